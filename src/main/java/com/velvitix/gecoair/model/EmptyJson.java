@@ -1,0 +1,7 @@
+package com.velvitix.gecoair.model;
+
+/**
+ * Declares no fields or methods, so every instance carries no state.
+ */
+public class EmptyJson {
+}

@@ -1,0 +1,11 @@
+package com.velvitix.gecoair.model.app;
+
+import java.util.List;
+
+public class UpdateInfoList
+{
+  /**
+   * Stays null unless assigned, so check it before iterating.
+   */
+  public List<UpdateInfo> whatsNewItemList;
+}

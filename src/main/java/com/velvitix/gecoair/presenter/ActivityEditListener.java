@@ -1,0 +1,7 @@
+package com.velvitix.gecoair.presenter;
+
+/**
+ * Adds nothing to NetworkErrorListener; ScoreConfig takes it as its owner.
+ */
+public interface ActivityEditListener extends NetworkErrorListener {
+}

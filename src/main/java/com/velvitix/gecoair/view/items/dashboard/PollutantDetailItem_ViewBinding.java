@@ -1,0 +1,47 @@
+package com.velvitix.gecoair.view.items.dashboard;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.velvitix.gecoair.R;
+
+/**
+ * Fills the five view fields of PollutantDetailItem from the item view by id. unbind sets them
+ * back to null.
+ */
+public class PollutantDetailItem_ViewBinding implements Unbinder {
+  private PollutantDetailItem target;
+
+  @UiThread
+  public PollutantDetailItem_ViewBinding(PollutantDetailItem target, View source) {
+    this.target = target;
+
+    target.mFormula = c_2.d(source, R.id.formula_pollutant, "field 'mFormula'", TextView.class);
+    target.mLabel = c_2.d(source, R.id.label_pollutant, "field 'mLabel'", TextView.class);
+    target.mDesc = c_2.d(source, R.id.desc_pollutant, "field 'mDesc'", TextView.class);
+    target.mValue = c_2.d(source, R.id.value_pollutant, "field 'mValue'", TextView.class);
+    target.mLevel = c_2.d(source, R.id.level_pollutant, "field 'mLevel'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PollutantDetailItem target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFormula = null;
+    target.mLabel = null;
+    target.mDesc = null;
+    target.mValue = null;
+    target.mLevel = null;
+  }
+}

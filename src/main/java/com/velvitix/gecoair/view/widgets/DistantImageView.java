@@ -1,0 +1,100 @@
+package com.velvitix.gecoair.view.widgets;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.q.j.e_2;
+import com.velvitix.gecoair.api2.ApiRequestHelper;
+import com.velvitix.gecoair.networking.ApiEndpoints;
+import com.velvitix.gecoair.networking.GlideUrlFactory;
+
+public class DistantImageView extends AppCompatImageView {
+
+    protected String name = "";
+    f_2 requestOptions = new f_2().g(j.c);
+
+    public DistantImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadImage(String path){
+        loadImageUrl(path);
+    }
+
+    public void loadImageWithListener(String path,OnImageLoadedListener listener){
+        // Set before loading so the listener is in place when the result arrives. It stays for
+        // later loads until replaced.
+        setOnImageLoadedListener(listener);
+        loadImage(path);
+    }
+
+    /**
+     * Load an image from the API server
+     * @param path - path of the image
+     */
+    public boolean loadImageFromApi(String path){
+        // The path is formatted into IMAGE_PATH_FORMAT and appended to the API base URL.
+        return loadImageUrl(ApiRequestHelper.getBaseUrl() + String.format(ApiEndpoints.IMAGE_PATH_FORMAT, path));
+    }
+
+    /**
+     * Returns false, with no request started, for a null context or a null or empty url. true only
+     * means the Glide request was started.
+     */
+    public boolean loadImageUrl(String url){
+        if(getContext() == null || url == null || url.isEmpty())
+            return false;
+
+        com.bumptech.glide.b_2.u(getContext())
+                .x(requestOptions)
+                .s(GlideUrlFactory.create(getContext(), url))
+                .y0(new e_2<Drawable>(this) {
+                    @Override
+                    protected void r(Drawable resource) {
+                        onImageLoaded(resource);
+                    }
+                });
+        return true;
+    }
+
+
+    /**
+     * Called with the loaded drawable. The listener fires after the image is set.
+     */
+    protected void onImageLoaded(Drawable drawable){
+        setImageDrawable(drawable);
+        if(loadingListener != null)
+            loadingListener.onImageLoaded(this);
+    }
+
+
+    public void setName(String n){
+        this.name = n;
+    }
+
+
+    /**
+     * Interface used to know when an image has been loaded
+     */
+    public interface OnImageLoadedListener{
+        void onImageLoaded(DistantImageView view);
+    }
+
+    OnImageLoadedListener loadingListener;
+
+    public void setOnImageLoadedListener(OnImageLoadedListener listener){
+        this.loadingListener = listener;
+    }
+
+    /**
+     * Affects only loads started after this call.
+     */
+    public void setRequestOptions(f_2 options) {
+        requestOptions = options;
+    }
+}

@@ -1,0 +1,174 @@
+package com.velvitix.gecoair.view.widgets;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.o.q;
+import com.bumptech.glide.load.p.g_2;
+import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.q.j.h_2;
+import com.velvitix.gecoair.networking.GlideUrlFactory;
+
+import java.security.MessageDigest;
+
+/**
+ * Distant image view that scales group images down so that neither side exceeds 500 pixels.
+ */
+public class GroupImageView extends DistantImageView
+{
+
+	/**
+	 * Caps each side of the bitmap at maxSize and keeps the aspect ratio. Bitmaps already within
+	 * bounds pass through untouched.
+	 */
+	public static class MaxSizeTransformation extends com.bumptech.glide.load.q.d.f_2
+	{
+		private static final byte[] ID_BYTES = "BigBitmapTransformation".getBytes(com.bumptech.glide.load.g_2.a);
+
+		private final int maxSize;
+
+		public MaxSizeTransformation(int maxSize)
+		{
+			this.maxSize = maxSize;
+		}
+
+		@Override
+		public void b(@NonNull MessageDigest messageDigest)
+		{
+			messageDigest.update(ID_BYTES);
+		}
+
+		@Override
+		protected Bitmap c(
+				@NonNull com.bumptech.glide.load.o.a0.e_2 pool,
+				@NonNull Bitmap toTransform,
+				int outWidth,
+				int outHeight)
+		{
+			// When both sides fit, the original bitmap is returned and outWidth and outHeight are
+			// ignored.
+			if (toTransform.getWidth() <= maxSize && toTransform.getHeight() <= maxSize)
+			{
+				return toTransform;
+			}
+
+			int newWidth = toTransform.getWidth();
+			int newHeight = toTransform.getHeight();
+
+			// Width is scaled first, then height, because a width step can still leave the height
+			// too large. With maxSize 500, 1000x3000 becomes 500x1500 and then 166x500, since int
+			// *= float truncates.
+			if (newWidth > maxSize)
+			{
+				float scale = (float) maxSize / newWidth;
+				newWidth *= scale;
+				newHeight *= scale;
+			}
+			if (newHeight > maxSize)
+			{
+				float scale = (float) maxSize / newHeight;
+				newWidth *= scale;
+				newHeight *= scale;
+			}
+
+			// Reached only when at least one original side exceeded maxSize.
+			return z.c(
+					pool,
+					toTransform,
+					newWidth,
+					newHeight);
+		}
+
+		@Override
+		public boolean equals(Object o)
+		{
+			return o instanceof MaxSizeTransformation;
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return 86416152;
+		}
+	}
+
+
+	public GroupImageView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		setupRequestOptions();
+	}
+
+	private void setupRequestOptions()
+	{
+		f_2 requestOptions = new f_2()
+				.g(j.d);
+
+		setRequestOptions(requestOptions);
+	}
+
+	@Override
+	public boolean loadImageUrl(String imageUrl)
+	{
+		// A missing context or a null or empty URL starts no load and returns false.
+		if (getContext() == null || imageUrl == null || imageUrl.isEmpty())
+		{
+			return false;
+		}
+
+		g_2 imageGlideUrl = GlideUrlFactory.toGlideUrl(getContext(), imageUrl);
+
+		i<Drawable> builder = com.bumptech.glide.b_2
+				.u(getContext())
+				.x(requestOptions)
+				.s(imageGlideUrl)
+				.l0(new MaxSizeTransformation(500));
+
+		builder.q0(new e_2<Drawable>() {
+			@Override
+			public boolean b(
+					@androidx.annotation.Nullable q e,
+					Object model,
+					h_2<Drawable> target,
+					boolean isFirstResource)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean a(
+					Drawable resource,
+					Object model,
+					h_2<Drawable> target,
+					a_2 dataSource,
+					boolean isFirstResource)
+			{
+				// A null resource only skips the log line; it is still passed to onImageLoaded.
+				if (resource != null)
+				{
+					Log.d("DistantImageView",
+							"Image loaded " + GroupImageView.this.name + ": " + imageGlideUrl.h() + "\n"
+									+ "(From " + dataSource.name() + ") "
+									+ "width: " + resource.getIntrinsicWidth() + " / "
+									+ "height: " + resource.getIntrinsicHeight());
+				}
+
+				onImageLoaded(resource);
+				return true;
+			}
+		}).B0(this);
+		// True means the request was issued, not that the image has arrived.
+		return true;
+	}
+}

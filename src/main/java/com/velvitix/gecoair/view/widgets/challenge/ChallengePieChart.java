@@ -1,0 +1,96 @@
+package com.velvitix.gecoair.view.widgets.challenge;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import b.c.a.a.j.i;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.velvitix.gecoair.R;
+
+public class ChallengePieChart extends PieChart {
+
+    /**
+     * Kept only in this field. Setting it does not reach the renderer, unlike the colour setters.
+     */
+    private float scoreCircleRadius = 50f;
+
+    public ChallengePieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void initMinAngleIconDisplay(Context context) {
+        // Set up "minimum icon display angle" settings
+        int minAngleSlice = context.getResources().getInteger(R.integer.minAngleToDisplayChartValue);
+        setMinAngleIconDisplay(minAngleSlice);
+    }
+
+    public void setEntryLabelsEnabled(boolean enabled){
+        setDrawEntryLabels(enabled);
+    }
+
+    public float getScoreCircleRadius() {
+        return scoreCircleRadius;
+    }
+
+    @Override
+    protected void s() {
+        super.s();
+        // Every override below casts x to ChallengePieRenderer. They depend on this replacement
+        // having run and would throw ClassCastException otherwise.
+        setRenderer(new ChallengePieRenderer(this, A, z));
+    }
+
+    /**
+     * sets the color of the text in the center of the hole
+     */
+    @Override
+    public void setCenterTextColor(int color) {
+        ((ChallengePieRenderer) x).getCenterTextPaint().setColor(color);
+    }
+
+    /**
+     * sets the size of the center text, in dp
+     */
+    @Override
+    public void setCenterTextSize(float sizeDp) {
+        ((ChallengePieRenderer) x).getCenterTextPaint().setTextSize(i.e(sizeDp));
+    }
+
+    /**
+     * sets the size of the center text in unscaled pixels.
+     */
+    @Override
+    public void setCenterTextSizePixels(float size) {
+        ((ChallengePieRenderer) x).getCenterTextPaint().setTextSize(size);
+    }
+
+    /**
+     * sets a typeface for the center text paint
+     */
+    @Override
+    public void setCenterTextTypeface(Typeface tf) {
+        ((ChallengePieRenderer) x).getCenterTextPaint().setTypeface(tf);
+    }
+
+    /**
+     * sets the color of the hole
+     */
+    @Override
+    public void setHoleColor(int color) {
+        ((ChallengePieRenderer) x).getHolePaint().setColor(color);
+    }
+
+    public void setMinAngleIconDisplay(int minAngle) {
+        ((ChallengePieRenderer) x).setMinAngleIconDisplay(minAngle);
+    }
+
+    public void setScoreCircleColor(int color) {
+        ((ChallengePieRenderer) x).getScoreCirclePaint().setColor(color);
+    }
+
+    public void setScoreCircleRadius(float radius) {
+        this.scoreCircleRadius = radius;
+    }
+}

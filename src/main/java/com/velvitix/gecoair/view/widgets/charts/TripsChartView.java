@@ -1,0 +1,168 @@
+package com.velvitix.gecoair.view.widgets.charts;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.c.a.a.d.n;
+import b.c.a.a.d.o;
+import b.c.a.a.d.p;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvitix.gecoair.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Children are bound in onFinishInflate, so nothing may touch mPieChart before that.
+ */
+public class TripsChartView extends ConstraintLayout {
+
+	@BindView
+	TripsSummaryChart mPieChart;
+
+	@BindView
+	TextView mTotalTripsTv;
+
+	@BindView
+	View mInfoButton;
+
+	private Resources resources;
+	private Typeface titleTypeface;
+
+	public TripsChartView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public TripsChartView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		loadResources(context);
+	}
+
+	private void updatePie(int[] data_trips, boolean mNoData) {
+		ArrayList<p> pieData;
+		if (mNoData) {
+			pieData = getDefaultPieData();
+		} else {
+			pieData = buildPieEntries(data_trips);
+		}
+		// In the no-data case the placeholder slice is drawn without a value label.
+		applyChartData(pieData, !mNoData);
+	}
+
+	private ArrayList<p> buildPieEntries(int[] data_trips) {
+		ArrayList<p> pieData = new ArrayList<>();
+		for (int data_trip : data_trips) {
+			p pieEntry = new p(data_trip);
+			pieData.add(pieEntry);
+		}
+		return pieData;
+	}
+
+	private void loadResources(Context context) {
+		this.resources = context.getResources();
+		this.titleTypeface = a.g.e.e.f_2.c(context, R.font.titilliumweb_black);
+	}
+
+	private void configureChart() {
+		this.mPieChart.getDescription().g(false);
+		this.mPieChart.setTouchEnabled(false);
+		this.mPieChart.getLegend().g(false);
+		this.mPieChart.setTransparentCircleRadius(0.0f);
+		this.mPieChart.setHoleColor(Color.WHITE);
+		this.mPieChart.setHoleRadius(30.0f);
+		this.mPieChart.setHoleSize(resources.getDimensionPixelSize(R.dimen.summary_chart_hole_size));
+		this.mPieChart.setValueYOffset(resources.getDimensionPixelSize(R.dimen.summary_chart_value_y_offset));
+		this.mPieChart.setMinAngleContentDisplay(getResources().getInteger(R.integer.minAngleToDisplayChartValue));
+		this.mPieChart.setMinAngleOneDigitDisplay(getResources().getInteger(R.integer.minAngleToDisplayChartOneDigitValue));
+		// The chart starts in the no-data state until updateTrips supplies counts.
+		updatePie(new int[] {}, true);
+	}
+
+	private ArrayList<p> getDefaultPieData() {
+		ArrayList<p> pieData = new ArrayList<>(1);
+		// A single entry fills the whole circle as the placeholder.
+		p defEntry = new p(1);
+		pieData.add(defEntry);
+		return pieData;
+	}
+
+	private void applyChartData(List<p> pieData, boolean withValues) {
+		o dataSet = new o(pieData, "Trips");
+		dataSet.U0(2.0f);
+		dataSet.T0(0);
+		dataSet.J0(this.resources.getColor(R.color.pollution_rate_none) // No data
+				, this.resources.getColor(R.color.pollution_rate_very_low) // Very low
+				, this.resources.getColor(R.color.pollution_rate_low) // Low
+				, this.resources.getColor(R.color.pollution_rate_average) // Average
+				, this.resources.getColor(R.color.pollution_rate_high) // High
+				, this.resources.getColor(R.color.pollution_rate_very_high) // Very high
+		);
+		dataSet.v(new WholeNumberFormatter());
+		n pieData1 = new n(dataSet);
+		pieData1.t(withValues);
+		if (withValues) {
+			pieData1.w(30f);
+			pieData1.v(Color.WHITE);
+			pieData1.x(this.titleTypeface);
+		}
+		mPieChart.setData(pieData1);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// Must come before configureChart, which dereferences the bound mPieChart.
+		ButterKnife.b(this);
+		configureChart();
+	}
+
+	public void updateTrips(int[] data_trips, int totalTrips, OnClickListener onClickListener) {
+		updateTripsView(data_trips, totalTrips, onClickListener, false);
+	}
+
+	public void updateTripsView(int[] data_trips, int totalTrips, OnClickListener onClickListener, boolean invisibleInfoButton) {
+		// A total of 0 always shows the placeholder, whatever data_trips holds.
+		updatePie(data_trips, totalTrips == 0);
+		mTotalTripsTv.setText(String.valueOf(totalTrips));
+		// The info view is optional in the layout and is null when absent.
+		if (mInfoButton != null) {
+			mInfoButton.setOnClickListener(onClickListener);
+			// Once hidden, the button is never made visible again by this class.
+			if (invisibleInfoButton) {
+				mInfoButton.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public static class WholeNumberFormatter implements b.c.a.a.e.f_2 {
+
+		private DecimalFormat decimalFormat;
+
+		public WholeNumberFormatter() {
+			decimalFormat = new DecimalFormat("#");
+		}
+
+		@Override
+		public String a(float value, b.c.a.a.d.i entry, int dataSetIndex, b.c.a.a.j.j viewPortHandler) {
+			// Empty or negative slices get no label instead of "0".
+			if (value <= 0) {
+				return "";
+			}
+			// Pattern "#" prints whole numbers with half-even rounding: 3.6 gives "4" and 2.5
+			// gives "2".
+			return decimalFormat.format(value);
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.velvitix.gecoair.view.widgets.charts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.velvitix.gecoair.R;
+
+public class TripsChartView_ViewBinding implements Unbinder {
+
+	private TripsChartView target;
+
+	public TripsChartView_ViewBinding(TripsChartView target, View source) {
+		this.target = target;
+
+		target.mPieChart = c_2.d(source, R.id.trips_chart, "field 'mPieChart'", TripsSummaryChart.class);
+		target.mTotalTripsTv = c_2.d(source, R.id.total_trips, "field 'mTotalTripsTv'", TextView.class);
+		// Unlike the two required fields above, plain findViewById leaves this null when the
+		// layout has no R.id.infos view; updateTripsView checks for that.
+		target.mInfoButton = source.findViewById(R.id.infos);
+	}
+}
