@@ -46,7 +46,7 @@ public final class b_2 implements Comparable<b_2> {
     }
 
     public int compareTo(b_2 other) {
-        e.o.d.g_2.c(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Packed values stay below 2^24, so this subtraction cannot overflow.
         return this.i - other.i;
     }
@@ -87,7 +87,7 @@ public final class b_2 implements Comparable<b_2> {
         private a_2() {
         }
 
-        public a_2(e.o.d.e_2 marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

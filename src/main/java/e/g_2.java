@@ -45,7 +45,7 @@ public final class g_2<A, B> implements Serializable {
             if (o instanceof g_2) {
                 g_2 pair = (g_2) o;
                 // Both values may be null.
-                if (e.o.d.g_2.a(this.g, pair.g) && e.o.d.g_2.a(this.h, pair.h)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.g, pair.g) && kotlin.jvm.internal.Intrinsics.areEqual(this.h, pair.h)) {
                     return true;
                 }
             }

@@ -5,32 +5,32 @@ import java.io.Serializable;
 /**
  * Computes its value at most once per successful call, using double-checked locking on i.
  */
-final class h_2<T> implements c_2<T>, Serializable {
-    private e.o.c.a_2<? extends T> g;
+final class h_2<T> implements kotlin.Lazy<T>, Serializable {
+    private kotlin.jvm.functions.Function0<? extends T> g;
     private final Object i;
     /**
      * Volatile so a value written under the lock is seen by the unsynchronized read in getValue.
      */
     private volatile Object h;
 
-    public boolean a() {
-        // h equals k.a only until the initializer has run successfully.
-        return this.h != k.a;
+    public boolean isInitialized() {
+        // h equals kotlin.UNINITIALIZED_VALUE.INSTANCE only until the initializer has run successfully.
+        return this.h != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     public T getValue() {
         Object current = this.h;
-        if (current != k.a) {
+        if (current != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             return (T) current;
         }
         synchronized (this.i) {
             current = this.h;
             // Checked again under the lock so a thread that waited does not run the initializer a
             // second time.
-            if (current == k.a) {
-                e.o.c.a_2<? extends T> pending = this.g;
+            if (current == kotlin.UNINITIALIZED_VALUE.INSTANCE) {
+                kotlin.jvm.functions.Function0<? extends T> pending = this.g;
                 if (pending == null) {
-                    e.o.d.g_2.f();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
                 // If invoke throws, h and g stay as they were, so the next call tries again.
                 current = pending.invoke();
@@ -43,16 +43,16 @@ final class h_2<T> implements c_2<T>, Serializable {
     }
 
     public String toString() {
-        if (a()) {
+        if (isInitialized()) {
             return String.valueOf(getValue());
         }
         return "Lazy value not initialized yet.";
     }
 
-    public h_2(e.o.c.a_2<? extends T> initializer, Object lock) {
-        e.o.d.g_2.c(initializer, "initializer");
+    public h_2(kotlin.jvm.functions.Function0<? extends T> initializer, Object lock) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.g = initializer;
-        this.h = k.a;
+        this.h = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // Without a lock argument the instance locks on itself.
         if (lock == null) {
             lock = this;
@@ -61,7 +61,7 @@ final class h_2<T> implements c_2<T>, Serializable {
     }
 
     // Bit 2 of mask means the lock argument was not supplied
-    public h_2(e.o.c.a_2 initializer, Object lock, int mask, e.o.d.e_2 marker) {
+    public h_2(kotlin.jvm.functions.Function0 initializer, Object lock, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(initializer, (mask & 2) != 0 ? null : lock);
     }
 }

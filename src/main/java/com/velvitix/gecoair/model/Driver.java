@@ -43,7 +43,7 @@ public class Driver extends AppInfo implements Serializable {
     /**
      * Gson writes this as groupName but also reads group, so payloads using either key fill it.
      */
-    @SerializedName(value = { "groupName" }, alternate = { "group" })
+    @SerializedName(value = "groupName", alternate = { "group" })
     private String group = "";
     private String challengeName = "";
     private boolean popupUpdate1Shown;

@@ -3,7 +3,7 @@ package com.velvitix.gecoair.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trip detail carried between Android components. The parcel format is positional: values go in by
@@ -18,105 +18,105 @@ public class TripDetail implements Parcelable {
     }
 
 
-    @c_2("IEP_Agrege_NoU")
+    @SerializedName("IEP_Agrege_NoU")
     public int scorePop;
 
-    @c_2("IEP_Agrege_NoU_min")
+    @SerializedName("IEP_Agrege_NoU_min")
     public int scorePopMin;
 
-    @c_2("IEP_Agrege_NoU_max")
+    @SerializedName("IEP_Agrege_NoU_max")
     public int scorePopMax;
 
-    @c_2("Dist_km")
+    @SerializedName("Dist_km")
     public  int distkm;
 
-    @c_2("Date_Trip")
+    @SerializedName("Date_Trip")
     public  String date;
 
-    @c_2("Title_Trip")
+    @SerializedName("Title_Trip")
     public  String title;
 
-    @c_2("Title_Vehicle")
+    @SerializedName("Title_Vehicle")
     public  String titleVehicule;
 
-    @c_2("Subtitle1_Vehicle")
+    @SerializedName("Subtitle1_Vehicle")
     public  String subtitleVehicule;
 
-    @c_2("Subtitle2_Vehicle")
+    @SerializedName("Subtitle2_Vehicle")
     public  String subtitle2Vehicule;
 
-    @c_2("Drive_Note")
+    @SerializedName("Drive_Note")
     public  int driveNote;
 
-    @c_2("IEP_Trip_Agrege_NoU")
+    @SerializedName("IEP_Trip_Agrege_NoU")
     public int scoreTripPop;
 
-    @c_2("IEP_Trip_Agrege_NoU_min")
+    @SerializedName("IEP_Trip_Agrege_NoU_min")
     public int scoreTripPopMin;
 
-    @c_2("IEP_Trip_Agrege_NoU_max")
+    @SerializedName("IEP_Trip_Agrege_NoU_max")
     public int scoreTripPopMax;
 
-    @c_2("Advice_Trip_1")
+    @SerializedName("Advice_Trip_1")
     public  String adviceTrip1;
 
-    @c_2("Advice_Trip_2")
+    @SerializedName("Advice_Trip_2")
     public  String adviceTrip2;
 
-    @c_2("Advice_Trip_3")public  String adviceTrip3;
+    @SerializedName("Advice_Trip_3")public  String adviceTrip3;
 
-    @c_2("Advice_Drive_1")
+    @SerializedName("Advice_Drive_1")
     public  String adviceDrive1;
 
-    @c_2("Advice_Drive_2")
+    @SerializedName("Advice_Drive_2")
     public  String adviceDrive2;
 
-    @c_2("Advice_Drive_3")
+    @SerializedName("Advice_Drive_3")
     public  String adviceDrive3;
 
-    @c_2("IEP_Vehicle_Agrege_NoU")
+    @SerializedName("IEP_Vehicle_Agrege_NoU")
     public int scoreVehiclePop;
 
-    @c_2("IEP_Vehicle_Agrege_NoU_min")
+    @SerializedName("IEP_Vehicle_Agrege_NoU_min")
     public int scoreVehiclePopMin;
 
-    @c_2("IEP_Vehicle_Agrege_NoU_max")
+    @SerializedName("IEP_Vehicle_Agrege_NoU_max")
     public int scoreVehiclePopMax;
 
-    @c_2("IEP_Drive_Agrege_NoU")
+    @SerializedName("IEP_Drive_Agrege_NoU")
     public int scoreDrivePop;
 
-    @c_2("IEP_Drive_Agrege_NoU_min")
+    @SerializedName("IEP_Drive_Agrege_NoU_min")
     public int scoreDrivePopMin;
 
-    @c_2("IEP_Drive_Agrege_NoU_max")
+    @SerializedName("IEP_Drive_Agrege_NoU_max")
     public int scoreDrivePopMax;
 
-    @c_2("CO2_gkm")
+    @SerializedName("CO2_gkm")
     public int scoreCo2;
 
-    @c_2("CO2_gkm_min")
+    @SerializedName("CO2_gkm_min")
     public int scoreCo2Min;
 
-    @c_2("CO2_gkm_max")
+    @SerializedName("CO2_gkm_max")
     public int scoreCo2Max;
 
-    @c_2("TP_NOx_cumul_mgkm")
+    @SerializedName("TP_NOx_cumul_mgkm")
     public int scoreNox;
 
-    @c_2("TP_NOx_cumul_mgkm_min")
+    @SerializedName("TP_NOx_cumul_mgkm_min")
     public int scoreNoxMin;
 
-    @c_2("TP_NOx_cumul_mgkm_max")
+    @SerializedName("TP_NOx_cumul_mgkm_max")
     public int scoreNoxMax;
 
-    @c_2("TP_COPM_cumul_mgkm")
+    @SerializedName("TP_COPM_cumul_mgkm")
     public int scoreCopm;
 
-    @c_2("TP_COPM_cumul_mgkm_min")
+    @SerializedName("TP_COPM_cumul_mgkm_min")
     public int scoreCopmMin;
 
-    @c_2("TP_COPM_cumul_mgkm_max")
+    @SerializedName("TP_COPM_cumul_mgkm_max")
     public int scoreCopmMax;
 
     /**

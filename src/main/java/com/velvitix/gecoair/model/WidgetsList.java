@@ -3,7 +3,7 @@ package com.velvitix.gecoair.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.o;
+import com.google.gson.JsonObject;
 
 import com.velvitix.gecoair.model.airquality.Exposure;
 import com.velvitix.gecoair.model.userdata.BicycleUsage;
@@ -101,7 +101,7 @@ public class WidgetsList {
     public static class Groups {
         public static class GroupsSummary {
             public List<String> groupNameSet;
-            public List<o> groupLogoTab;
+            public List<JsonObject> groupLogoTab;
 
             /**
              * Builds one group per name, in the order of groupNameSet. A null name list gives an
@@ -136,12 +136,12 @@ public class WidgetsList {
 
                 Map<String,String> map = new HashMap<>();
                 String key;
-                for (o logo : groupLogoTab) {
-                    if(logo.v().iterator().hasNext()) {
+                for (JsonObject logo : groupLogoTab) {
+                    if(logo.keySet().iterator().hasNext()) {
                         // Only the first key of each entry is used. Any further keys are ignored.
-                        key = logo.v().iterator().next();
+                        key = logo.keySet().iterator().next();
                         // A later entry with the same key replaces the earlier one.
-                        map.put(key, logo.r(key).i());
+                        map.put(key, logo.get(key).getAsString());
                     }
                 }
 

@@ -1,30 +1,30 @@
 package com.velvitix.gecoair.model.geojson;
 
-import b.d.b.j;
-import b.d.b.k;
-import b.d.b.l;
-import b.d.b.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class GeometryAdapter implements k<Geometry> {
+public class GeometryAdapter implements JsonDeserializer<Geometry> {
 
     @Override
-    public Geometry deserialize(l json, Type type, j context) {
+    public Geometry deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
 
-        String typestring = json.f().r("type").i();
+        String typestring = json.getAsJsonObject().get("type").getAsString();
 
         // Matching ignores case on both sides, so "point" and "POINT" both give a PointGeom.
         if("Point".toLowerCase().equals(typestring.toLowerCase())){
-            return context.a(json, PointGeom.class);
+            return context.deserialize(json, PointGeom.class);
         }
 
         if("LineString".toLowerCase().equals(typestring.toLowerCase())){
-            return context.a(json, LineStringGeom.class);
+            return context.deserialize(json, LineStringGeom.class);
         }
 
 
         // Every other type throws.
-        throw new p("Wrong geojson, or not implemented yet");
+        throw new JsonParseException("Wrong geojson, or not implemented yet");
     }
 }

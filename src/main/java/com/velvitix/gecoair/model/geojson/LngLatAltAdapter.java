@@ -1,25 +1,25 @@
 package com.velvitix.gecoair.model.geojson;
 
-import b.d.b.i;
-import b.d.b.j;
-import b.d.b.k;
-import b.d.b.l;
-import b.d.b.q;
-import b.d.b.r;
-import b.d.b.s;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class LngLatAltAdapter implements s<Point>, k<Point> {
+public class LngLatAltAdapter implements JsonSerializer<Point>, JsonDeserializer<Point> {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public Point deserialize(l json, Type type, j context) {
-        i jsonarray = json.d();
+    public Point deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonArray jsonarray = json.getAsJsonArray();
         // Index 0 is longitude and index 1 is latitude; any further element is ignored.
-        Point point=new Point(jsonarray.q(0).a(),jsonarray.q(1).a());
+        Point point=new Point(jsonarray.get(0).getAsDouble(),jsonarray.get(1).getAsDouble());
         return point;
     }
 
@@ -27,11 +27,11 @@ public class LngLatAltAdapter implements s<Point>, k<Point> {
      * {@inheritDoc}
      */
     @Override
-    public l serialize(Point src, Type type, r context) {
+    public JsonElement serialize(Point src, Type type, JsonSerializationContext context) {
         // Writes lon then lat, the order deserialize reads.
-        i jsonarray=new i();
-        jsonarray.o(new q(Double.valueOf(src.getLon())));
-        jsonarray.o(new q(Double.valueOf(src.getLat())));
+        JsonArray jsonarray=new JsonArray();
+        jsonarray.add(new JsonPrimitive(Double.valueOf(src.getLon())));
+        jsonarray.add(new JsonPrimitive(Double.valueOf(src.getLat())));
         return jsonarray;
     }
 }
