@@ -2,7 +2,7 @@ package com.velvitix.gecoair.api;
 
 import android.content.Context;
 
-import b.a.a.u;
+import com.android.volley.VolleyError;
 
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.api2.ErrorListener;
@@ -25,7 +25,7 @@ public class AccountService extends ApiRequestHelper {
 
     }
 
-    private void handlePasswordMailError(AccountListener listener, Context context, u error) {
+    private void handlePasswordMailError(AccountListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 

@@ -2,7 +2,7 @@ package com.velvitix.gecoair.api;
 
 import android.content.Context;
 
-import b.a.a.u;
+import com.android.volley.VolleyError;
 
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.api2.ErrorListener;
@@ -27,15 +27,15 @@ public class ActivityService extends ApiRequestHelper {
         void handleUpdateGoal();
     }
 
-    private void handleActivityError(ActivityListener listener, Context context, u error) {
+    private void handleActivityError(ActivityListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleActivitySummaryError(ActivityListener listener, Context context, u error) {
+    private void handleActivitySummaryError(ActivityListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleGoalError(ActivityListener listener, Context context, u error) {
+    private void handleGoalError(ActivityListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 

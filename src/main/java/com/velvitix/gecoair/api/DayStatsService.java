@@ -2,7 +2,7 @@ package com.velvitix.gecoair.api;
 
 import android.content.Context;
 
-import b.a.a.u;
+import com.android.volley.VolleyError;
 
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.api2.ErrorListener;
@@ -27,11 +27,11 @@ public class DayStatsService extends ApiRequestHelper {
         void handleResult(WidgetsList.WeekStats weekData, LocalDate date);
     }
 
-    private void handleWeekStatsError(WeekStatsListener listener, Context context, u error) {
+    private void handleWeekStatsError(WeekStatsListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleDayDataError(DayDataListener listener, Context context, u error) {
+    private void handleDayDataError(DayDataListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 

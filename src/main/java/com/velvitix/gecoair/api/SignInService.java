@@ -2,7 +2,7 @@ package com.velvitix.gecoair.api;
 
 import android.content.Context;
 
-import b.a.a.u;
+import com.android.volley.VolleyError;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.api2.ApiRequestHelper;
@@ -29,11 +29,11 @@ public class SignInService extends ApiRequestHelper {
         void onDriverReceived(Driver driver);
     }
 
-    private void handleTokenError(SignInListener listener, Context context, u error) {
+    private void handleTokenError(SignInListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleSignInError(SignInListener listener, Context context, u error) {
+    private void handleSignInError(SignInListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 

@@ -2,9 +2,9 @@ package com.velvitix.gecoair.api;
 
 import android.content.Context;
 
-import b.a.a.e_2;
-import b.a.a.n;
-import b.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.api2.ErrorListener;
@@ -31,15 +31,15 @@ public class WeatherService extends ApiRequestHelper {
         void handleWeatherTripsDataUpdated();
     }
 
-    private void handleTripsError(WeatherTripsListener listener, Context context, u error) {
+    private void handleTripsError(WeatherTripsListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleTripDeleteError(WeatherTripsListener listener, Context context, u error) {
+    private void handleTripDeleteError(WeatherTripsListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
-    private void handleWeatherError(WeatherDataListener listener, Context context, u error) {
+    private void handleWeatherError(WeatherDataListener listener, Context context, VolleyError error) {
         handleVolleyError(error, listener, context);
     }
 
@@ -82,7 +82,7 @@ public class WeatherService extends ApiRequestHelper {
 
         if (ConnectivityChecker.isNetworkAvailable(context)) {
             String url = baseUrl + ApiEndpoints.WEATHER;
-            n weatherRequest =  new PostRequest<>(
+            Request weatherRequest =  new PostRequest<>(
                     context,
                     url,
                     WeatherData.class,
@@ -94,7 +94,7 @@ public class WeatherService extends ApiRequestHelper {
                     UserTokenStore.getUserToken(context)
             );
             // 20 s timeout, one retry
-            weatherRequest.setRetryPolicy(new e_2(20000, 1, 1.0F));
+            weatherRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             ApiClient.getInstance(context).addToRequestQueue(weatherRequest);
         } else {
             listener.handleError(NetworkError.TIMEOUT_ERROR, TAG);

@@ -17,9 +17,9 @@ public class SignInPost extends AppInfo {
     public SignInPost(String mail, String password) {
         this.trueMail = mail;
         this.password = password;
-        // Read from the FirebaseInstanceId singleton's h() at construction time. Later changes on
+        // Read from the FirebaseInstanceId singleton's getId() at construction time. Later changes on
         // the Firebase side are not picked up by this object.
-        this.firebaseUserId = FirebaseInstanceId.getInstance().h();
+        this.firebaseUserId = FirebaseInstanceId.getInstance().getId();
     }
 
     public String getFirebaseUserId() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.velvitix.gecoair.api.challenge.ConfidentialityService;
 import com.velvitix.gecoair.model.Driver;
@@ -98,7 +98,7 @@ public class ConfidentialityPresenter implements ConfidentialityService.Confiden
         }
     }
 
-    public void updateConfidentiality(Context context, m fragManager, ChallengeGroup tmpGroup,
+    public void updateConfidentiality(Context context, FragmentManager fragManager, ChallengeGroup tmpGroup,
                                       boolean joinOnSuccess, SharingParams sp) {
         Log.d(TAG, "updateConfidentialityConfig() called with: " +
                 "challengeGroup = [" + tmpGroup + "], sharingParams = [" + sp + "]");

@@ -3,7 +3,7 @@ package com.velvitix.gecoair.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.velvitix.gecoair.api.groups.GroupsInteractor;
+import com.velvitix.gecoair.api.group.GroupsInteractor;
 import com.velvitix.gecoair.model.Driver;
 import com.velvitix.gecoair.model.group.GroupNew;
 import com.velvitix.gecoair.model.group.GroupRequest;

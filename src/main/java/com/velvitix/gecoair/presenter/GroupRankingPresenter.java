@@ -2,14 +2,14 @@ package com.velvitix.gecoair.presenter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.velvitix.gecoair.api.groups.GroupRankingInteractor;
+import com.velvitix.gecoair.api.group.GroupRankingInteractor;
 import com.velvitix.gecoair.model.group.GroupStats;
 import com.velvitix.gecoair.networking.NetworkError;
 
 /**
  * Fetches a group's ranking and passes every interactor outcome to the listener unchanged.
  */
-public class GroupRankingPresenter implements GroupRankingInteractor.RankingCallback {
+public class GroupRankingPresenter implements GroupRankingInteractor.GroupRankingCallback {
     GroupRankingInteractor rankingService;
     private GroupRankingCallback listener;
 

@@ -47,14 +47,14 @@ public class ItineraryPointsUpdater implements ItineraryUpdater.ItineraryUpdateC
         List<Double> startPointsList = null;
         if (points != null) {
             startPointsList = new ArrayList<>(2);
-            startPointsList.add(points.h);
-            startPointsList.add(points.g);
+            startPointsList.add(points.longitude);
+            startPointsList.add(points.latitude);
         }
         List<Double> endPointsList = null;
         if (endPoints != null) {
             endPointsList = new ArrayList<>(2);
-            endPointsList.add(endPoints.h);
-            endPointsList.add(endPoints.g);
+            endPointsList.add(endPoints.longitude);
+            endPointsList.add(endPoints.latitude);
         }
         // Needs a stored "user" driver, whose mail is sent with the request.
         Driver dr = PreferenceStore.loadDriver("user", context);

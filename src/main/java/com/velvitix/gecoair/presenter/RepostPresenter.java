@@ -98,7 +98,7 @@ public class RepostPresenter implements ActivityUploader.UploadCallback {
                 postBody.setLastDateChecked(endDate / 1000);
             // GNSS data is only attached in debug builds.
             if (AppUtils.isDebug()) {
-                ArrayList<GNSSData> gnssDataList = PreferenceStore.loadGnssData("gnssData", this.context);
+                LinkedHashSet<GNSSData> gnssDataList = PreferenceStore.loadGnssData("gnssData", this.context);
                 postBody.setGnssDataList(gnssDataList);
             }
             // The result comes back through handleError or onDateChecked on this presenter.

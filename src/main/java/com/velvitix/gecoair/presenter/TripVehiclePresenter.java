@@ -166,7 +166,7 @@ public class TripVehiclePresenter implements ActivityEditor.ActivitiesMergeCallb
             }
         }
 
-        view.showVehicleItems(modelItems, updateByVehicleItem, selected);
+        view.selectVehicle(modelItems, updateByVehicleItem, selected);
     }
 
     private boolean hasItinerary(TripObj trip) {

@@ -18,7 +18,7 @@ public class GlobalIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        if(AppLogger.ENABLED) {
+        if(AppLogger.enabled) {
             AppLogger.info(TAG, "GlobalIntentReceiver - action  : " + intent.getAction());
         }
         TripController tripC = new TripController();

@@ -18,7 +18,7 @@ public class UpdateIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) 
     {
-	if(AppLogger.ENABLED)
+	if(AppLogger.enabled)
         {
         	AppLogger.info(TAG, "UpdateIntentReceiver - action  : " + intent.getAction());
 	}

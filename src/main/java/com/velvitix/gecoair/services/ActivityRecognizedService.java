@@ -74,7 +74,7 @@ public class ActivityRecognizedService extends IntentService {
             int unknown = result.getActivityConfidence(DetectedActivity.UNKNOWN);
             int tilting = result.getActivityConfidence(DetectedActivity.TILTING);
 
-            if(AppLogger.ENABLED) {
+            if(AppLogger.enabled) {
                 String log = AppLogger.join(car, bike, running, foot, still, unknown);
                 AppLogger.logWithTime("ActivityRecognizedService", log, "ActivityRecognizedService" , true);
                 // Same 50 threshold as the trip start below, so the log marks the updates that try
@@ -151,7 +151,7 @@ public class ActivityRecognizedService extends IntentService {
                         stringBuilder.append(sample.getConfidence());
                     }
                 }
-                gpsRecorder.addTypedSample(result.r0() / 1000L, stringBuilder.toString());
+                gpsRecorder.addTypedSample(result.getTime() / 1000L, stringBuilder.toString());
             }
             }
         }

@@ -42,9 +42,9 @@ public class AwarenessFenceService extends IntentService {
                 new Intent(context, AwarenessFenceService.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AwarenessFence drivingFence = AwarenessFence.p0(DetectedActivityFence.starting(0), DetectedActivityFence.during(0));
-        AwarenessFence bicyclingFence = AwarenessFence.p0(DetectedActivityFence.starting(1), DetectedActivityFence.during(1));
-        AwarenessFence runningFence = AwarenessFence.p0(DetectedActivityFence.starting(8), DetectedActivityFence.during(8));
+        AwarenessFence drivingFence = AwarenessFence.and(DetectedActivityFence.starting(0), DetectedActivityFence.during(0));
+        AwarenessFence bicyclingFence = AwarenessFence.and(DetectedActivityFence.starting(1), DetectedActivityFence.during(1));
+        AwarenessFence runningFence = AwarenessFence.and(DetectedActivityFence.starting(8), DetectedActivityFence.during(8));
         AwarenessFence walkingStartFence = DetectedActivityFence.starting(7);
         AwarenessFence walkingStopFence = DetectedActivityFence.stopping(7);
 
@@ -76,9 +76,9 @@ public class AwarenessFenceService extends IntentService {
         }
         if (fenceState.getFenceKey().equals("driving_fence_key") || fenceState.getFenceKey().equals("test")) {
 
-            // Every branch acts only when q0() is 2; any other value is ignored.
-            if (fenceState.q0() == 2) {
-                if(AppLogger.ENABLED) {
+            // Every branch acts only when getCurrentState() is 2; any other value is ignored.
+            if (fenceState.getCurrentState() == 2) {
+                if(AppLogger.enabled) {
                     String log = AppLogger.join("driving");
                     AppLogger.logWithTime(TAG, log, "AutoDetection"  , true);
                     if (!GPSRecorder.isRunning()) {
@@ -96,9 +96,9 @@ public class AwarenessFenceService extends IntentService {
 
             }
         } else if (fenceState.getFenceKey().equals("biking_fence_key")) {
-            if (fenceState.q0() == 2) {
+            if (fenceState.getCurrentState() == 2) {
 
-                if(AppLogger.ENABLED) {
+                if(AppLogger.enabled) {
                     String log = AppLogger.join("biking");
                     AppLogger.logWithTime(TAG, log, "AutoDetection", true);
                     if (!GPSRecorder.isRunning()) {
@@ -115,8 +115,8 @@ public class AwarenessFenceService extends IntentService {
 
 
         } else if (fenceState.getFenceKey().equals("running_fence_key")){
-            if (fenceState.q0() == 2) {
-                if(AppLogger.ENABLED) {
+            if (fenceState.getCurrentState() == 2) {
+                if(AppLogger.enabled) {
                     String log = AppLogger.join("running");
                     AppLogger.logWithTime(TAG, log, "AutoDetection", true);
                     if (!GPSRecorder.isRunning()) {
@@ -132,14 +132,14 @@ public class AwarenessFenceService extends IntentService {
             }
 
         } else if (fenceState.getFenceKey().equals("walking_start_fence_key")) {
-            if (fenceState.q0() == 2) {
-                // Only the walking fences pass s0() on; the other fences use it nowhere.
-                TransitionService.startWalking(this, fenceState.s0());
+            if (fenceState.getCurrentState() == 2) {
+                // Only the walking fences pass getLastFenceUpdateTimeMillis() on; the other fences use it nowhere.
+                TransitionService.startWalking(this, fenceState.getLastFenceUpdateTimeMillis());
 
             }
         } else if (fenceState.getFenceKey().equals("walking_end_fence_key")) {
-            if (fenceState.q0() == 2) {
-                TransitionService.stopWalking(this, fenceState.s0());
+            if (fenceState.getCurrentState() == 2) {
+                TransitionService.stopWalking(this, fenceState.getLastFenceUpdateTimeMillis());
 
             }
         }

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.services;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.IntentService;
@@ -56,8 +56,8 @@ public class BeaconMessageReceiverService extends IntentService implements BleCo
 
         // Needs fine location and, from Android Q on, background location. Below Q, the background
         // permission is not checked.
-        if(a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && (a_2.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
+        if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
             // Matches only iBeacons with this proximity UUID, major 100 and minor 80.
             MessageFilter beaconFilter = new MessageFilter.Builder()
                     .includeIBeaconIds(Constants.IBEACON_PROXIMITY_UUID, (short) 100, (short) 80)
@@ -69,7 +69,7 @@ public class BeaconMessageReceiverService extends IntentService implements BleCo
 
             SubscribeOptions request = new SubscribeOptions.Builder()
                     .setFilter(beaconFilter)
-                    .setStrategy(Strategy.h)
+                    .setStrategy(Strategy.BLE_ONLY)
                     .build();
 
             Intent i = new Intent(context, BeaconMessageReceiverService.class);
@@ -91,7 +91,7 @@ public class BeaconMessageReceiverService extends IntentService implements BleCo
     }
 
     @Override
-    public void onConnected() {
+    public void onDeviceReady() {
         AppLogger.logWithTime(TAG,"Beacon - connected", "Willbee" , true);
         // Called back through BleConnectionPresenter, which gets this service as its listener in
         // onFound. If no trip starts, the BLE service is stopped 10 000 ms later on the Timer
@@ -118,7 +118,7 @@ public class BeaconMessageReceiverService extends IntentService implements BleCo
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (AppLogger.ENABLED) {
+        if (AppLogger.enabled) {
             AppLogger.info(TAG, "BeaconMessageReceiver  - action  : " + intent.getAction());
         }
 

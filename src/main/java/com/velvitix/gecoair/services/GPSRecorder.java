@@ -543,9 +543,9 @@ public class GPSRecorder extends Service
                 }
             };
             // register GnssCallback
-            if (a.g.e.a_2.a(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    (a.g.e.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED ||
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                 if (locationManager != null) {
@@ -563,7 +563,7 @@ public class GPSRecorder extends Service
                 SensorService.LocalBinder binder = (SensorService.LocalBinder) service;
                 // From here, onLevelUpdate appends to currentAccel. That list already exists
                 // because startTrip ran earlier on this thread.
-                binder.setLevelListener(GPSRecorder.this);
+                binder.addLevelListener(GPSRecorder.this);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class GPSRecorder extends Service
     }
 
     @Override
-    public void onConnected() {
+    public void onDeviceReady() {
 
     }
 
@@ -712,16 +712,16 @@ public class GPSRecorder extends Service
         AppLogger.info(TAG, "onConnected");
         // Updates are requested only with fine location, plus background location from Android Q
         // on.
-        if (a.g.e.a_2.a(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && (a.g.e.a_2.a(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                && (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ||
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
 
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.t0(1000);
-            locationRequest.s0(0);
-            locationRequest.v0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(1000);
+            locationRequest.setFastestInterval(0);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             // Callbacks are delivered on the looper of the calling thread.
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
@@ -764,7 +764,7 @@ public class GPSRecorder extends Service
     public void broadcast(String action) {
         AppLogger.info(TAG, "broadcasting : " + action);
         Intent intent = new Intent(action);
-        a.o.a.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void addTypedSample(long timestamp, String strType) {

@@ -48,9 +48,9 @@ public class GeofenceTransitionsIntentService extends IntentService {
 
             // Fences are registered only with fine location, plus background location from Android
             // Q on. Otherwise only the debug notification shows.
-            if (a.g.e.a_2.a(context,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    (a.g.e.a_2.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                             == PackageManager.PERMISSION_GRANTED ||
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                 GeofencingClient mGeofencingClient = LocationServices.getGeofencingClient(context);
@@ -58,7 +58,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         .setCircularRegion(latitude, longitude, AREA_RADIUS)
                         .setRequestId("region" + (int) (Math.random() * 1000))
                         .setExpirationDuration(Geofence.NEVER_EXPIRE)
-                        .e(Geofence.GEOFENCE_TRANSITION_EXIT)
+                        .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                         .build();
 
                 List<Geofence> claims = new ArrayList<>();
@@ -78,8 +78,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 GeofencingRequest geofence = builder.build();
 
                 mGeofencingClient.addGeofences(geofence, resultPendingIntent)
-                        .g(voidResult -> AppLogger.info(TAG, "GeofenceTransitionsIntentService registerFence succeeded"))
-                        .e(e -> AppLogger.error(TAG, "GeofenceTransitionsIntentService registerFence failed"));
+                        .addOnSuccessListener(voidResult -> AppLogger.info(TAG, "GeofenceTransitionsIntentService registerFence succeeded"))
+                        .addOnFailureListener(e -> AppLogger.error(TAG, "GeofenceTransitionsIntentService registerFence failed"));
             }
         }
     }
@@ -92,7 +92,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         // First, get the Geofencing associated with the intent
         GeofencingEvent geofenceEvent = GeofencingEvent.fromIntent(intent);
         if (geofenceEvent != null && !geofenceEvent.hasError()) {
-            int transition = geofenceEvent.b();
+            int transition = geofenceEvent.getGeofenceTransition();
 
             // Only exits are logged. StartDetection is logged only if no recorder is running.
             if (transition == Geofence.GEOFENCE_TRANSITION_EXIT) {
@@ -104,7 +104,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             }
 
             // Recording is requested for every error-free event, whatever the transition.
-            TripController.startRecording(this, false, false,
+            TripController.startTrip(this, false, false,
                     Itinerary.START_MODE.REGION);
             return;
         }

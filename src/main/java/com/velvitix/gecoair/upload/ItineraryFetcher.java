@@ -15,11 +15,11 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.networking.ApiClient;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 import com.velvitix.gecoair.networking.ConnectivityChecker;
 import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.networking.PostRequest;
-import com.velvitix.gecoair.networking.VolleySingleton;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.util.AppLogger;
 import com.velvitix.gecoair.util.AppUtils;
@@ -100,9 +100,8 @@ public class ItineraryFetcher extends ApiRequestHelper {
                 } catch (AuthFailureError e) {
                     AppLogger.error(logTag, "AuthFailureError");
                 }
-                // This request is queued on VolleySingleton, while the other fetchers use
-                // ApiClient.
-                VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+                // Queued directly on the shared request queue.
+                ApiClient.getInstance(context).getRequestQueue().add(jsonObjectRequest);
             } else {
                 AppLogger.warn(logTag, "Pas de connexion");
                 itineraryCallback.onItineraryError(NetworkError.TIMEOUT_ERROR, "", requestAir);

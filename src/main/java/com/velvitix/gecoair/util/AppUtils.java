@@ -25,6 +25,7 @@ import java.util.TimeZone;
 public class AppUtils {
 
     public static final boolean DEBUG = false;
+    public static boolean useAlternateServer = false;
     private static final DecimalFormat INTEGER_FORMAT = new DecimalFormat("0");
 
     /**
@@ -154,6 +155,13 @@ public class AppUtils {
     }
     public static boolean isRelease() {
         return !AppUtils.DEBUG;
+    }
+
+    /**
+     * The phone's battery state is attached to trips only in debug builds, like the GNSS data.
+     */
+    public static boolean isPhoneStateEnabled() {
+        return isDebug();
     }
 
     /**

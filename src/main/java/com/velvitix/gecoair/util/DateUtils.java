@@ -84,7 +84,7 @@ public class DateUtils {
     /**
      * Takes seconds, unlike the millisecond helpers above.
      */
-    public static LocalDate toLocalDate2(long epochSeconds) {
+    public static LocalDate fromEpochSeconds(long epochSeconds) {
         return LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneId.systemDefault()).toLocalDate();
     }
 

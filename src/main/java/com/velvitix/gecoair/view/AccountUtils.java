@@ -42,7 +42,7 @@ public final class AccountUtils {
     // apply clears the in-memory values at once and writes to disk in the background.
     editor.apply();
 
-    b.e.a.g_2.b();
+    storage.session.cache.SessionStore.clear();
 
     // DROP VM
     ViewModelUtils.clear(ctx);

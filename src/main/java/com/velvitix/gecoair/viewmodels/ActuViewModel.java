@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvitix.gecoair.interactors.news.ActuInteractor;
 import com.velvitix.gecoair.presenter.NetworkErrorListener;
@@ -20,7 +20,7 @@ public class ActuViewModel extends BaseLoadingViewModel {
     /**
      * Created lazily. It is null until getData or a fetch result, and again after clear().
      */
-    s<ActuNewsSummary> mData;
+    MutableLiveData<ActuNewsSummary> mData;
 
     public ActuViewModel(Context context) {
 
@@ -31,10 +31,10 @@ public class ActuViewModel extends BaseLoadingViewModel {
 
     private void setData(ActuNewsSummary data) {
         if(mData == null) {
-            mData = new s<>();
+            mData = new MutableLiveData<>();
         }
 
-        mData.m(data);
+        mData.setValue(data);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ActuViewModel extends BaseLoadingViewModel {
         // Only the first call triggers a fetch. Later calls return the cached holder, and
         // refreshData forces a reload.
         if(mData == null) {
-            mData = new s<>();
+            mData = new MutableLiveData<>();
 
             refreshData(context, errorProtocol);
         }

@@ -48,7 +48,7 @@ public class AirQualityViewModel extends ViewModel {
     private final SharedPreferences mSharedPreferences;
 
     public AirQualityViewModel(Context context) {
-        mSharedPreferences = PreferenceStore.getDefaultPredences(context);
+        mSharedPreferences = PreferenceStore.getDefaultPreferences(context);
     }
 
     /**
@@ -101,13 +101,13 @@ public class AirQualityViewModel extends ViewModel {
         AirQualityDisplay airQualityTomorrow = getCachedAirQuality(tomorrowDate.getTimeInMillis());
 
         if (airQualityToday != null) {
-            getAirQualityToday().m(airQualityToday);
+            getAirQualityToday().setValue(airQualityToday);
         }
         if (airQualityYesterday != null) {
-            getAirQualityYesterday().m(airQualityYesterday);
+            getAirQualityYesterday().setValue(airQualityYesterday);
         }
         if (airQualityTomorrow != null) {
-            getAirQualityTomorrow().m(airQualityTomorrow);
+            getAirQualityTomorrow().setValue(airQualityTomorrow);
         }
     }
 
@@ -248,11 +248,11 @@ public class AirQualityViewModel extends ViewModel {
     }
 
     /**
-     * The fetch is skipped only when getAllAirQualities() holds exactly four entries and slot 0 is
+     * The fetch is skipped only when getAllAirQualityCities() holds exactly four entries and slot 0 is
      * non-null. Results land in slot 0 of getAllAirQualityCities().
      */
     void getCity1AirQuality(Context context, final NetworkErrorListener errorProtocol) {
-        if (getAllAirQualities().getValue() == null || getAllAirQualities().getValue().size() != 4 || getAllAirQualities().getValue().get(0) == null) {
+        if (getAllAirQualityCities().getValue() == null || getAllAirQualityCities().getValue().size() != 4 || getAllAirQualityCities().getValue().get(0) == null) {
             mAirQualityMainInteractor.fetchAirQuality(PARIS_POSITION, context, new AirQualityFetcher.AirQualityCallback() {
 
                 @Override
@@ -276,7 +276,7 @@ public class AirQualityViewModel extends ViewModel {
      * Same rule as getCity1AirQuality, using slot 1.
      */
     void getCity2AirQuality(Context context, final NetworkErrorListener errorProtocol) {
-        if (getAllAirQualities().getValue() == null || getAllAirQualities().getValue().size() != 4 || getAllAirQualities().getValue().get(1) == null) {
+        if (getAllAirQualityCities().getValue() == null || getAllAirQualityCities().getValue().size() != 4 || getAllAirQualityCities().getValue().get(1) == null) {
             mAirQualityMainInteractor.fetchAirQuality(SAINT_MALO_POSITION, context, new AirQualityFetcher.AirQualityCallback() {
 
                 @Override
@@ -299,7 +299,7 @@ public class AirQualityViewModel extends ViewModel {
      * Same rule as getCity1AirQuality, using slot 2.
      */
     void getCity3AirQuality(Context context, final NetworkErrorListener errorProtocol) {
-        if (getAllAirQualities().getValue() == null || getAllAirQualities().getValue().size() != 4 || getAllAirQualities().getValue().get(2) == null) {
+        if (getAllAirQualityCities().getValue() == null || getAllAirQualityCities().getValue().size() != 4 || getAllAirQualityCities().getValue().get(2) == null) {
             mAirQualityMainInteractor.fetchAirQuality(CHAMONIX_POSITION, context, new AirQualityFetcher.AirQualityCallback() {
 
                 @Override
@@ -322,7 +322,7 @@ public class AirQualityViewModel extends ViewModel {
      * Same rule as getCity1AirQuality, using slot 3.
      */
     void getCity4AirQuality(Context context, final NetworkErrorListener errorProtocol) {
-        if (getAllAirQualities().getValue() == null || getAllAirQualities().getValue().size() != 4 || getAllAirQualities().getValue().get(3) == null) {
+        if (getAllAirQualityCities().getValue() == null || getAllAirQualityCities().getValue().size() != 4 || getAllAirQualityCities().getValue().get(3) == null) {
             mAirQualityMainInteractor.fetchAirQuality(AJACCIO_POSITION, context, new AirQualityFetcher.AirQualityCallback() {
 
                 @Override
@@ -356,12 +356,12 @@ public class AirQualityViewModel extends ViewModel {
 
                 @Override
                 public void handleAirQualityResult(AirQualityData airQualityForecast) {
-                    getAirQualityData().j(airQualityForecast);
+                    getAirQualityData().postValue(airQualityForecast);
                     List<AirQualityDisplay> airQualities = convertToAirQualityDisplay(airQualityForecast);
-                    getAirQualityYesterday().m(airQualities.get(0));
-                    getAirQualityToday().m(airQualities.get(1));
-                    getAirQualityTomorrow().m(airQualities.get(2));
-                    getAllAirQualities().m(airQualities);
+                    getAirQualityYesterday().setValue(airQualities.get(0));
+                    getAirQualityToday().setValue(airQualities.get(1));
+                    getAirQualityTomorrow().setValue(airQualities.get(2));
+                    getAllAirQualities().setValue(airQualities);
                     // Runs after the three holders are updated, because it reads their values back
                     // through getValue().
                     cacheAirQuality(getAirQualityToday().getValue(), getAirQualityYesterday().getValue(), getAirQualityTomorrow().getValue());
@@ -377,7 +377,7 @@ public class AirQualityViewModel extends ViewModel {
                     }
                     // An empty AirQualityData, rather than null, tells observers the fetch failed.
                     // Null is used when there is no location.
-                    getAirQualityData().j(new AirQualityData());
+                    getAirQualityData().postValue(new AirQualityData());
                 }
 
             });
@@ -385,7 +385,7 @@ public class AirQualityViewModel extends ViewModel {
             loadAllCityAirQuality(context, null);
         }
         else {
-            getAirQualityData().j(null);
+            getAirQualityData().postValue(null);
         }
     }
 
@@ -411,7 +411,7 @@ public class AirQualityViewModel extends ViewModel {
             allAirQualities = Arrays.asList(null, null, null, null);
         }
         allAirQualities.set(cityIndex, airQualities);
-        getAllAirQualityCities().m(allAirQualities);
+        getAllAirQualityCities().setValue(allAirQualities);
     }
 
     private void cacheAirQuality(long dateMillis, AirQualityDisplay airQuality) {
@@ -462,7 +462,7 @@ public class AirQualityViewModel extends ViewModel {
         AirQualityDisplay(String data) {
             // The parsed object is passed through the copy constructor so that init() runs again.
             // This recomputes the derived fields from the stored index and pollutants.
-            this(new b.d.b.f_2().j(data, AirQualityDisplay.class));
+            this(new com.google.gson.Gson().fromJson(data, AirQualityDisplay.class));
         }
 
         /* default */ AirQualityDisplay(AirQualityDisplay copy) {
@@ -506,7 +506,7 @@ public class AirQualityViewModel extends ViewModel {
          * cache.
          */
         public String convert() {
-            return new b.d.b.f_2().s(this);
+            return new com.google.gson.Gson().toJson(this);
         }
 
         /**

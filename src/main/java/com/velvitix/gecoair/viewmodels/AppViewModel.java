@@ -43,7 +43,7 @@ public class AppViewModel extends ViewModel {
     private final SharedPreferences mSharedPreferences;
 
     public AppViewModel(Context context) {
-        mSharedPreferences = PreferenceStore.getDefaultPredences(context);
+        mSharedPreferences = PreferenceStore.getDefaultPreferences(context);
     }
 
     /**
@@ -131,7 +131,7 @@ public class AppViewModel extends ViewModel {
             @Override
             public void handleUpdateInfo(List<UpdateInfo> allUpdatesInfo) {
                 // All notices are published as a copy of the list.
-                mAllUpdatesInfo.m(new ArrayList<>(allUpdatesInfo));
+                mAllUpdatesInfo.setValue(new ArrayList<>(allUpdatesInfo));
                 ArrayList<UpdateInfo> toDisplay = new ArrayList<>();
                 ArrayList<String> displayedIds = new ArrayList<>();
                 // A notice is shown only if it has an id not stored yet. Ids are checked against
@@ -143,7 +143,7 @@ public class AppViewModel extends ViewModel {
                         displayedIds.add(updateInfo.id);
                     }
                 }
-                mUpdatesInfo.m(toDisplay);
+                mUpdatesInfo.setValue(toDisplay);
                 // Ids are marked as displayed as soon as they are handed out, so each notice is
                 // offered only once.
                 addUpdateInfoDisplayedIds(displayedIds);

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.velvitix.gecoair.interfaces.ErrorProtocol;
+import com.velvitix.gecoair.presenter.NetworkErrorListener;
 import com.velvitix.gecoair.model.Driver;
 import com.velvitix.gecoair.util.DateUtils;
-import com.velvitix.gecoair.utils.PreferencesUtils;
+import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.modelviews.BaseDayScore;
 
 import java.time.LocalDate;
@@ -38,7 +38,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
      */
     public BaseDayScoreViewModel(Context context) {
         super();
-        this.mPrefs = PreferencesUtils.getPreferences(context);
+        this.mPrefs = PreferenceStore.getDefaultPreferences(context);
         // Must run after mPrefs is set, because it reads the stored driver.
         this.checkMinDate();
     }
@@ -60,7 +60,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
         if (mMinDate != null) {
             return;
         }
-        Driver currentUser = PreferencesUtils.getDriver("user", mPrefs);
+        Driver currentUser = PreferenceStore.loadDriverFromPrefs("user", mPrefs);
         long userCreationTimestamp = 0;
         if (currentUser != null) {
             userCreationTimestamp = (long) currentUser.getCreationDate();
@@ -71,7 +71,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
         if (userCreationTimestamp <= 0) {
             mMinDate = LocalDate.of(2016, Month.JANUARY, 1);
         } else {
-            LocalDate date = DateUtils.toLocalDate(userCreationTimestamp);
+            LocalDate date = DateUtils.fromEpochSeconds(userCreationTimestamp);
             // A driver created within the last six days still gets a full first week.
             if (date.isAfter(oneWeekBefore)) {
                 mMinDate = oneWeekBefore;
@@ -121,7 +121,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
      * @param context       Android context
      * @param errorProtocol Error protocol
      */
-    public void loadNextWeekDayScores(final Context context, final ErrorProtocol errorProtocol) {
+    public void loadNextWeekDayScores(final Context context, final NetworkErrorListener errorProtocol) {
         checkMinDate();
 
         // Only one week request at a time. The subclass clears the flag in both success and error
@@ -131,7 +131,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
         }
 
         if (!canLoadMore()) {
-            getDayScores().m(getDayScores().getValue());
+            getDayScores().setValue(getDayScores().getValue());
             return;
         }
 
@@ -141,9 +141,9 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
         onLoadDayScoreReady(context, errorProtocol);
     }
 
-    protected abstract void onLoadDayScoreReady(Context context, ErrorProtocol errorProtocol);
+    protected abstract void onLoadDayScoreReady(Context context, NetworkErrorListener errorProtocol);
 
-    public void refreshDayScores(Context context, ErrorProtocol errorProtocol) {
+    public void refreshDayScores(Context context, NetworkErrorListener errorProtocol) {
         if (getDayScores().getValue() != null) {
             // Empties the list in place, so getLastDate() falls back to today and paging restarts
             // from the most recent week.
@@ -174,7 +174,7 @@ public abstract class BaseDayScoreViewModel<T extends BaseDayScore> extends Base
      * @param errorProtocol Error protocol
      * @return Livedata of the day scores
      */
-    public LiveData<List<T>> getDayScores(final Context context, final ErrorProtocol errorProtocol) {
+    public LiveData<List<T>> getDayScores(final Context context, final NetworkErrorListener errorProtocol) {
         if (mDayScores == null) {
             mDayScores = new MutableLiveData<>();
         }

@@ -17,7 +17,7 @@ public abstract class BaseLoadingViewModel extends ViewModel {
     public LiveData<Boolean> getIsLoading() {
         if (mIsLoading == null) {
             mIsLoading = new MutableLiveData<>();
-            mIsLoading.m(false);
+            mIsLoading.setValue(false);
         }
         return mIsLoading;
     }
@@ -31,6 +31,6 @@ public abstract class BaseLoadingViewModel extends ViewModel {
 
     protected void setIsLoadingValue(boolean isLoading) {
         getIsLoading();
-        mIsLoading.m(isLoading);
+        mIsLoading.setValue(isLoading);
     }
 }

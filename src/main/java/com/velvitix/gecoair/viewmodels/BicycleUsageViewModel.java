@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.api.BicycleStatsInteractor;
-import com.velvitix.gecoair.interfaces.ErrorProtocol;
+import com.velvitix.gecoair.presenter.NetworkErrorListener;
 import com.velvitix.gecoair.model.WidgetsList;
 import com.velvitix.gecoair.model.userdata.BicycleUsage;
-import com.velvitix.gecoair.networking.NetworkErrorType;
+import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.view.modelviews.DayBicycleScore;
 import com.velvitix.gecoair.view.modelviews.StatsFilter;
 
@@ -100,7 +100,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
      * @param context       Android context
      * @param errorProtocol Error protocol
      */
-    public void getData(final Context context, final ErrorProtocol errorProtocol) {
+    public void getData(final Context context, final NetworkErrorListener errorProtocol) {
         // Refresh only when nothing is loaded.
         if (mStatsFilters == null || mStatsFilters.getValue() == null || mStatsFilters.getValue().size() <= 0) {
             interactor.fetchStats(context,
@@ -111,7 +111,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
                         }
 
                         @Override
-                        public void handleError(NetworkErrorType type, String msg) {
+                        public void handleError(NetworkError type, String msg) {
                             if (errorProtocol != null) {
                                 errorProtocol.handleNetworkError(type, msg);
                             }
@@ -153,10 +153,10 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
             }
         }
 
-        getDayScores().m(list);
+        getDayScores().setValue(list);
     }
 
-    public void loadUsageData(String targetUsage, Context context, final ErrorProtocol errorProtocol) {
+    public void loadUsageData(String targetUsage, Context context, final NetworkErrorListener errorProtocol) {
         // When data is available in cache, forward it without any synchronization.
         if (mBicycleUsages.containsKey(targetUsage)) {
             // A cache hit is delivered even while another request is loading.
@@ -165,7 +165,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
             final BicycleStatsInteractor.BicycleUsageCallback callback =
                     new BicycleStatsInteractor.BicycleUsageCallback() {
                         @Override
-                        public void handleError(NetworkErrorType type, String msg) {
+                        public void handleError(NetworkError type, String msg) {
                             if (errorProtocol != null) {
                                 errorProtocol.handleNetworkError(type, msg);
                             }
@@ -211,7 +211,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
     }
 
     @Override
-    protected void onLoadDayScoreReady(final Context context, final ErrorProtocol errorProtocol) {
+    protected void onLoadDayScoreReady(final Context context, final NetworkErrorListener errorProtocol) {
         LocalDate last = getLastDate();
         // Unless starting from today, resume on the day before the last loaded date.
         if (!LocalDate.now().isEqual(last)) {
@@ -226,7 +226,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
                     }
 
                     @Override
-                    public void handleError(NetworkErrorType type, String msg) {
+                    public void handleError(NetworkError type, String msg) {
                         mIsDayScoresLoading = false;
                         if (errorProtocol != null) {
                             errorProtocol.handleNetworkError(type, msg);
@@ -240,13 +240,13 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
         if (mFilteredBicycleUsage == null) {
             return;
         }
-        mFilteredBicycleUsage.m(new Pair<>(targetUsage, usage));
+        mFilteredBicycleUsage.setValue(new Pair<>(targetUsage, usage));
 
         // Save in cache in order to avoid calling again the same endpoint.
         mBicycleUsages.put(targetUsage, usage);
     }
 
-    public void refreshUsageData(Context context, final ErrorProtocol errorProtocol) {
+    public void refreshUsageData(Context context, final NetworkErrorListener errorProtocol) {
         // Emptying the cache forces the next load to reach the network. Only the currently shown
         // filter is reloaded.
         mBicycleUsages.clear();
@@ -264,7 +264,7 @@ public class BicycleUsageViewModel extends BaseDayScoreViewModel<DayBicycleScore
             if (stats.summary.availableYears != null) {
                 getStatsFilter();
                 // Filters are rebuilt only when the summary lists years.
-                mStatsFilters.m(this.buildStatsFilersFrom(context, stats.summary.availableYears));
+                mStatsFilters.setValue(this.buildStatsFilersFrom(context, stats.summary.availableYears));
             }
 
             if (stats.summary.bicycleMobility != null && mStatsFilters != null) {

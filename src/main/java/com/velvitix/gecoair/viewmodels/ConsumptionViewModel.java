@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.velvitix.gecoair.vehicle.requests.FuelEcoCoachLoader;
-import com.velvitix.gecoair.interfaces.ErrorProtocol;
+import com.velvitix.gecoair.presenter.NetworkErrorListener;
 import com.velvitix.gecoair.model.vehicle.GecoFuelEcoCoach;
-import com.velvitix.gecoair.networking.NetworkErrorType;
+import com.velvitix.gecoair.networking.NetworkError;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,19 +22,19 @@ public class ConsumptionViewModel extends ViewModel {
 
     private final FuelEcoCoachLoader mInteractor = new FuelEcoCoachLoader();
 
-    private void loadData(Context context, final ErrorProtocol errorProtocol) {
+    private void loadData(Context context, final NetworkErrorListener errorProtocol) {
         mInteractor.fetchFuelEcoCoach(context, new FuelEcoCoachLoader.FuelEcoCoachListener() {
             @Override
             public void handleData(List<GecoFuelEcoCoach> data) {
-                mData.m(data);
+                mData.setValue(data);
             }
 
             @Override
-            public void handleError(NetworkErrorType errorType, String msg) {
+            public void handleError(NetworkError errorType, String msg) {
                 // A bad request is treated as having no data, so observers receive an empty list
                 // and no error is reported.
-                if (errorType == NetworkErrorType.BAD_REQUEST) {
-                    mData.m(Collections.emptyList());
+                if (errorType == NetworkError.BAD_REQUEST) {
+                    mData.setValue(Collections.emptyList());
                 } else if (errorProtocol != null) {
                     errorProtocol.handleNetworkError(errorType, msg);
                 }
@@ -44,7 +44,7 @@ public class ConsumptionViewModel extends ViewModel {
 
     public void clear() {
         // A null value makes the next getData() call load again.
-        mData.m(null);
+        mData.setValue(null);
     }
 
     /**
@@ -54,18 +54,18 @@ public class ConsumptionViewModel extends ViewModel {
      * @param errorProtocol Error protocol
      * @return Data livedata
      */
-    public MutableLiveData<List<GecoFuelEcoCoach>> getData(Context context, ErrorProtocol errorProtocol) {
+    public MutableLiveData<List<GecoFuelEcoCoach>> getData(Context context, NetworkErrorListener errorProtocol) {
         // A request is made only when no value is present. Otherwise the current list is kept as
         // it is.
         if (mData.getValue() == null) {
             loadData(context, errorProtocol);
         } else {
-            mData.m(mData.getValue());
+            mData.setValue(mData.getValue());
         }
         return mData;
     }
 
-    public void refreshData(Context context, final ErrorProtocol errorProtocol) {
+    public void refreshData(Context context, final NetworkErrorListener errorProtocol) {
         // Always makes a request. The current list stays until the response arrives.
         loadData(context, errorProtocol);
     }

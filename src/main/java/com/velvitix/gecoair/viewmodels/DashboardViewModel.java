@@ -158,7 +158,7 @@ public class DashboardViewModel extends ViewModel {
     void cacheAndPost(List<String> names, Context context, final NetworkErrorListener errorProtocol) {
         saveCachedList(names);
         List<WIDGET> widgetList = convert(names, context, errorProtocol);
-        mWidgetsList.m(widgetList);
+        mWidgetsList.setValue(widgetList);
     }
 
     /**
@@ -303,7 +303,7 @@ public class DashboardViewModel extends ViewModel {
         // the current layout with the cached one.
         if (widgetNames != null && mWidgetsList.getValue() == null) {
             List<WIDGET> widgetList = convert(widgetNames, context, errorProtocol);
-            mWidgetsList.m(widgetList);
+            mWidgetsList.setValue(widgetList);
         }
         final Driver driver = PreferenceStore.loadDriver("user", context);
         if (driver != null) {
@@ -336,7 +336,7 @@ public class DashboardViewModel extends ViewModel {
      * available widgets unchanged.
      */
     protected void onData(UserDataV3 data, Context context, final NetworkErrorListener errorProtocol) {
-        mUserData.j(data);
+        mUserData.postValue(data);
         List<WIDGET> widgetList;
         if (data == null || data.widgetList == null) {
             widgetList = Collections.emptyList();
@@ -346,7 +346,7 @@ public class DashboardViewModel extends ViewModel {
             saveAvailableWidgets(data.orderedWidget, data.addableWidgets);
             widgetList = convert(data.orderedWidget, context, errorProtocol);
         }
-        mWidgetsList.j(widgetList);
+        mWidgetsList.postValue(widgetList);
         List<String> strings = convertToStrings(widgetList);
         // The cache is rewritten from the filtered list, so dropped names do not return on the
         // next cached load.
@@ -358,8 +358,8 @@ public class DashboardViewModel extends ViewModel {
      */
     public void onLogout() {
         getPrefs().edit().putString(PREF_KEY_WIDGETS_LIST, null).apply();
-        mUserData.j(null);
-        mWidgetsList.j(null);
+        mUserData.postValue(null);
+        mWidgetsList.postValue(null);
     }
 
     public void refreshData(final Context context, final NetworkErrorListener errorProtocol) {
@@ -426,7 +426,7 @@ public class DashboardViewModel extends ViewModel {
                 addWidgetByName(name, widgets);
             }
         }
-        mAvailableWidgetsList.m(widgets);
+        mAvailableWidgetsList.setValue(widgets);
     }
 
     /**
@@ -507,7 +507,7 @@ public class DashboardViewModel extends ViewModel {
         }
         if (data != null) {
             data.workParamsConfigured = true;
-            mUserData.m(data);
+            mUserData.setValue(data);
         }
     }
 }

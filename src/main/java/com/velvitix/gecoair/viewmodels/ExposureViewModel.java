@@ -109,7 +109,7 @@ public class ExposureViewModel extends BaseDayScoreViewModel<DayExposureScore> {
             @Override
             public void handleData(WidgetsList.ExposureStats data) {
                 mCurrentStatsKey = key;
-                mExposureStats.m(data);
+                mExposureStats.setValue(data);
 
                 getDataMessage(context, mCurrentStatsKey, errorListener);
             }
@@ -139,7 +139,7 @@ public class ExposureViewModel extends BaseDayScoreViewModel<DayExposureScore> {
             @Override
             public void handleData(ExposureValues data) {
                 mCurrentStatsKey = key;
-                mExposureMessages.m(data);
+                mExposureMessages.setValue(data);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class ExposureViewModel extends BaseDayScoreViewModel<DayExposureScore> {
             envScores = new ArrayList<>();
         }
         envScores.addAll(scores);
-        getDayScores().m(envScores);
+        getDayScores().setValue(envScores);
     }
 
     /**

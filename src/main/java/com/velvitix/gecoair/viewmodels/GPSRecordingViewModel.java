@@ -21,7 +21,7 @@ public class GPSRecordingViewModel extends ViewModel implements GpsRecordingRece
 
     @Override
     public void handleGPSRecordingStarted() {
-        mIsRecording.m(true);
+        mIsRecording.setValue(true);
     }
 
     /**
@@ -29,13 +29,13 @@ public class GPSRecordingViewModel extends ViewModel implements GpsRecordingRece
      */
     @Override
     public void handleGPSRecordingStopped() {
-        mIsRecording.m(false);
-        mIsTripUploading.m(false);
+        mIsRecording.setValue(false);
+        mIsTripUploading.setValue(false);
     }
 
     @Override
     public void handleTripUploading() {
-        mIsTripUploading.m(true);
+        mIsTripUploading.setValue(true);
     }
 
     public LiveData<Boolean> isRecording() {

@@ -36,7 +36,7 @@ public class GarageViewModel extends ViewModel {
      */
     public void clear() {
         if (mElements != null) {
-            mElements.m(null);
+            mElements.setValue(null);
         }
     }
 
@@ -74,7 +74,7 @@ public class GarageViewModel extends ViewModel {
             public void handleResult(List<VehicleStats> data) {
                 // A null result leaves the previous list in place.
                 if (data != null) {
-                    mElements.m(data);
+                    mElements.setValue(data);
                 }
             }
 

@@ -96,7 +96,7 @@ public class GroupDetailsViewModel extends BaseLoadingViewModel {
         mGroupBalanceInteractor.loadGroupDetails(gr, context, new GroupBalanceInteractor.GroupBalanceCallback() {
             @Override
             public void handleGroupDetails(final ChallengeGroupDetails groupDetails) {
-                mGroupDetails.m(groupDetails);
+                mGroupDetails.setValue(groupDetails);
                 setIsLoadingValue(false);
                 if (callback != null) {
                     callback.handleSuccess(groupDetails);
@@ -154,7 +154,7 @@ public class GroupDetailsViewModel extends BaseLoadingViewModel {
 
             @Override
             public void handleRankingData(final GroupStats groupRanking) {
-                mGroupRanking.m(groupRanking);
+                mGroupRanking.setValue(groupRanking);
                 setIsLoadingValue(false);
                 if (callback != null) {
                     callback.handleGroupRankingDataLoaded(groupRanking);

@@ -258,7 +258,7 @@ public class GroupsViewModel extends ViewModel {
             public void handleUserGroupStats(UserGroupsStats userGroupsStats) {
                 ChallengeGroupList groupList = new ChallengeGroupList(convertGroups(driver,
                         userGroupsStats.getGroupStats(), anonymousDriver));
-                mGroups.m(groupList.getChallengeGroupList());
+                mGroups.setValue(groupList.getChallengeGroupList());
             }
 
             @Override

@@ -22,7 +22,7 @@ public class MobilityViewModel extends ViewModel {
      * Observers receive null after clear.
      */
     public void clear() {
-        mMobilityData.m(null);
+        mMobilityData.setValue(null);
     }
 
     public LiveData<MobilityData> getMobilityData() {
@@ -34,7 +34,7 @@ public class MobilityViewModel extends ViewModel {
         mMobilityInteractor.loadMobilityData(context, new MobilityInteractor.MobilityCallback() {
             @Override
             public void handleMobilityData(MobilityData mobilityData) {
-                MobilityViewModel.this.mMobilityData.m(mobilityData);
+                MobilityViewModel.this.mMobilityData.setValue(mobilityData);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.velvitix.gecoair.viewmodels;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvitix.gecoair.api.ActivityService;
 import com.velvitix.gecoair.model.WidgetsList;
@@ -28,7 +28,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
     private final static int NB_DAYS_PER_REQUEST = 7;
     public LocalDate mFocusedDate = null;
     ActivityService mInteractor = new ActivityService();
-    s<DayActivityScore> mFocusedActivityDay = new s<>();
+    MutableLiveData<DayActivityScore> mFocusedActivityDay = new MutableLiveData<>();
     /**
      * Summary requests from loadDates still in flight. Every callback, success or error,
      * decrements it, and isDayLoading reports true while it is above zero.
@@ -44,7 +44,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
      * sorted.
      */
     void addNewDaysScores(List<DayActivityScore> dayActivityScores) {
-        List<DayActivityScore> currentData = (List<DayActivityScore>) getDayScores().e();
+        List<DayActivityScore> currentData = (List<DayActivityScore>) getDayScores().getValue();
         if (null == currentData) {
             currentData = new ArrayList<>(dayActivityScores.size());
         }
@@ -57,7 +57,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
             }
         }
         sortDayScores(currentData);
-        this.getDayScores().m(currentData);
+        this.getDayScores().setValue(currentData);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
      * timeline. Returns the score built for currentDate.
      */
     DayActivityScore applyData(final WidgetsList.PhysicalActivity.PhysicalActivitySummary userData, final LocalDate currentDate) {
-        List<DayActivityScore> currentData = (List<DayActivityScore>) this.getDayScores().e();
+        List<DayActivityScore> currentData = (List<DayActivityScore>) this.getDayScores().getValue();
         if (null == currentData) {
             currentData = new ArrayList<>();
         }
@@ -123,7 +123,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
         super.clear();
         mFocusedDate = null;
         mDaysLoading = 0;
-        mFocusedActivityDay.m(null);
+        mFocusedActivityDay.setValue(null);
     }
 
     DayActivityScore convert(WidgetsList.PhysicalActivity.PhysicalActivitySummary summary, LocalDate date) {
@@ -153,17 +153,17 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
 
     void handleDaysScoresResult(WidgetsList.PhysicalActivity.PhysicalActivitySummary data, LocalDate loadedDate, boolean isFocusedRequest) {
         if (null == data) {
-            getDayScores().m(getDayScores().e());
+            getDayScores().setValue(getDayScores().getValue());
             if (isFocusedRequest) {
-                mFocusedActivityDay.m(null);
+                mFocusedActivityDay.setValue(null);
             }
         } else {
             DayActivityScore score = applyData(data, loadedDate);
             if (isFocusedRequest) {
-                mFocusedActivityDay.m(score);
+                mFocusedActivityDay.setValue(score);
             }
 
-            getDayScores().m((List<DayActivityScore>) getDayScores().e());
+            getDayScores().setValue((List<DayActivityScore>) getDayScores().getValue());
         }
     }
 
@@ -248,7 +248,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
     protected void onLoadDayScoreReady(Context context, NetworkErrorListener errorProtocol) {
         final LocalDate pivotDate = LocalDate.now();
         LocalDate firstToLoad = pivotDate;
-        List<DayActivityScore> currentData = (List<DayActivityScore>) getDayScores().e();
+        List<DayActivityScore> currentData = (List<DayActivityScore>) getDayScores().getValue();
         if (null != currentData && !currentData.isEmpty()) {
             firstToLoad = getLastDate().minusDays(1); // day before the last loaded date
         }
@@ -263,7 +263,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
      */
     public void refreshData(Context context, final NetworkErrorListener errorProtocol) {
         setIsLoadingValue(true);
-        List<DayActivityScore> data = (List<DayActivityScore>) getDayScores().e();
+        List<DayActivityScore> data = (List<DayActivityScore>) getDayScores().getValue();
         if (null != data) {
             for (final DayActivityScore score : data) {
                 score.summary = null;
@@ -281,17 +281,17 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
             mFocusedDate = date;
         }
 
-        List<DayActivityScore> currentData = (List<DayActivityScore>) this.getDayScores().e();
+        List<DayActivityScore> currentData = (List<DayActivityScore>) this.getDayScores().getValue();
         if (null != mFocusedDate && null != currentData) {
             for (DayActivityScore score : currentData) {
                 // There is no break, so when several entries share the date the last one is used.
                 if (score.date.isEqual(mFocusedDate)) {
-                    mFocusedActivityDay.m(score);
+                    mFocusedActivityDay.setValue(score);
                 }
             }
         }
 
-        if (null != mFocusedActivityDay.e() && null != mFocusedDate && null == mFocusedActivityDay.e().summary) {
+        if (null != mFocusedActivityDay.getValue() && null != mFocusedDate && null == mFocusedActivityDay.getValue().summary) {
             mInteractor.fetchActivity(mFocusedDate, context, new ActivityService.ActivityListener() {
                 @Override
                 public void handleData(WidgetsList.PhysicalActivity.PhysicalActivitySummary data, LocalDate loadedDate) {

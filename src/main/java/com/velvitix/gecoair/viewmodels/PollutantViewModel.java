@@ -3,7 +3,7 @@ package com.velvitix.gecoair.viewmodels;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvitix.gecoair.api.PollutantInteractor;
 import com.velvitix.gecoair.model.WidgetsList;
@@ -13,8 +13,8 @@ import com.velvitix.gecoair.presenter.NetworkErrorListener;
 public class PollutantViewModel extends BaseLoadingViewModel {
     PollutantInteractor pollutantInteractor = new PollutantInteractor();
 
-    s<WidgetsList.CO2Emission.CO2EmissionSummary> mCO2CompleteSummary;
-    s<WidgetsList.CO2Emission.CO2EmissionSummary> mCO2WeekSummary;
+    MutableLiveData<WidgetsList.CO2Emission.CO2EmissionSummary> mCO2CompleteSummary;
+    MutableLiveData<WidgetsList.CO2Emission.CO2EmissionSummary> mCO2WeekSummary;
 
     /**
      * Emission requests in flight. The loading flag turns off only when this returns to zero.
@@ -51,7 +51,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
      */
     public LiveData<WidgetsList.CO2Emission.CO2EmissionSummary> getCO2CompleteSummary(Context context, final NetworkErrorListener errorProtocol) {
         if (null == mCO2CompleteSummary) {
-            mCO2CompleteSummary = new s<>();
+            mCO2CompleteSummary = new MutableLiveData<>();
             refreshCompleteSummary(context, errorProtocol);
         }
         return mCO2CompleteSummary;
@@ -59,7 +59,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
 
     public LiveData<WidgetsList.CO2Emission.CO2EmissionSummary> getCO2WeekSummary(Context context, final NetworkErrorListener errorProtocol) {
         if (null == mCO2WeekSummary) {
-            mCO2WeekSummary = new s<>();
+            mCO2WeekSummary = new MutableLiveData<>();
             refreshWeekSummary(context, errorProtocol);
         }
         return mCO2WeekSummary;
@@ -115,16 +115,16 @@ public class PollutantViewModel extends BaseLoadingViewModel {
      */
     void setCO2CompleteSummary(WidgetsList.CO2Emission.CO2EmissionSummary emission) {
         if (null == mCO2CompleteSummary) {
-            mCO2CompleteSummary = new s<>();
+            mCO2CompleteSummary = new MutableLiveData<>();
         }
-        mCO2CompleteSummary.m(emission);
+        mCO2CompleteSummary.setValue(emission);
 
     }
     public void setWeekSummary(WidgetsList.CO2Emission.CO2EmissionSummary emission) {
         if (null == mCO2WeekSummary) {
-            mCO2WeekSummary = new s<>();
+            mCO2WeekSummary = new MutableLiveData<>();
         }
-        mCO2WeekSummary.m(emission);
+        mCO2WeekSummary.setValue(emission);
     }
 
 }

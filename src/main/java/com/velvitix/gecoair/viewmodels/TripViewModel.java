@@ -23,7 +23,7 @@ import com.velvitix.gecoair.presenter.ItineraryPresenter;
 import com.velvitix.gecoair.presenter.NetworkErrorListener;
 import com.velvitix.gecoair.util.DateUtils;
 import com.velvitix.gecoair.util.PreferenceStore;
-import com.velvitix.gecoair.view.fragment.trips.MergeHelper;
+import com.velvitix.gecoair.view.fragment.trips.TravelMergeUtils;
 import com.velvitix.gecoair.view.fragment.trips.TravelMergeCallbacks;
 import com.velvitix.gecoair.view.modelviews.DayScore;
 import com.velvitix.gecoair.view.modelviews.Travel;
@@ -230,7 +230,7 @@ implements TravelMergeCallbacks {
 
     @Override
     public boolean isValidMerge(TripObj tripToMerge, TripObj tripNeighbour) {
-        return MergeHelper.canMergeTrips(this, tripToMerge, tripNeighbour);
+        return TravelMergeUtils.canMergeTrips(this, tripToMerge, tripNeighbour);
     }
 
     public LiveData<TripObj> getTripObj() {
@@ -566,11 +566,11 @@ implements TravelMergeCallbacks {
 
     @Override
     public void updateMergeStatus(List<Travel> travels) {
-        MergeHelper.refreshMergeAvailability(this, travels);
+        TravelMergeUtils.refreshMergeAvailability(this, travels);
     }
 
     @Override
     public Travel[] getAvailableMergeTravels(Travel mergeTravel, List<Travel> registeredTravels) {
-        return MergeHelper.findMergeNeighbours(this, mergeTravel, registeredTravels);
+        return TravelMergeUtils.findMergeNeighbours(this, mergeTravel, registeredTravels);
     }
 }

@@ -257,7 +257,7 @@ public class UserViewModel extends ViewModel {
         if (driver == null) {
             editor.putString(PREF_KEY_DRIVER, "");
         } else {
-            String drivJson = new b.d.b.g_2().d().b().s(driver);
+            String drivJson = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(driver);
             editor.putString(PREF_KEY_DRIVER, drivJson);
         }
         editor.apply();
@@ -266,7 +266,7 @@ public class UserViewModel extends ViewModel {
     public static Driver getCachedDriver(SharedPreferences sharedPreferences) {
         // A missing key and a cleared driver read back as the same stored value.
         String json = sharedPreferences.getString(PREF_KEY_DRIVER, "");
-        Driver driver = new b.d.b.g_2().d().b().j(json, Driver.class);
+        Driver driver = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().create().fromJson(json, Driver.class);
         return driver;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvitix.gecoair.api.WeatherService;
 import com.velvitix.gecoair.presenter.NetworkErrorListener;
@@ -28,7 +28,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
     static final String PREF_KEY_PROGRAMMED_TRIPS_STALE_TIME = "PROGRAMMED_TRIPS_STALE_TIME";
     static final String PREF_KEY_PROGRAMMED_TRIP_SUGGESTED = "PROGRAMMED_TRIP_SUGGESTED";
     private final SharedPreferences mSharedPreferences;
-    s<WeatherData> mWeatherData;
+    MutableLiveData<WeatherData> mWeatherData;
     final WeatherService mInteractor = new WeatherService();
 
     /**
@@ -45,10 +45,10 @@ public class WeatherViewModel extends BaseLoadingViewModel
 
     void setWeatherData (final WeatherData data)
     {
-        final s<WeatherData> mutableData = this.mWeatherData;
+        final MutableLiveData<WeatherData> mutableData = this.mWeatherData;
         if (mutableData != null)
         {
-            mutableData.m(data);
+            mutableData.setValue(data);
         }
     }
 
@@ -72,13 +72,13 @@ public class WeatherViewModel extends BaseLoadingViewModel
         // Created lazily and seeded once from the cache, only if the cached entry has not expired.
         if (this.mWeatherData == null)
         {
-            this.mWeatherData = new s<>();
+            this.mWeatherData = new MutableLiveData<>();
 
             //load cached data
             final WeatherData cachedData = getCachedData();
             if (cachedData != null)
             {
-                this.mWeatherData.m(cachedData);
+                this.mWeatherData.setValue(cachedData);
             }
         }
 
@@ -93,7 +93,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
             return null;
         }
 
-        final b.d.b.f_2 converter = new b.d.b.f_2();
+        final com.google.gson.Gson converter = new com.google.gson.Gson();
 
         final String string = mSharedPreferences.getString(PREF_KEY_PROGRAMMED_TRIPS, "");
 
@@ -102,7 +102,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
             return null;
         }
 
-        return converter.j(string , WeatherData.class);
+        return converter.fromJson(string , WeatherData.class);
     }
 
     void cacheData(final WeatherData data)
@@ -121,8 +121,8 @@ public class WeatherViewModel extends BaseLoadingViewModel
         }
         else
         {
-            final b.d.b.f_2 converter = new b.d.b.f_2();
-            editor.putString(PREF_KEY_PROGRAMMED_TRIPS, converter.s(data));
+            final com.google.gson.Gson converter = new com.google.gson.Gson();
+            editor.putString(PREF_KEY_PROGRAMMED_TRIPS, converter.toJson(data));
             editor.putString(PREF_KEY_PROGRAMMED_TRIPS_STALE_TIME, dateValue);
         }
 
@@ -202,7 +202,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
         // match exactly, since double equality has no tolerance.
         if (!allowRefresh && !isCachedDataStale() && this.lastLat == lat && this.lastLng == lng)
         {
-            setWeatherData(getWeatherData().e());
+            setWeatherData(getWeatherData().getValue());
         }
         else
         {
@@ -309,7 +309,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
                 //Reflect local changes
                 if (mWeatherData != null)
                 {
-                    final WeatherData weatherData = mWeatherData.e();
+                    final WeatherData weatherData = mWeatherData.getValue();
                     if ((weatherData != null) && (weatherData.summaries != null))
                     {
                         for (final WeatherForecast summary: weatherData.summaries)
@@ -325,7 +325,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
                     }
 
                     // Sets the same instance again after the in-place removal.
-                    mWeatherData.m(weatherData);
+                    mWeatherData.setValue(weatherData);
                 }
 
                 callback.onSuccess();

@@ -3,8 +3,8 @@ package com.velvitix.gecoair.viewmodels;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.velvitix.gecoair.api.WorkInteractor;
 import com.velvitix.gecoair.presenter.NetworkErrorListener;
@@ -15,15 +15,15 @@ import com.velvitix.gecoair.networking.NetworkError;
 /**
  * Each value is loaded once and then reused until clear() or refreshData.
  */
-public class WorkViewModel extends z
+public class WorkViewModel extends ViewModel
 {
-    private final s<WorkWidgetSettings> mSettings = new s<>();
+    private final MutableLiveData<WorkWidgetSettings> mSettings = new MutableLiveData<>();
     /**
      * Read-only view of mSettings for observers.
      */
     public final LiveData<WorkWidgetSettings> settings = this.mSettings;
 
-    private final s<WorkMobilityData> mData = new s<>();
+    private final MutableLiveData<WorkMobilityData> mData = new MutableLiveData<>();
     public final LiveData<WorkMobilityData> data = this.mData;
 
     private final WorkInteractor mInteractor = new WorkInteractor();
@@ -39,20 +39,20 @@ public class WorkViewModel extends z
     public void clear()
     {
         // After this, getSettings and getData load again.
-        this.mSettings.m(null);
-        this.mData.m(null);
+        this.mSettings.setValue(null);
+        this.mData.setValue(null);
     }
 
     public void getSettings(final Context context, final NetworkErrorListener errorProtocol)
     {
-        if (this.mSettings.e() == null)
+        if (this.mSettings.getValue() == null)
         {
             loadSettings(context, errorProtocol);
         }
         else
         {
             // Sets the held value again instead of reloading.
-            this.mSettings.m(this.mSettings.e());
+            this.mSettings.setValue(this.mSettings.getValue());
         }
     }
 
@@ -74,7 +74,7 @@ public class WorkViewModel extends z
             {
                 // Stores the settings returned by the server, not the ones passed in; on error the
                 // previous value stays.
-                mSettings.m(settings);
+                mSettings.setValue(settings);
             }
         });
     }
@@ -95,20 +95,20 @@ public class WorkViewModel extends z
             @Override
             public void handleSettings(WorkWidgetSettings settings)
             {
-                mSettings.m(settings);
+                mSettings.setValue(settings);
             }
         });
     }
 
     public void getData(final Context context, final NetworkErrorListener errorProtocol)
     {
-        if (this.mData.e() == null)
+        if (this.mData.getValue() == null)
         {
             loadData(context, errorProtocol);
         }
         else
         {
-            this.mData.m(this.mData.e());
+            this.mData.setValue(this.mData.getValue());
         }
     }
 
@@ -128,7 +128,7 @@ public class WorkViewModel extends z
             @Override
             public void handleData(WorkMobilityData data)
             {
-                mData.m(data);
+                mData.setValue(data);
             }
         });
     }

@@ -19,10 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import b.a.a.l;
-import b.a.a.t;
-import b.a.a.u;
-import b.f.a.b.c_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import common.android.toolkit.nav.util.SafeNavigation;
+import common.android.toolkit.net.ConnectivityMonitor;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -91,7 +92,7 @@ public class AppActivity extends AppCompatActivity implements
     private AirQualityViewModel mAirQualityViewModel;
     private WeatherViewModel mWeatherViewModel;
 
-    private b.f.a.b.b_2 connectionMonitor;
+    private ConnectivityMonitor connectionMonitor;
 
     private ItineraryPoster tripPresenter;
 
@@ -150,12 +151,12 @@ public class AppActivity extends AppCompatActivity implements
         // These destinations are reachable without location permissions and never trigger the
         // permission redirect or the first checks.
         final List<Integer> preconnectedFragments = Arrays.asList(R.id.welcomeFragment, R.id.GPSPermissionFragment, R.id.activityPermissionFragment);
-        mNavController.a((controller, destination, arguments) -> {
+        mNavController.addOnDestinationChangedListener((controller, destination, arguments) -> {
             // This applies only when a user exists and the destination is not one of those listed.
             // A missing location permission redirects to a permission screen before any check
             // runs. If the first checks fire before onStart, checks() returns without work, and
             // onResume performs them.
-            if(!preconnectedFragments.contains(destination.n()) && getUser(this)!=null){
+            if(!preconnectedFragments.contains(destination.getId()) && getUser(this)!=null){
                 if(!hasMinimumLocationPermission(AppActivity.this)){
                     forcePermissionsScreen();
                 }
@@ -183,7 +184,7 @@ public class AppActivity extends AppCompatActivity implements
         Driver user = userViewModel.getDriverValue(true);
 
         boolean isConnected = user!=null && user.getMail()!=null;
-        ViewModelFactory.get(this, DashboardViewModel.class).getData(this, this).g(this, dashboardData ->{
+        ViewModelFactory.get(this, DashboardViewModel.class).getData(this, this).observe(this, dashboardData ->{
             if(dashboardData!=null){
                 userViewModel.updateFrom(dashboardData);
             }
@@ -191,9 +192,9 @@ public class AppActivity extends AppCompatActivity implements
         // Tutorials are reset differently depending on whether the stored user has an email.
         TutorialPreferences.resetTutorials(this, isConnected);
 
-        connectionMonitor = c_2.k.a(getApplicationContext());
+        connectionMonitor = new ConnectivityMonitor(getApplicationContext());
 
-        connectionMonitor.g(this, netAvailable ->{
+        connectionMonitor.observe(this, netAvailable ->{
             if(netAvailable){
                 onNetworkAvailable();
             }
@@ -208,7 +209,7 @@ public class AppActivity extends AppCompatActivity implements
         if(mBinding!=null){
             // Swiping hides the bad-network bar the same way a restored connection does. It shows
             // again on the next lost-network report.
-            mBinding.messageBadNetwork.messageBar.setOnSwipeListener(()->{
+            mBinding.messageBadNetwork.messageBar.setDismissListener(()->{
                 Log.v("AppActivity", "onSwipe");
                 onNetworkAvailable();
             });
@@ -241,7 +242,7 @@ public class AppActivity extends AppCompatActivity implements
         checks();
 
         // This call and the recording registration below are paired with the ones in onPause.
-        connectionMonitor.o();
+        connectionMonitor.register();
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModelProvider.get(GPSRecordingViewModel.class).register(this);
@@ -258,7 +259,7 @@ public class AppActivity extends AppCompatActivity implements
         // An IllegalArgumentException is ignored here. onResume skips the matching call when there
         // is no user, so a pause can happen without it.
         try {
-            connectionMonitor.p();
+            connectionMonitor.unregister();
         }catch (IllegalArgumentException e){
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
@@ -317,10 +318,10 @@ public class AppActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onRequestError(u requestError) {
-        // Only errors of type t or l show the bad-network bar. Other request errors are ignored
+    public void onRequestError(VolleyError requestError) {
+        // Only timeouts and missing connections show the bad-network bar. Other request errors are ignored
         // here.
-        if(requestError instanceof t || requestError instanceof l){
+        if(requestError instanceof TimeoutError || requestError instanceof NoConnectionError){
             onNoNetwork();
         }
     }
@@ -353,12 +354,12 @@ public class AppActivity extends AppCompatActivity implements
         UserViewModel viewModel = viewModelProvider.get(UserViewModel.class);
         Driver driver = viewModel.getDriverValue(true);
 
-        FirebaseMessaging.g().i().c(task -> {
-            if (!task.r()) {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
                 return;
             }
 
-            String token = task.n();
+            String token = task.getResult();
             Driver newData  = new Driver();
             newData.setMail(driver.getMail());
             newData.setFirebaseUserId(token);
@@ -383,7 +384,7 @@ public class AppActivity extends AppCompatActivity implements
             // do nothing
         }
         onDisconnectUser(this);
-        b.f.a.a.b.b_2.e(mNavController, R.id.action_global_welcomeFragment);
+        SafeNavigation.navigate(mNavController, R.id.action_global_welcomeFragment);
     }
 
     public void onDisconnectUser(AppActivity activity) {
@@ -396,7 +397,7 @@ public class AppActivity extends AppCompatActivity implements
         if(mNavController==null){
             super.onBackPressed();
         }
-        else if(mNavController.g()!=null && mNavController.g().n() == R.id.dashboardFragment){
+        else if(mNavController.getCurrentDestination()!=null && mNavController.getCurrentDestination().getId() == R.id.dashboardFragment){
             finish();
         }
         else {
@@ -417,7 +418,7 @@ public class AppActivity extends AppCompatActivity implements
 
         Bundle bundle = new Bundle();
         bundle.putString("uri", data.toString());
-        App.analytics.a("open_deeplink", bundle);
+        App.analytics.logEvent("open_deeplink", bundle);
             
         Intent intent = new Intent(Intent.ACTION_VIEW ,data, this, AppActivity.class);
         startActivity(intent);
@@ -473,7 +474,7 @@ public class AppActivity extends AppCompatActivity implements
 
     @Override
     public void permissionAsked() {
-        PermissionHelper.markPermissionAsked(this);
+        PermissionHelper.permissionAsked(this);
     }
 
     @Override
@@ -533,11 +534,11 @@ public class AppActivity extends AppCompatActivity implements
             return;
         }
 
-        int current = b.f.a.a.b.b_2.b(mNavController);
+        int current = SafeNavigation.currentDestinationId(mNavController);
         if(current == R.id.GPSPermissionFragment){
             if(hasFineLocationPermissions(this) && hasBackgroundLocationPermissions(this)) {
-                if (!mNavController.w()) {
-                    b.f.a.a.b.b_2.e(mNavController, R.id.action_global_dashboardFragment);
+                if (!mNavController.navigateUp()) {
+                    SafeNavigation.navigate(mNavController, R.id.action_global_dashboardFragment);
                 }
                 // A location refresh starts only once both fine and background location are
                 // granted.
@@ -547,8 +548,8 @@ public class AppActivity extends AppCompatActivity implements
         }
         else if(current == R.id.activityPermissionFragment){
             if(hasActivityRecognitionPermissions(this)) {
-                if (!mNavController.w()) {
-                    b.f.a.a.b.b_2.e(mNavController, R.id.action_global_dashboardFragment);
+                if (!mNavController.navigateUp()) {
+                    SafeNavigation.navigate(mNavController, R.id.action_global_dashboardFragment);
                 }
             }
 
@@ -625,15 +626,15 @@ public class AppActivity extends AppCompatActivity implements
      * target screen is already shown.
      */
     protected void forcePermissionsScreen(){
-        int currentDestination = b.f.a.a.b.b_2.b(mNavController);
+        int currentDestination = SafeNavigation.currentDestinationId(mNavController);
         if(!hasFineLocationPermissions(this) || !hasBackgroundLocationPermissions(this)) {
             if(currentDestination != R.id.GPSPermissionFragment) {
-                b.f.a.a.b.b_2.e(mNavController, R.id.action_global_GPSPermissionFragment);
+                SafeNavigation.navigate(mNavController, R.id.action_global_GPSPermissionFragment);
             }
         }
         else if(!hasActivityRecognitionPermissions(this)) {
             if(currentDestination != R.id.activityPermissionFragment) {
-                b.f.a.a.b.b_2.e(mNavController, R.id.action_global_activityPermissionFragment);
+                SafeNavigation.navigate(mNavController, R.id.action_global_activityPermissionFragment);
             }
         }
     }
@@ -676,15 +677,15 @@ public class AppActivity extends AppCompatActivity implements
     @Override
     public void onStateUpdate(InstallState installState) {
         // Only a DOWNLOADED status shows the restart prompt.
-        if (installState.d() == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             popupSnackbarForCompleteUpdate(this);
         }
     }
 
     @Override
     public void popupSnackbarForCompleteUpdate(Context context) {
-        b.d.a.d.a.a.b_2 manager = b.d.a.d.a.a.c_2.a(context);
-        manager.c(this);
+        com.google.android.play.core.appupdate.AppUpdateManager manager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(context);
+        manager.unregisterListener(this);
         Snackbar snackbar =
                 Snackbar.make(
                         ((Activity) context)
@@ -693,10 +694,10 @@ public class AppActivity extends AppCompatActivity implements
                                 .findViewById(android.R.id.content),
                         getString(R.string.update_finished),
                         Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(getString(R.string.restart), view -> manager.a());
-        snackbar.b0(context.getResources().getColor(R.color.deep_sky_blue));
-        snackbar.C().setBackgroundColor(getResources().getColor(R.color.white));
-        snackbar.O();
+        snackbar.setAction(getString(R.string.restart), view -> manager.completeUpdate());
+        snackbar.setActionTextColor(context.getResources().getColor(R.color.deep_sky_blue));
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.white));
+        snackbar.show();
     }
 
     @Override
@@ -709,7 +710,7 @@ public class AppActivity extends AppCompatActivity implements
         handleNetworkError(this, networkError, s);
     }
 
-    public b.f.a.b.b_2 getConnectionMonitor(){
+    public ConnectivityMonitor getConnectionMonitor(){
         return connectionMonitor;
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.d.a.d.a.d.b_2;
-import b.d.a.d.a.d.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.util.AppUtils;
@@ -63,14 +63,14 @@ public final class RatingHelper {
                                     "",
                                     dialog2 -> {
                                         // This runs only after a second "yes". Once the flow
-                                        // started by manager.a completes, the count is set to 999.
+                                        // started by manager.launchReviewFlow completes, the count is set to 999.
                                         // That pushes the next eligible time 999 * 86400 s out,
                                         // past the 180-day window.
-                                        b_2 manager = c_2.a(activity);
-                                        manager.b().a(task -> {
-                                            if (task.h()) // We can proceed the rating flow
+                                        ReviewManager manager = ReviewManagerFactory.create(activity);
+                                        manager.requestReviewFlow().addOnCompleteListener(task -> {
+                                            if (task.isSuccessful()) // We can proceed the rating flow
                                             {
-                                                manager.a(activity, task.f()).a(result -> PreferenceStore.saveInt("RATING_ASKED_NUMBER", 999, activity));
+                                                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(result -> PreferenceStore.saveInt("RATING_ASKED_NUMBER", 999, activity));
                                             }
                                         });
 

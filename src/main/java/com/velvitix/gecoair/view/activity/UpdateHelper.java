@@ -4,8 +4,8 @@ import android.content.IntentSender;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.d.a.d.a.a.b_2;
-import b.d.a.d.a.a.c_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.velvitix.gecoair.model.AppInfo;
 import com.velvitix.gecoair.view.prompts.DozeWhiteListResultHandler;
@@ -27,28 +27,28 @@ public final class UpdateHelper {
             return;
         }
 
-        final b_2 appUpdateManager = c_2.a(activity);
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
-        appUpdateManager.b().c(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // This is checked before the other branch, so this state takes priority over offering
             // an update.
-            if (appUpdateInfo.m() == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 handler.popupSnackbarForCompleteUpdate(activity);
-            } else if (appUpdateInfo.r() == 2 || appUpdateInfo.r() == 3) {
+            } else if (appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3) {
                 int updateMode = 0; // Flexible
 
                 // Example: 10250 against an installed 10100 is a gap of 150, above 100, so mode 1
                 // is used.
-                if ((appUpdateInfo.d() - new AppInfo().getAppVersion()) > 100)  // a large version gap makes the update mandatory
+                if ((appUpdateInfo.availableVersionCode() - new AppInfo().getAppVersion()) > 100)  // a large version gap makes the update mandatory
                 {
                     updateMode = 1; // Immediate
                 }
 
-                // The flow starts only when appUpdateInfo.n accepts the chosen mode. There is no
+                // The flow starts only when appUpdateInfo.isUpdateTypeAllowed accepts the chosen mode. There is no
                 // fallback to the other mode.
-                if (appUpdateInfo.n(updateMode)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(updateMode)) {
                     try {
-                        appUpdateManager.d(appUpdateInfo, updateMode, activity, 21544);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateMode, activity, 21544);
                     } catch (IntentSender.SendIntentException e) {
                         // A failure to start the flow is only logged and not retried.
                         e.printStackTrace();

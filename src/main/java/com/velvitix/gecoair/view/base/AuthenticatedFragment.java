@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.base;
 
-import a.u.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.l;
+import androidx.navigation.NavDirections;
 
-import b.f.a.a.b.b_2;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.GlobalDirections;
 import com.velvitix.gecoair.model.Driver;
@@ -31,7 +31,7 @@ import com.velvitix.gecoair.viewmodels.ViewModelFactory;
  * navigation, deep-link and error methods pass this fragment to NavigationHelper, NetworkErrors
  * and AuthUtils.
  */
-public abstract class AuthenticatedFragment<T extends a_2> extends ViewBindingFragment<T>
+public abstract class AuthenticatedFragment<T extends ViewBinding> extends ViewBindingFragment<T>
     implements AuthProvider, NetworkErrorListener, NetworkErrorHandler, Navigator {
   @Nullable
   protected Driver mUser;
@@ -103,7 +103,7 @@ public abstract class AuthenticatedFragment<T extends a_2> extends ViewBindingFr
     mUser = getUser(context);
 
     // refresh automatically upon changes
-    mUserViewModel.getDriver().g(this, user -> {
+    mUserViewModel.getDriver().observe(this, user -> {
       Driver previous = mUser;
       mUser = user;
 
@@ -138,7 +138,7 @@ public abstract class AuthenticatedFragment<T extends a_2> extends ViewBindingFr
     // Fragments that do not require auth stay where they are after a disconnect; the others go to
     // login.
     if (isAuthRequired()) {
-      safeNavigateTo(GlobalDirections.toLogin(), this);
+      safeNavigateTo(GlobalDirections.actionGlobalDialogSignIn(), this);
     }
   }
 
@@ -211,7 +211,7 @@ public abstract class AuthenticatedFragment<T extends a_2> extends ViewBindingFr
   }
 
   @Override
-  public void onBackPress(@NonNull Fragment origin, @Nullable b_2.a_2 callback) {
+  public void onBackPress(@NonNull Fragment origin, @Nullable SafeNavigation.BackPressCallback callback) {
     NavigationHelper.handleBackPress(this, origin, callback);
   }
 
@@ -231,7 +231,7 @@ public abstract class AuthenticatedFragment<T extends a_2> extends ViewBindingFr
   }
 
   @Override
-  public void safeNavigateTo(l direction, @NonNull Fragment origin) {
+  public void safeNavigateTo(NavDirections direction, @NonNull Fragment origin) {
     NavigationHelper.safeNavigateToDirection(this, direction, origin);
   }
 

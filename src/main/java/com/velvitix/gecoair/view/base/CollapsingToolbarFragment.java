@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.base;
 
-import a.u.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velvitix.gecoair.view.widgets.collapsing.CollapsingOptionalLayout;
  *
  * @param <T> Class of fragment view binding
  */
-public abstract class CollapsingToolbarFragment<T extends a_2> extends WidgetFragment<T> implements AppBarLayout.OnOffsetChangedListener {
+public abstract class CollapsingToolbarFragment<T extends ViewBinding> extends WidgetFragment<T> implements AppBarLayout.OnOffsetChangedListener {
   /**
    * -1 means not measured yet. Once a measurement exists, onViewCreated reapplies the stored
    * heights to a recreated view without waiting for a new measure.

@@ -12,9 +12,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.l;
+import androidx.navigation.NavDirections;
 
-import b.f.a.a.b.b_2;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.GlobalDirections;
 import com.velvitix.gecoair.view.activity.AppActivity;
@@ -57,7 +57,7 @@ public final class NavigationHelper {
 
     // An IllegalStateException here ends the call without trying the login fallback.
     try {
-      if (b_2.a(origin).w()) {
+      if (SafeNavigation.findNavController(origin).navigateUp()) {
         return;
       }
     } catch (IllegalStateException exc) {
@@ -67,7 +67,7 @@ public final class NavigationHelper {
     // Reached only when the call above returned false. Falling back to AppActivity happens only if
     // safeNavigateTo throws, and the implementations here log rather than throw.
     try {
-      navigator.safeNavigateTo(GlobalDirections.toLogin(), origin);
+      navigator.safeNavigateTo(GlobalDirections.actionGlobalDialogSignIn(), origin);
     } catch (Exception e) {
       try {
         // in case of navigation failure, start AppActivity
@@ -81,9 +81,9 @@ public final class NavigationHelper {
     }
   }
 
-  public static void handleBackPress(Navigator navigator, @NonNull Fragment origin, @Nullable b_2.a_2 callback) {
+  public static void handleBackPress(Navigator navigator, @NonNull Fragment origin, @Nullable SafeNavigation.BackPressCallback callback) {
     // navigator is not used here.
-    b_2.d(origin, callback);
+    SafeNavigation.onBackPress(origin, callback);
   }
 
   /**
@@ -96,7 +96,7 @@ public final class NavigationHelper {
 
     try {
       // The activity is finished only when this call returns false. A failure is only logged.
-      if (!b_2.a(origin).w()) {
+      if (!SafeNavigation.findNavController(origin).navigateUp()) {
         Activity activity = origin.getActivity();
         if (activity != null) {
           activity.finish();
@@ -140,7 +140,7 @@ public final class NavigationHelper {
   public static void safeNavigateToId(Navigator navigator, int id, @NonNull Fragment fragOrigin) {
     // Any failure is logged and the navigation is skipped; the caller gets no signal.
     try {
-      b_2.g(fragOrigin, id);
+      SafeNavigation.navigate(fragOrigin, id);
     } catch (Exception e) {
       Log.w("NavigationFragment", e);
     }
@@ -152,9 +152,9 @@ public final class NavigationHelper {
    * @param direction  directions object for the destination
    * @param fragOrigin fragment where this call is done
    */
-  public static void safeNavigateToDirection(Navigator navigator, l direction, @NonNull Fragment fragOrigin) {
+  public static void safeNavigateToDirection(Navigator navigator, NavDirections direction, @NonNull Fragment fragOrigin) {
     try {
-      b_2.h(fragOrigin, direction);
+      SafeNavigation.navigate(fragOrigin, direction);
     } catch (Exception e) {
       Log.w("NavigationFragment", e);
     }

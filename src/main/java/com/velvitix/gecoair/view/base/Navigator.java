@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.l;
+import androidx.navigation.NavDirections;
 
-import b.f.a.a.b.b_2;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 /**
  * Add extension functions to handle correct navigation within the fragments
@@ -40,7 +40,7 @@ public interface Navigator {
   /**
    * callback may be null.
    */
-  void onBackPress(@NonNull Fragment origin, @Nullable b_2.a_2 callback);
+  void onBackPress(@NonNull Fragment origin, @Nullable SafeNavigation.BackPressCallback callback);
 
   /**
    * Navigate to the previous destination if there is one. If not finish the main activity.
@@ -66,5 +66,5 @@ public interface Navigator {
    * @param destinationDirection directions object for the destination
    * @param origin               fragment where this call is done
    */
-  void safeNavigateTo(l destinationDirection, @NonNull Fragment origin);
+  void safeNavigateTo(NavDirections destinationDirection, @NonNull Fragment origin);
 }

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.base;
 
-import a.u.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class ViewBindingFragment<T extends a_2> extends Fragment {
+public abstract class ViewBindingFragment<T extends ViewBinding> extends Fragment {
     /**
      * Set only between onCreateView and onDestroyView; getViews returns null outside that window.
      */
@@ -29,7 +29,7 @@ public abstract class ViewBindingFragment<T extends a_2> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = initView(inflater, container);
-        return mBinding.a();
+        return mBinding.getRoot();
     }
 
     @Override

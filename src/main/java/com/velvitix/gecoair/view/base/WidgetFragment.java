@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.base;
 
-import a.u.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import java.util.List;
  *
  * @param <T> Class of fragment view binding to be used
  */
-public abstract class WidgetFragment<T extends a_2> extends AuthenticatedFragment<T> {
+public abstract class WidgetFragment<T extends ViewBinding> extends AuthenticatedFragment<T> {
   protected DashboardViewModel mDashboardViewModel;
 
   /**
@@ -47,7 +47,7 @@ public abstract class WidgetFragment<T extends a_2> extends AuthenticatedFragmen
       @Override
       public void onChanged(@Nullable List<WIDGET> activeWidgets) {
         checkWidgetAvailable(activeWidgets);
-        widgetsLiveData.k(this); // just once
+        widgetsLiveData.removeObserver(this); // just once
       }
     });
   }
@@ -107,7 +107,7 @@ public abstract class WidgetFragment<T extends a_2> extends AuthenticatedFragmen
         mWidgetSuggested = true;
         // Opens the suggestion for this widget. If the widget is still unavailable at the next
         // check, the fragment navigates up.
-        safeNavigateTo(GlobalDirections.toWidgetSuggestion(false).setWidget(getRelatedWidget().name()), this);
+        safeNavigateTo(GlobalDirections.actionGlobalWidgetsAddChoicesFragment(false).setWidgetNameSuggestion(getRelatedWidget().name()), this);
       }
     }
   }

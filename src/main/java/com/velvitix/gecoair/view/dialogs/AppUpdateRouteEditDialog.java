@@ -31,8 +31,8 @@ public class AppUpdateRouteEditDialog extends BaseFullScreenDialog {
 
   @Override
   public void p0(FragmentManager manager, String tag) {
-    super.show(manager.i(), tag);
-    manager.U();
+    super.show(manager.beginTransaction(), tag);
+    manager.executePendingTransactions();
 
     g0().setOnDismissListener(this::onDismissed);
   }

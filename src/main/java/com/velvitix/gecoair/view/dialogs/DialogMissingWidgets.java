@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
 
-import support.ui.navigation.back.handler.BackPressHandler;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.GlobalDirections;
 import com.velvitix.gecoair.R;
@@ -68,7 +68,7 @@ public class DialogMissingWidgets extends MessageDialogFragment implements
     // Both choices turn off widgetAutoAdd before e0 is called.
     dashboardViewModel.widgetAutoAdd = false;
     // Navigation is requested before e0 is called, with true passed to the add-widgets action.
-    safeNavigateTo(GlobalDirections.actionToAddWidgets(true), this);
+    safeNavigateTo(GlobalDirections.actionGlobalWidgetsAddChoicesFragment(true), this);
     e0();
   }
 
@@ -98,7 +98,7 @@ public class DialogMissingWidgets extends MessageDialogFragment implements
   }
 
   @Override
-  public void onBackPress(Fragment fragment, BackPressHandler.Callback callback) {
+  public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
     NavigationHelper.onBackPress(this, fragment, callback);
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvitix.gecoair.R;
@@ -53,7 +53,7 @@ public class DialogRemoveWidget extends MessageDialogFragment implements Message
     }
 
     @Override
-    public void onClick(c_2 dialog, int which) {
+    public void onClick(DialogFragment dialog, int which) {
         // A which of 1 confirms, 3 only dismisses, and any other value is ignored.
         switch (which) {
             case 1:

@@ -106,7 +106,7 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
         // Done on the password field only hides the keyboard and consumes the action. It does not
         // submit.
         if (id == EditorInfo.IME_ACTION_DONE) {
-            KeyboardHelper.hide(passwordLayout);
+            KeyboardHelper.hideKeyboard(passwordLayout);
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
             // Navigation to sign-up happens only when the parent is a NavHostFragment. Otherwise
             // the click does nothing.
             if (parent instanceof NavHostFragment) {
-                SafeNavigation.navigate(((NavHostFragment) parent).e0(), GlobalDirections.actionToSignUp());
+                SafeNavigation.navigate(((NavHostFragment) parent).getNavController(), GlobalDirections.actionGlobalDialogSignUp());
             }
         }
     }

@@ -87,7 +87,7 @@ public class DialogSignInForgotPassword extends BottomSheetDialogFragment implem
     private boolean onEditorAction(TextView v, int id, KeyEvent event) {
         if (id == EditorInfo.IME_ACTION_DONE) {
             // Done only hides the keyboard and consumes the action. It does not submit.
-            KeyboardHelper.hide(emailLayout);
+            KeyboardHelper.hideKeyboard(emailLayout);
             return true;
         }
         return false;

@@ -141,7 +141,7 @@ public class DialogWhatsNew extends MessageDialogFragment
    * Acts on the page currently shown, not on the position argument. Pages needing an app update
    * open the store listing; the others navigate to the page's url as a link.
    */
-  private void onTryClicked(androidx.fragment.app.c_2 fragment, int position)
+  private void onTryClicked(androidx.fragment.app.DialogFragment fragment, int position)
   {
     UpdateInfo info = adapter.getItem(binding4.pager.getCurrentItem());
     if (info != null) {
@@ -185,7 +185,7 @@ public class DialogWhatsNew extends MessageDialogFragment
     // try button.
     if (context instanceof AppActivity) {
       AppActivity activity = (AppActivity) context;
-      viewModel = ViewModelFactory.with(activity).a(AppViewModel.class);
+      viewModel = ViewModelFactory.with(activity).get(AppViewModel.class);
       navController = activity.getNavController();
     }
   }
@@ -207,9 +207,9 @@ public class DialogWhatsNew extends MessageDialogFragment
     super.onStart();
     WhatsNewDialogArgs args = WhatsNewDialogArgs.fromBundle(getArguments());
     if (args.getShowAll()) {
-      viewModel.getAllUpdatesInfo().g(this, this::onData);
+      viewModel.getAllUpdatesInfo().observe(this, this::onData);
     } else {
-      viewModel.getUpdatesInfo().g(this, this::onData);
+      viewModel.getUpdatesInfo().observe(this, this::onData);
     }
   }
 

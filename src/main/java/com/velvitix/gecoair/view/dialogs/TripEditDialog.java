@@ -408,8 +408,8 @@ public class TripEditDialog extends FullScreenDialog
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getContext() != null) {
-      regularTypeface = a.g.e.e.f_2.c(getContext(), R.font.titilliumweb_regular);
-      boldTypeface = a.g.e.e.f_2.c(getContext(), R.font.titilliumweb_bold);
+      regularTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.titilliumweb_regular);
+      boldTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.titilliumweb_bold);
     }
   }
 
@@ -442,7 +442,7 @@ public class TripEditDialog extends FullScreenDialog
     // The listeners must be set before the panel is hidden and the trip observed, since bindTrip
     // checks a radio button.
     slideVehiclePanel(false, null);
-    tripViewModel.getTripObj().g(this, this::onTripLoaded);
+    tripViewModel.getTripObj().observe(this, this::onTripLoaded);
   }
 
   @Override
@@ -512,7 +512,7 @@ public class TripEditDialog extends FullScreenDialog
   }
 
   @Override
-  public void onBackPress(Fragment fragment, b.f.a.a.b.b_2.a_2 listener) {
+  public void onBackPress(Fragment fragment, common.android.toolkit.nav.util.SafeNavigation.BackPressCallback listener) {
     NavigationHelper.handleBackPress(this, fragment, listener);
   }
 

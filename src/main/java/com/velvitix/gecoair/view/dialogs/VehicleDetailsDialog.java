@@ -46,7 +46,7 @@ public class VehicleDetailsDialog extends FullScreenDialog  {
         super.onAttach(context);
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            vehiclesViewModel = ViewModelFactory.with(activity).a(VehiclesViewModel.class);
+            vehiclesViewModel = ViewModelFactory.with(activity).get(VehiclesViewModel.class);
         }
     }
 

@@ -54,7 +54,7 @@ public class YesNoDialog implements DialogInterface{
         View view=inflater.inflate(R.layout.dialog__yesno_gecoair, null);
         // Must run before any bound view is touched below.
         ButterKnife.bind(this,view);
-        dialog=builder.a();
+        dialog=builder.create();
         titleTV.setText(title);
         messageTV.setText(message);
         inputET.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class YesNoDialog implements DialogInterface{
             messageTV.setVisibility(View.GONE);
         }
 
-        dialog.g(view);
+        dialog.setView(view);
     }
 
     /**

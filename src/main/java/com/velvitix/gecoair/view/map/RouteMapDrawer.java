@@ -56,8 +56,8 @@ public final class RouteMapDrawer {
     public static void drawRoutePolyline(RouteMapView mapView, List<LatLng> points, int color) {
         PolylineOptions polylineOptions = new PolylineOptions();
 
-        polylineOptions.q0(color);
-        polylineOptions.C0(10);
+        polylineOptions.color(color);
+        polylineOptions.width(10);
 
         for (LatLng point : points) {
             polylineOptions.add(point);
@@ -103,7 +103,7 @@ public final class RouteMapDrawer {
 
         Bitmap markerImage = markerView.getDrawingCache();
 
-        MarkerOptions options = new MarkerOptions().position(latLng).p0(0.5f, 0.77f).icon(BitmapDescriptorFactory.fromBitmap(markerImage));
+        MarkerOptions options = new MarkerOptions().position(latLng).anchor(0.5f, 0.77f).icon(BitmapDescriptorFactory.fromBitmap(markerImage));
         mapView.getMap().addMarker(options).setTag(tag);
 
         markerView.destroyDrawingCache();
@@ -128,7 +128,7 @@ public final class RouteMapDrawer {
 
         Bitmap markerImage = markerView.getDrawingCache();
 
-        MarkerOptions options = new MarkerOptions().position(latLng).p0(0.5f, 0.77f).icon(BitmapDescriptorFactory.fromBitmap(markerImage));
+        MarkerOptions options = new MarkerOptions().position(latLng).anchor(0.5f, 0.77f).icon(BitmapDescriptorFactory.fromBitmap(markerImage));
         mapView.getMap().addMarker(options).setTag(tag);
 
         markerView.destroyDrawingCache();
@@ -139,7 +139,7 @@ public final class RouteMapDrawer {
      */
     public static void drawRouteWithEndMarkers(RouteMapView mapView, Context context, Itinerary itinerary, boolean isTripVAS, LatLng startPosition, LatLng endPosition) {
         //First, clear all current elements
-        mapView.getMap().d();
+        mapView.getMap().clear();
         List<LatLng> points = mapView.getRoutePoints(itinerary);
 
         //Display the main route slice
@@ -181,11 +181,11 @@ public final class RouteMapDrawer {
                                          final MarkerClickInterceptor markerClickInterceptor) {
 
         //First, clear all current elements
-        mapView.getMap().d();
+        mapView.getMap().clear();
 
         //If passed, display editable popups on route points markers
         if (displayRoutePointsPopup != null) {
-            mapView.getMap().getUiSettings().a(false);
+            mapView.getMap().getUiSettings().setMapToolbarEnabled(false);
 
             final RouteInfoWindowAdapter mRouteInfoWindowAdapter = new RouteInfoWindowAdapter(context);
             mapView.getMap().setInfoWindowAdapter(mRouteInfoWindowAdapter);
@@ -206,7 +206,7 @@ public final class RouteMapDrawer {
 
                 //Only position the camera on route markers
                 if (routePoint.type.equals("startpoint") || routePoint.type.equals("endpoint")) {
-                    marker.d();
+                    marker.showInfoWindow();
                     mapView.moveToWithOffset(marker.getPosition());
 
                     // Returning true consumes the click, so the map's default marker behavior does
@@ -220,7 +220,7 @@ public final class RouteMapDrawer {
 
             // Only "startpoint" and "endpoint" tags reach the listener. Other tags and untagged
             // markers are ignored.
-            mapView.getMap().k((marker) ->
+            mapView.getMap().setOnInfoWindowClickListener((marker) ->
             {
                 if (marker.getTag() == null || !(marker.getTag() instanceof RouteMarkerTag)) {
                     return;
@@ -367,7 +367,7 @@ public final class RouteMapDrawer {
         if (mapView.getMap() == null) return;
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
-        mapView.getMap().h(cameraUpdate);
+        mapView.getMap().moveCamera(cameraUpdate);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class RouteMapDrawer {
                         SphericalUtil.b(screenRegion.j, screenRegion.h) * 0.25,
                         mapView.getMap().getCameraPosition().j),
                 mapView.getMap().getCameraPosition().h);
-        mapView.getMap().c(cameraUpdate);
+        mapView.getMap().animateCamera(cameraUpdate);
     }
 
     /**
@@ -426,7 +426,7 @@ public final class RouteMapDrawer {
             handler.post(() ->
             {
                 try {
-                    mapView.getMap().h(cameraUpdate);
+                    mapView.getMap().moveCamera(cameraUpdate);
                 } catch (Exception e) {
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.prompts;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -22,7 +22,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.location.r;
+import com.google.android.gms.location.LocationServices;
 import com.velvitix.gecoair.util.LocationUtils;
 import com.velvitix.gecoair.util.WeakLocationCallback;
 
@@ -61,9 +61,9 @@ public final class LocationHelper {
     public static void requestLocationUpdates(@NonNull LocationHost host) {
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.v0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.u0(1);
-        locationRequest.r0(10000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setNumUpdates(1);
+        locationRequest.setExpirationDuration(10000);
         LocationCallback locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -78,7 +78,7 @@ public final class LocationHelper {
         WeakLocationCallback weakLocationCallback = new WeakLocationCallback(locationCallback);
         // When the fine location check fails or there is no client, the method returns without
         // requesting anything.
-        if (a_2.a(host.getLocalisationActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(host.getLocalisationActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && host.getFusedLocationClient() != null) {
             // Looper.myLooper() is the calling thread's looper, and null on a thread that has
             // none.
@@ -93,23 +93,23 @@ public final class LocationHelper {
     public static void requestLastLocation(@NonNull LocationHost host) {
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.v0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.u0(1);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setNumUpdates(1);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
 
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
-        b.d.a.b.l.l<LocationSettingsResponse> result =
-                r.d(host.getLocalisationActivity())
-                        .u(builder.build());
+        com.google.android.gms.tasks.Task<LocationSettingsResponse> result =
+                LocationServices.getSettingsClient(host.getLocalisationActivity())
+                        .checkLocationSettings(builder.build());
 
         // The settings check completes asynchronously; the host callbacks below run only when the
         // task finishes.
-        result.c(task -> {
+        result.addOnCompleteListener(task -> {
             try {
-                LocationSettingsResponse response = task.o(ApiException.class);
+                LocationSettingsResponse response = task.getResult(ApiException.class);
                 // On success the GPS state receiver is removed before the location is refreshed.
                 host.unregisterGPSStateChange();
                 host.refreshLastLocation();
@@ -168,6 +168,6 @@ public final class LocationHelper {
     }
 
     // No-op by default
-    public static void lastLocationAsked(@NonNull LocationHost host) {
+    public static void onReady(@NonNull LocationHost host) {
     }
 }

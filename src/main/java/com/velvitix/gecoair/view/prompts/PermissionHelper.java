@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.prompts;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -134,10 +134,10 @@ public final class PermissionHelper {
     public static AlertDialog buildPermissionDialog(@NonNull PermissionHost host, final AppCompatActivity dm) {
         AlertDialog rationalePermissionDialog =
                 new AlertDialog.Builder(dm)
-                        .f(dm.getString(R.string.ask_politely_permissions))
-                        .h(R.string.ok,
+                        .setMessage(dm.getString(R.string.ask_politely_permissions))
+                        .setPositiveButton(R.string.ok,
                                 (dialog, which) -> host.checkAndRequestPermissions(dm))
-                        .a();
+                        .create();
         rationalePermissionDialog.setCanceledOnTouchOutside(false);
         rationalePermissionDialog.setCancelable(false);
         return rationalePermissionDialog;
@@ -148,19 +148,19 @@ public final class PermissionHelper {
     }
 
     public static boolean isFineLocationGranted(@NonNull PermissionHost host, @NonNull Context context) {
-        return (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isBackgroundLocationGranted(@NonNull PermissionHost host, @NonNull Context context) {
         // Below Android 10 background location is not a separate permission, so it counts as
         // granted; activity recognition follows the same rule.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-                (a_2.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isActivityRecognitionGranted(@NonNull PermissionHost host, @NonNull Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-                (a_2.a(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasAllLocationPermissions(@NonNull PermissionHost host, @NonNull Activity activity) {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 
-import b.f.a.a.b.b_2;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.ToolbarContainerBinding;
@@ -168,7 +168,7 @@ public class AppToolbar extends LinearLayout implements Navigator {
     }
 
     @Override
-    public void onBackPress(Fragment fragment, b_2.a_2 callback) {
+    public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
         NavigationHelper.handleBackPress(this, fragment, callback);
     }
 

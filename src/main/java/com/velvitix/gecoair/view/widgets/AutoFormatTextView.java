@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.widgets;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -33,7 +33,7 @@ public class AutoFormatTextView extends AppCompatTextView {
     private String colorize(String str){
         // Masks off the alpha byte because font color takes RGB. For example, 0xFF336699 &
         // 0xFFFFFF = 0x336699, giving "#336699".
-        String hexColor = "#" + Integer.toHexString(a_2.d(getContext(), R.color.deep_sky_blue) & 0xFFFFFF);
+        String hexColor = "#" + Integer.toHexString(ContextCompat.getColor(getContext(), R.color.deep_sky_blue) & 0xFFFFFF);
         // <color>...</color> is a custom placeholder. Text without it passes through unchanged.
         return str.replace("<color>","<font color=\"" + hexColor + "\">")
                 .replace("</color>","</font>");

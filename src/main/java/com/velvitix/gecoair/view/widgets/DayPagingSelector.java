@@ -153,10 +153,10 @@ public class DayPagingSelector extends LinearLayout {
     void updateMonthFromLayout(RecyclerView daysScores) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) daysScores.getLayoutManager();
         if (layoutManager != null) {
-            int firstPosition = layoutManager.Z1();
+            int firstPosition = layoutManager.findFirstVisibleItemPosition();
             // Center estimate from the first position plus half of J(), rounded down. For example,
             // 10 + floor(7 * 0.5) = 13.
-            int centerPos = firstPosition + (int)Math.floor(layoutManager.J() * 0.5);
+            int centerPos = firstPosition + (int)Math.floor(layoutManager.getChildCount() * 0.5);
             updateMonthLabel(centerPos);
         }
     }
@@ -192,9 +192,9 @@ public class DayPagingSelector extends LinearLayout {
                 if (dx < 0) {
                     LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                    int visibleItemCount = llm.J();
-                    int totalItemCount = llm.Y();
-                    int pastVisiblesItems = llm.Z1();
+                    int visibleItemCount = llm.getChildCount();
+                    int totalItemCount = llm.getItemCount();
+                    int pastVisiblesItems = llm.findFirstVisibleItemPosition();
 
                     Log.d("DayPagingSelector", "mLoadingDays=" + loadingDays +", visibleItemCount=" + visibleItemCount + ", pastVisiblesItems=" + pastVisiblesItems + ", totalItemCount=" + totalItemCount);
                     if (!loadingDays) {

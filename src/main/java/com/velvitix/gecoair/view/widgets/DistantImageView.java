@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.q.f_2;
-import com.bumptech.glide.q.j.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.velvitix.gecoair.api2.ApiRequestHelper;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 import com.velvitix.gecoair.networking.GlideUrlFactory;
@@ -16,7 +16,7 @@ import com.velvitix.gecoair.networking.GlideUrlFactory;
 public class DistantImageView extends AppCompatImageView {
 
     protected String name = "";
-    f_2 requestOptions = new f_2().g(j.c);
+    RequestOptions requestOptions = new RequestOptions().g(j.c);
 
     public DistantImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,10 +50,10 @@ public class DistantImageView extends AppCompatImageView {
         if(getContext() == null || url == null || url.isEmpty())
             return false;
 
-        com.bumptech.glide.b_2.u(getContext())
+        com.bumptech.glide.Glide.with(getContext())
                 .x(requestOptions)
                 .s(GlideUrlFactory.create(getContext(), url))
-                .y0(new e_2<Drawable>(this) {
+                .y0(new ImageViewTarget<Drawable>(this) {
                     @Override
                     protected void r(Drawable resource) {
                         onImageLoaded(resource);
@@ -94,7 +94,7 @@ public class DistantImageView extends AppCompatImageView {
     /**
      * Affects only loads started after this call.
      */
-    public void setRequestOptions(f_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         requestOptions = options;
     }
 }

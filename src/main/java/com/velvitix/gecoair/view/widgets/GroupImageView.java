@@ -9,14 +9,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.i;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.o.j;
 import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.load.p.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.q.d.z;
-import com.bumptech.glide.q.e_2;
-import com.bumptech.glide.q.f_2;
-import com.bumptech.glide.q.j.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.velvitix.gecoair.networking.GlideUrlFactory;
 
 import java.security.MessageDigest;
@@ -31,7 +31,7 @@ public class GroupImageView extends DistantImageView
 	 * Caps each side of the bitmap at maxSize and keeps the aspect ratio. Bitmaps already within
 	 * bounds pass through untouched.
 	 */
-	public static class MaxSizeTransformation extends com.bumptech.glide.load.q.d.f_2
+	public static class MaxSizeTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 	{
 		private static final byte[] ID_BYTES = "BigBitmapTransformation".getBytes(com.bumptech.glide.load.g_2.a);
 
@@ -112,7 +112,7 @@ public class GroupImageView extends DistantImageView
 
 	private void setupRequestOptions()
 	{
-		f_2 requestOptions = new f_2()
+		RequestOptions requestOptions = new RequestOptions()
 				.g(j.d);
 
 		setRequestOptions(requestOptions);
@@ -127,20 +127,20 @@ public class GroupImageView extends DistantImageView
 			return false;
 		}
 
-		g_2 imageGlideUrl = GlideUrlFactory.toGlideUrl(getContext(), imageUrl);
+		GlideUrl imageGlideUrl = GlideUrlFactory.toGlideUrl(getContext(), imageUrl);
 
-		i<Drawable> builder = com.bumptech.glide.b_2
-				.u(getContext())
+		i<Drawable> builder = com.bumptech.glide.Glide
+				.with(getContext())
 				.x(requestOptions)
 				.s(imageGlideUrl)
 				.l0(new MaxSizeTransformation(500));
 
-		builder.q0(new e_2<Drawable>() {
+		builder.q0(new RequestListener<Drawable>() {
 			@Override
 			public boolean b(
 					@androidx.annotation.Nullable q e,
 					Object model,
-					h_2<Drawable> target,
+					Target<Drawable> target,
 					boolean isFirstResource)
 			{
 				return false;
@@ -150,8 +150,8 @@ public class GroupImageView extends DistantImageView
 			public boolean a(
 					Drawable resource,
 					Object model,
-					h_2<Drawable> target,
-					a_2 dataSource,
+					Target<Drawable> target,
+					DataSource dataSource,
 					boolean isFirstResource)
 			{
 				// A null resource only skips the log line; it is still passed to onImageLoaded.

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.widgets;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.m;
 
-import b.d.a.b.l.l;
-import b.f.a.c.c.c_2;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.PlaceLikelihood;
@@ -82,17 +82,17 @@ public class StartEndTripFormView extends FrameLayout
 				FindCurrentPlaceRequest.newInstance(fieldList);
 
 		// Without the permission, the method returns silently and the callback never fires.
-		if (a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED)
 		{
 			// Click listeners are attached only in setup, which also creates placesClient.
-			l<FindCurrentPlaceResponse> placeResponse =
+			Task<FindCurrentPlaceResponse> placeResponse =
 					placesClient.findCurrentPlace(request);
-			placeResponse.c(task ->
+			placeResponse.addOnCompleteListener(task ->
 			{
-				if (task.r())
+				if (task.isSuccessful())
 				{
-					FindCurrentPlaceResponse response = task.n();
+					FindCurrentPlaceResponse response = task.getResult();
 					// An empty result is only logged, and the callback is not called.
 					if (response.getPlaceLikelihoods().size() > 0)
 					{
@@ -111,13 +111,13 @@ public class StartEndTripFormView extends FrameLayout
 				}
 				else
 				{
-					Exception exception = task.m();
+					Exception exception = task.getException();
 					// Other failure types pass without any log.
-					if (exception instanceof b_2)
+					if (exception instanceof ApiException)
 					{
-						b_2 apiException =
-								(b_2) exception;
-						Log.e(StartEndTripFormView.class.getSimpleName(), "Place not found: " + apiException.b());
+						ApiException apiException =
+								(ApiException) exception;
+						Log.e(StartEndTripFormView.class.getSimpleName(), "Place not found: " + apiException.getStatusCode());
 					}
 				}
 			});
@@ -169,7 +169,7 @@ public class StartEndTripFormView extends FrameLayout
 		binding.endAddress.setOnEditorActionListener((v, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-				c_2.a(v);
+				KeyboardHelper.hideKeyboard(v);
 				return true;
 			}
 			return false;

@@ -1,7 +1,7 @@
 package com.velvitix.gecoair.view.widgets;
 
-import a.g.m.u;
-import a.g.m.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,18 +23,18 @@ public class SwipeMessageBarView extends LinearLayout
 	{
 		SwipeDismissBehavior swipeDismissBehavior = new SwipeDismissBehavior();
 		// Only a swipe from start to end dismisses the bar.
-		swipeDismissBehavior.M(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
-		swipeDismissBehavior.K(new SwipeDismissBehavior.c_2()
+		swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
+		swipeDismissBehavior.setListener(new SwipeDismissBehavior.OnDismissListener()
 		{
 			@Override
-			public void a(View view)
+			public void onDismiss(View view)
 			{
 				// Both end callbacks hide the bar and restore its translation and alpha, so if it
 				// is shown again it appears in place and fully opaque.
-				u.c(view).a(0f).k(1000).f(new z()
+				ViewCompat.animate(view).alpha(0f).translationX(1000).setListener(new ViewPropertyAnimatorListener()
 				{
 					@Override
-					public void a(View view)
+					public void onAnimationCancel(View view)
 					{
 						view.setVisibility(GONE);
 						view.setTranslationX(0);
@@ -42,7 +42,7 @@ public class SwipeMessageBarView extends LinearLayout
 					}
 
 					@Override
-					public void b(View view)
+					public void onAnimationEnd(View view)
 					{
 						view.setVisibility(GONE);
 						view.setTranslationX(0);
@@ -50,10 +50,10 @@ public class SwipeMessageBarView extends LinearLayout
 					}
 
 					@Override
-					public void c(View view)
+					public void onAnimationStart(View view)
 					{
 					}
-				}).d(100);
+				}).setDuration(100);
 
 				// A null listener is allowed.
 				if (dismissListener != null)
@@ -63,15 +63,15 @@ public class SwipeMessageBarView extends LinearLayout
 			}
 
 			@Override
-			public void b(int state)
+			public void onDragStateChanged(int state)
 			{
 			}
 		});
-		// The behavior is attached only when the layout params are CoordinatorLayout.f_2. Null
+		// The behavior is attached only when the layout params are CoordinatorLayout.LayoutParams. Null
 		// params, as before the bar has a parent, attach nothing.
-		if (bar.getLayoutParams() instanceof CoordinatorLayout.f_2)
+		if (bar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams)
 		{
-			((CoordinatorLayout.f_2) bar.getLayoutParams()).o(swipeDismissBehavior);
+			((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).setBehavior(swipeDismissBehavior);
 		}
 	}
 

@@ -166,7 +166,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         // are stored as edits.
         if (!mIsFirstCameraIdle) {
             // We want to store the location each time user drags the map.
-            LatLng position = mMap.e().g;
+            LatLng position = mMap.getCameraPosition().g;
             if (mEditStart) {
                 this.mEditStartPosition = position;
             } else {
@@ -189,7 +189,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         // Set up the app bar
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mTripObj = getTrip(getIntent().getExtras());
         // Without a trip there is nothing to edit. The return keeps the code below from using a
@@ -203,7 +203,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         // getExtras() is non-null here, because the trip was read from it. A missing flag means
         // the start is edited.
         mEditStart = getIntent().getExtras().getBoolean(EXTRA_EDIT_START, true);
-        mMapFragment=(SupportMapFragment) getSupportFragmentManager().X(R.id.map);
+        mMapFragment=(SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map arrives later in onMapReady. Until then refreshMap does nothing.
         mMapFragment.getMapAsync(this);
 
@@ -369,27 +369,27 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
     void updateFocusedEnds() {
         if (mEditStart) {
             mCenterMarkerText.setText("A");
-            mStartAddress.setTextColor(a.g.e.a_2.d(this, R.color.dark_text));
-            mEndAddress.setTextColor(a.g.e.a_2.d(this, R.color.very_light_text));
+            mStartAddress.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_text));
+            mEndAddress.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.very_light_text));
 
             mStartAddress.setBackgroundResource(R.drawable.bg_box);
             mEndAddress.setBackgroundResource(R.drawable.bg_box_light);
 
-            mAPoint.setTextColor(a.g.e.a_2.d(this, R.color.dark_text));
-            mBPoint.setTextColor(a.g.e.a_2.d(this, R.color.very_light_text));
+            mAPoint.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_text));
+            mBPoint.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.very_light_text));
 
             mADot.setBackgroundResource(R.drawable.trip_point_circle_selected);
             mBDot.setBackgroundResource(R.drawable.trip_point_circle_disabled);
         } else {
             mCenterMarkerText.setText("B");
-            mStartAddress.setTextColor(a.g.e.a_2.d(this, R.color.very_light_text));
-            mEndAddress.setTextColor(a.g.e.a_2.d(this, R.color.dark_text));
+            mStartAddress.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.very_light_text));
+            mEndAddress.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_text));
 
             mStartAddress.setBackgroundResource(R.drawable.bg_box_light);
             mEndAddress.setBackgroundResource(R.drawable.bg_box);
 
-            mAPoint.setTextColor(a.g.e.a_2.d(this, R.color.very_light_text));
-            mBPoint.setTextColor(a.g.e.a_2.d(this, R.color.dark_text));
+            mAPoint.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.very_light_text));
+            mBPoint.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.dark_text));
 
             mADot.setBackgroundResource(R.drawable.trip_point_circle_disabled);
             mBDot.setBackgroundResource(R.drawable.trip_point_circle_selected);

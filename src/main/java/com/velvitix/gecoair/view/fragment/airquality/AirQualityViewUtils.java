@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.f.a.c.c.c_2;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.AirQualityPollutantBinding;
@@ -43,7 +43,7 @@ public final class AirQualityViewUtils {
         else if (level == 1)
             colorResId = R.color.air_quality_1;
         else colorResId = R.color.light_text;
-        c_2.d(indexView, colorResId);
+        KeyboardHelper.setBackgroundTint(indexView, colorResId);
     }
 
     public static void addPollutant(AirQualityPanelView panel, LinearLayout pollutantsContainer, AirQualityPollutantData pollutant) {

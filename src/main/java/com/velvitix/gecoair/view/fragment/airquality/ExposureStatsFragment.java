@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import b.c.a.a.d.i;
-import b.c.a.a.d.n;
-import b.c.a.a.d.o;
-import b.c.a.a.d.p;
-import b.c.a.a.j.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.velvitix.gecoair.GlobalDirections;
 import com.velvitix.gecoair.R;
@@ -105,17 +105,17 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
     }
 
     private void showHistoryHelp() {
-        safeNavigateTo(GlobalDirections.actionToHelpDialog(
+        safeNavigateTo(GlobalDirections.actionGlobalDialogSimpleHelp(
                 R.string.exposure_help_history_title,R.string.exposure_help_history_content), this);
     }
 
     private void showPeaksHelp() {
-        safeNavigateTo(GlobalDirections.actionToHelpDialog(
+        safeNavigateTo(GlobalDirections.actionGlobalDialogSimpleHelp(
                 R.string.exposure_help_peaks_title,R.string.exposure_help_peaks_content), this);
     }
 
     private void showLongtermHelp() {
-        safeNavigateTo(GlobalDirections.actionToHelpDialog(
+        safeNavigateTo(GlobalDirections.actionGlobalDialogSimpleHelp(
                 R.string.exposure_help_longterm_title,R.string.exposure_help_longterm_content), this);
     }
 
@@ -256,41 +256,41 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
     }
 
     /**
-     * Slices are drawn grey when the caller asks for it or when no entry has h() above zero. An
+     * Slices are drawn grey when the caller asks for it or when no entry has getValue() above zero. An
      * empty list hides the chart but keeps its space.
      */
-    void setupPieChart(Context context, ExposurePieChart chart, List<p> entries, boolean allDefault) {
+    void setupPieChart(Context context, ExposurePieChart chart, List<PieEntry> entries, boolean allDefault) {
         boolean toBeGray = allDefault || allDefault(entries);
         if (entries.size() == 0) chart.setVisibility(View.INVISIBLE);
         else chart.setVisibility(View.VISIBLE);
 
-        List<p> newEntries = fixValues(entries, toBeGray);
+        List<PieEntry> newEntries = fixValues(entries, toBeGray);
 
-        o dataSet = new o(newEntries, "");
-        dataSet.U0(0f);
-        dataSet.T0(0f);
-        dataSet.V0(o.a_2.OUTSIDE_SLICE);
-        dataSet.W0(o.a_2.INSIDE_SLICE);
-        dataSet.L0(new b.c.a.a.j.e_2());
-        dataSet.v(new IntegerValueFormatter());
-        Typeface typeface = a.g.e.e.f_2.c(context, R.font.titilliumwebnumber_black_optim);
-        dataSet.N(typeface);
-        dataSet.w(20f);
+        PieDataSet dataSet = new PieDataSet(newEntries, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF());
+        dataSet.setValueFormatter(new IntegerValueFormatter());
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.titilliumwebnumber_black_optim);
+        dataSet.setValueTypeface(typeface);
+        dataSet.setValueTextSize(20f);
         List<Integer> colors = Arrays.asList(
-                a.g.e.a_2.d(context, R.color.exposure_1_grey),
-                a.g.e.a_2.d(context, R.color.exposure_2_grey),
-                a.g.e.a_2.d(context, R.color.exposure_3_grey),
-                a.g.e.a_2.d(context, R.color.exposure_4_grey),
-                a.g.e.a_2.d(context, R.color.exposure_5_grey),
-                a.g.e.a_2.d(context, R.color.exposure_6_grey)
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_1_grey),
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_2_grey),
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_3_grey),
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_4_grey),
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_5_grey),
+                androidx.core.content.ContextCompat.getColor(context, R.color.exposure_6_grey)
         );
-        dataSet.I0(colors);
+        dataSet.setColors(colors);
 
-        n data = new n(dataSet);
+        PieData data = new PieData(dataSet);
 
         chart.setData(data);
 
-        chart.r(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -320,7 +320,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
     }
 
     // Pie chart exposure numerical values (eg: 300)
-    private static class IntegerValueFormatter implements b.c.a.a.e.f_2 {
+    private static class IntegerValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
         private final DecimalFormat formatter;
 
@@ -329,9 +329,9 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         }
 
         @Override
-        public String a(float value, i entry,
+        public String getFormattedValue(float value, Entry entry,
                         int dataSetIndex,
-                        j viewPortHandler) {
+                        ViewPortHandler viewPortHandler) {
             return formatter.format(value);
         }
     }
@@ -391,9 +391,9 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             adapter.setListener(score -> onDayScoreSelected(score));
             binding.daySelector.getRoot().setAdapter(adapter);
             viewModel.getDayScores(context, this)
-                    .g(this, this::onDayScores);
-            viewModel.getExposureMessages().g(this, (ev) -> showExposureMessage(ev));
-            viewModel.getExposureStats().g(this,
+                    .observe(this, this::onDayScores);
+            viewModel.getExposureMessages().observe(this, (ev) -> showExposureMessage(ev));
+            viewModel.getExposureStats().observe(this,
                     this::showStats);
             binding.refreshContainer.setOnRefreshListener(this::onRefresh);
             viewModel.getData(context, this);
@@ -480,9 +480,9 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         }
     }
 
-    boolean allDefault(List<p> entries) {
-        for (p entry : entries) {
-            if (entry.h() > 0)
+    boolean allDefault(List<PieEntry> entries) {
+        for (PieEntry entry : entries) {
+            if (entry.getValue() > 0)
                 return false;
         }
         return true;
@@ -491,7 +491,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
     /**
      * With no exposure every pollutant weighs 1, which gives five equal slices.
      */
-    List<p> buildPollutantList(@Nullable Exposure exposure) {
+    List<PieEntry> buildPollutantList(@Nullable Exposure exposure) {
         int no2 = 1;
         int o3 = 1;
         int pn10 = 1;
@@ -506,7 +506,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             o3 = exposure.o3;
         }
 
-        List<p> values = Arrays.asList(
+        List<PieEntry> values = Arrays.asList(
                 createPollutantValue(PollutantDetailsAdapter.PollutantType.getPollutantName(PollutantDetailsAdapter.PollutantType.NOx),
                         no2),
                 createPollutantValue(PollutantDetailsAdapter.PollutantType.getPollutantName(PollutantDetailsAdapter.PollutantType.SO2),
@@ -518,8 +518,8 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
                 createPollutantValue(PollutantDetailsAdapter.PollutantType.getPollutantName(PollutantDetailsAdapter.PollutantType.O3_AQI),
                         o3)
         );
-        // Slices are ordered by ascending h().
-        Collections.sort(values, (p1, p2) -> Float.compare(p1.h(), p2.h()));
+        // Slices are ordered by ascending getValue().
+        Collections.sort(values, (p1, p2) -> Float.compare(p1.getValue(), p2.getValue()));
         return values;
     }
 
@@ -553,8 +553,8 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    p createPollutantValue(String label, int value) {
-        return new p(value, label);
+    PieEntry createPollutantValue(String label, int value) {
+        return new PieEntry(value, label);
     }
 
     void showNoExposure() {
@@ -572,13 +572,13 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
      * When all are default, every value becomes 1 so the slices come out equal. Negative values
      * are clamped to 0.
      */
-    List<p> fixValues(List<p> entries, boolean allDefault) {
-        List<p> newEntries = new ArrayList<>(entries.size());
-        for (p entry : entries) {
-            float initialValue = allDefault ? 1f : entry.h();
+    List<PieEntry> fixValues(List<PieEntry> entries, boolean allDefault) {
+        List<PieEntry> newEntries = new ArrayList<>(entries.size());
+        for (PieEntry entry : entries) {
+            float initialValue = allDefault ? 1f : entry.getValue();
             if (initialValue <= 0)
                 initialValue = 0f;
-            newEntries.add(new p(initialValue, entry.g(), entry.b()));
+            newEntries.add(new PieEntry(initialValue, entry.getLabel(), entry.getIcon()));
         }
         return newEntries;
     }
@@ -592,21 +592,21 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         ExposurePieChart chart = getViews().modesChart;
         chart.setTouchEnabled(true);
         com.velvitix.gecoair.R(context);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(false);
         chart.setDrawHoleEnabled(true);
         chart.setHoleColor(Color.WHITE);
         chart.setHoleRadius(50f);
         chart.setTransparentCircleRadius(0f);
-        b.c.a.a.c.e_2 l = chart.getLegend();
-        l.E(true);
-        l.g(false);
+        com.github.mikephil.charting.components.Legend l = chart.getLegend();
+        l.setDrawInside(true);
+        l.setEnabled(false);
         chart.setStairsEffect(0.6f);
         chart.setMaxRadiusScale(0.65f);
         chart.setValueOffset(20f);
         chart.setNoDataText("");
-        Typeface typeface = a.g.e.e.f_2.c(context, R.font.titilliumweb_regular_optim);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.titilliumweb_regular_optim);
         chart.setEntryLabelTypeFace(typeface);
         chart.setEntryLabelTextSize(13f);
     }

@@ -20,6 +20,7 @@ import com.velvitix.gecoair.view.base.AuthenticatedFragment;
 import com.velvitix.gecoair.view.base.NetworkErrors;
 import com.velvitix.gecoair.view.base.Navigator;
 import com.velvitix.gecoair.view.feedback.FeedbackHelper;
+import common.android.toolkit.ui.view.ViewLocker;
 
 import org.apache.commons.net.util.SubnetUtils;
 
@@ -105,7 +106,7 @@ public class WelcomeFragment extends AuthenticatedFragment<WelcomeFragmentBindin
     }
 
     protected void showLoadingIndicators() {
-        b.f.a.c.c.a_2.a(getLoadingViews());
+        ViewLocker.lock(getLoadingViews());
     }
 
     /**
@@ -119,7 +120,7 @@ public class WelcomeFragment extends AuthenticatedFragment<WelcomeFragmentBindin
     }
 
     protected void hideLoadingIndicators() {
-        b.f.a.c.c.a_2.b(getLoadingViews());
+        ViewLocker.unlock(getLoadingViews());
     }
 
     /**
@@ -233,7 +234,7 @@ public class WelcomeFragment extends AuthenticatedFragment<WelcomeFragmentBindin
         showLoader();
         if (isGoogleTestEnvironment(context)) {
             AppLogger.info(TAG, "Firebase test device");
-            App.analytics.setCollectionEnabled(false);
+            App.analytics.setAnalyticsCollectionEnabled(false);
             if (getViews()!=null) {
                 resetLoadingState();
                 FeedbackHelper.showSnackbarText(getViews().getRoot(), "Cannot create demo account");
@@ -258,6 +259,6 @@ public class WelcomeFragment extends AuthenticatedFragment<WelcomeFragmentBindin
     }
 
     void navigateToNextScreen() {
-        safeNavigateTo(GlobalDirections.actionToLogin(), this);
+        safeNavigateTo(GlobalDirections.actionGlobalDialogSignIn(), this);
     }
 }

@@ -210,7 +210,7 @@ public class ChallengeConfidentialityFragment extends WidgetFragment<Confidentia
         getViews().mainLoader.setVisibility(View.GONE);
         popBack(this);
         if (navigateOnExit) {
-            NavHostFragment.findNavController(this).navigate(GlobalDirections.action());
+            NavHostFragment.findNavController(this).navigate(GlobalDirections.actionChallenges());
         }
     }
 

@@ -28,11 +28,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.d.j;
-import b.c.a.a.d.k;
-import b.c.a.a.d.p;
-import b.c.a.a.g.b.h_2;
-import b.c.a.a.i.m;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,8 +166,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
             return;
         }
 
-        int selectedColor = a.g.e.a_2.d(activity, R.color.challenge_chart_purpleDark);
-        int unselectedColor = a.g.e.a_2.d(activity, R.color.grey_text);
+        int selectedColor = androidx.core.content.ContextCompat.getColor(activity, R.color.challenge_chart_purpleDark);
+        int unselectedColor = androidx.core.content.ContextCompat.getColor(activity, R.color.grey_text);
 
         mSwitchC02.setTextColor(isChecked ? unselectedColor : selectedColor);
         mSwitchPollutants.setTextColor(isChecked ? selectedColor : unselectedColor);
@@ -179,38 +178,38 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     /**
      * Data is still set when the list is empty; only the chart is hidden.
      */
-    private void showModesChart(ArrayList<p> values) {
+    private void showModesChart(ArrayList<PieEntry> values) {
         if (values.size() == 0) {
             mChartModes.setVisibility(View.INVISIBLE);
         } else {
             mChartModes.setVisibility(View.VISIBLE);
         }
 
-        b.c.a.a.d.o dataSet = new b.c.a.a.d.o(values, "");
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(values, "");
 
-        dataSet.U0(0f);
-        dataSet.T0(0);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0);
 
         List<Integer> colors = new ArrayList<>();
 
-        for (p entry : values) {
+        for (PieEntry entry : values) {
             // Every entry must carry a TransportModeEntry, as createPart builds them.
-            int color = ((TransportModeEntry) entry.a()).getColor();
+            int color = ((TransportModeEntry) entry.getData()).getColor();
             colors.add(color);
         }
 
-        dataSet.I0(colors);
-        dataSet.W0(b.c.a.a.d.o.a_2.INSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setYValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.INSIDE_SLICE);
 
-        b.c.a.a.d.g_2<h_2> data = new b.c.a.a.d.n(dataSet);
-        data.u(new PercentValueFormatter());
-        data.w(16f);
-        data.v(Color.WHITE);
-        data.x(chartTypeface);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(dataSet);
+        data.setValueFormatter(new PercentValueFormatter());
+        data.setValueTextSize(16f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(chartTypeface);
 
         mChartModes.setData(data);
 
-        mChartModes.r(null);
+        mChartModes.highlightValues(null);
         mChartModes.invalidate();
     }
 
@@ -224,58 +223,58 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
             return;
         }
 
-        mChartPollution.getAxisLeft().C(maxValue);
-        mChartPollution.getXAxis().H(values.size());
+        mChartPollution.getAxisLeft().setAxisMaximum(maxValue);
+        mChartPollution.getXAxis().setLabelCount(values.size());
 
-        final ArrayList<b.c.a.a.d.i> entries = new ArrayList<b.c.a.a.d.i>();
+        final ArrayList<com.github.mikephil.charting.data.Entry> entries = new ArrayList<com.github.mikephil.charting.data.Entry>();
 
         for (Pair<Long, Integer> pair : values)
         {
             // turn your data into Entry objects
-            entries.add(new b.c.a.a.d.i(pair.first, pair.second));
+            entries.add(new com.github.mikephil.charting.data.Entry(pair.first, pair.second));
         }
 
-        k dataSet = new k(entries, "DataSet 1");
-        dataSet.k0(false);
-        dataSet.K0(false);
-        dataSet.Y0(false);
-        dataSet.a1(k.a_2.HORIZONTAL_BEZIER);
-        dataSet.H0(Color.WHITE);
-        dataSet.S0(a.g.e.a_2.d(context, R.color.challenge_chart_purpleDark));
-        dataSet.T0(4);
-        dataSet.X0(1f);
-        dataSet.w(9f);
-        dataSet.U0(true);
+        LineDataSet dataSet = new LineDataSet(entries, "DataSet 1");
+        dataSet.setDrawValues(false);
+        dataSet.setDrawIcons(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet.setColor(Color.WHITE);
+        dataSet.setCircleColor(androidx.core.content.ContextCompat.getColor(context, R.color.challenge_chart_purpleDark));
+        dataSet.setCircleRadius(4);
+        dataSet.setLineWidth(1f);
+        dataSet.setValueTextSize(9f);
+        dataSet.setDrawFilled(true);
         // The fill callback ignores its arguments and returns the left axis value from
         // getLeftAxisMinimum.
-        dataSet.Z0((entry, viewPortHandler) -> getLeftAxisMinimum(entry, viewPortHandler));
-        if (b.c.a.a.j.i.u() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        dataSet.setFillFormatter((entry, viewPortHandler) -> getLeftAxisMinimum(entry, viewPortHandler));
+        if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // drawables only supported on api level 18 and above
-            Drawable drawable = a.g.e.a_2.f(context, R.drawable.fade_purple);
-            dataSet.W0(drawable);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.fade_purple);
+            dataSet.setFillDrawable(drawable);
         } else {
-            dataSet.V0(a.g.e.a_2.d(context, R.color.purple));
+            dataSet.setFillColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple));
         }
 
-        ArrayList<b.c.a.a.g.b.e_2> dataSets = new ArrayList<b.c.a.a.g.b.e_2>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         dataSets.add(dataSet); // add the data to the datasets
 
         // create a data object with the datasets
-        j data = new j(dataSets);
+        LineData data = new LineData(dataSets);
 
         mChartPollution.setData(data);
-        mChartPollution.f(1500);
+        mChartPollution.animateX(1500);
 
         // The x value of the last entry, which is the highest index because entries are in date
         // order.
-        mChartPollution.o(entries.get(entries.size() - 1).f(), 0);
+        mChartPollution.highlightValue(entries.get(entries.size() - 1).getX(), 0);
     }
 
     /**
      * Returns an empty list when there is no activity or no parts. Parts with an unknown itinerary
      * type are skipped.
      */
-    private ArrayList<p> buildTransportParts(List<VehiclePart> vehicleParts) {
+    private ArrayList<PieEntry> buildTransportParts(List<VehiclePart> vehicleParts) {
         Context context = getActivity();
         if (context == null) {
             return new ArrayList<>(0);
@@ -285,9 +284,9 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
             return new ArrayList<>(0);
         }
 
-        ArrayList<p> entries = new ArrayList<>(vehicleParts.size());
+        ArrayList<PieEntry> entries = new ArrayList<>(vehicleParts.size());
 
-        p entry;
+        PieEntry entry;
 
         for (VehiclePart vehiclePart : vehicleParts) {
             // Truncates the percentage, e.g. 33.9 becomes 33.
@@ -313,8 +312,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
             }
         }
 
-        // Arguments are swapped to give descending order of h().
-        Collections.sort(entries, (p1, p2) -> Float.compare(p2.h(), p1.h()));
+        // Arguments are swapped to give descending order of getValue().
+        Collections.sort(entries, (p1, p2) -> Float.compare(p2.getValue(), p1.getValue()));
 
         return entries;
     }
@@ -322,8 +321,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     /**
      * The TransportModeEntry carries the resolved colour that showModesChart reads back.
      */
-    p createPart(Context context, int drawableId, String text, int value, int color) {
-        return new p(value, text, context.getResources().getDrawable(drawableId), new TransportModeEntry(text, value, a.g.e.a_2.d(context, color)));
+    PieEntry createPart(Context context, int drawableId, String text, int value, int color) {
+        return new PieEntry(value, text, context.getResources().getDrawable(drawableId), new TransportModeEntry(text, value, androidx.core.content.ContextCompat.getColor(context, color)));
     }
 
     /**
@@ -371,17 +370,17 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
 
     private void showTransportModes(Context context, TransportModeGraph transportModeGraph) {
         if (transportModeGraph == null) {
-            ArrayList<p> values = buildTransportParts(null);
+            ArrayList<PieEntry> values = buildTransportParts(null);
 
             showModesChart(values);
         } else {
-            ArrayList<p> values = buildTransportParts(transportModeGraph.getVehicleParts());
+            ArrayList<PieEntry> values = buildTransportParts(transportModeGraph.getVehicleParts());
 
             showModesChart(values);
 
             Score.from((int) transportModeGraph.getNoteOver100());
 
-            mChartModes.setScoreCircleColor(a.g.e.a_2.d(context, R.color.white));
+            mChartModes.setScoreCircleColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
             mChartModes.setCenterText(buildCenterText(integerFormat.format(transportModeGraph.getNoteOver100())));
             mChartModes.setDrawCenterText(false);
         }
@@ -437,7 +436,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     }
 
     private SpannableString buildCenterText(String value) {
-        Typeface tf = a.g.e.e.f_2.c(getContext(), R.font.titilliumweb_regular_optim);
+        Typeface tf = androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.titilliumweb_regular_optim);
 
         // e.g. value "72" gives "72\n/100". "72" is drawn at 1.1x, and "\n/100" at 0.5x in the
         // regular font.
@@ -518,7 +517,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     /**
      * e.g. 42.6 is shown as "43 %".
      */
-    public class PercentValueFormatter implements b.c.a.a.e.f_2 {
+    public class PercentValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
         private DecimalFormat percentFormat;
 
@@ -527,8 +526,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         }
 
         @Override
-        public String a(float value, b.c.a.a.d.i entry, int dataSetIndex,
-                                        b.c.a.a.j.j viewPortHandler) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.data.Entry entry, int dataSetIndex,
+                                        com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             return percentFormat.format(value) + " %";
         }
     }
@@ -537,10 +536,10 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
      * Rounds the axis value to the nearest point index, e.g. 2.49 reads label 2. An index with no
      * label gets null from the map, not the catch fallback.
      */
-    public class MonthAxisFormatter implements b.c.a.a.e.d_2 {
+    public class MonthAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
         @Override
-        public String a(float value, b.c.a.a.c.a_2 axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             try {
                 return pollutantLabels.get((float) Math.round(value));
             } catch (Exception ex) {
@@ -553,11 +552,11 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
      * Draws each x label as two lines, the first capitalised in firstLineColor and the second one
      * text size lower in secondLineColor. Every label must contain a newline, or lines[1] throws.
      */
-    public class TwoLineXAxisRenderer extends m {
+    public class TwoLineXAxisRenderer extends XAxisRenderer {
         int firstLineColor;
         int secondLineColor;
 
-        public TwoLineXAxisRenderer(b.c.a.a.j.j viewPortHandler, b.c.a.a.c.i xAxis, b.c.a.a.j.g_2 trans, int firstLineColor, int secondLineColor) {
+        public TwoLineXAxisRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans, int firstLineColor, int secondLineColor) {
             super(viewPortHandler, xAxis, trans);
 
             this.firstLineColor = firstLineColor;
@@ -565,14 +564,14 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         }
 
         @Override
-        protected void f(Canvas c, String texts, float x, float y, b.c.a.a.j.e_2 anchor, float angleDegrees) {
+        protected void drawLabel(Canvas c, String texts, float x, float y, com.github.mikephil.charting.utils.MPPointF anchor, float angleDegrees) {
             String[] lines = TextHelper.capitalizeFirst(texts).split("\n");
 
-            e.setColor(firstLineColor);
-            b.c.a.a.j.i.g(c, lines[0], x, y, e, anchor, angleDegrees);
+            mAxisLabelPaint.setColor(firstLineColor);
+            com.github.mikephil.charting.utils.Utils.drawXAxisValue(c, lines[0], x, y, mAxisLabelPaint, anchor, angleDegrees);
 
-            e.setColor(secondLineColor);
-            b.c.a.a.j.i.g(c, lines[1], x, y + e.getTextSize(), e, anchor, angleDegrees);
+            mAxisLabelPaint.setColor(secondLineColor);
+            com.github.mikephil.charting.utils.Utils.drawXAxisValue(c, lines[1], x, y + mAxisLabelPaint.getTextSize(), mAxisLabelPaint, anchor, angleDegrees);
         }
     }
 
@@ -623,7 +622,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         }
     }
 
-    public class PollutantMarkerView extends b.c.a.a.c.h_2 {
+    public class PollutantMarkerView extends com.github.mikephil.charting.components.MarkerView {
         private final TextView contentView;
 
         public PollutantMarkerView(Context context, int layoutResource) {
@@ -632,16 +631,16 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         }
 
         @Override
-        public void a(b.c.a.a.d.i entry, b.c.a.a.f.c_2 highlight) {
-            contentView.setText(b.c.a.a.j.i.h(entry.c(), 0, false));
-            super.a(entry, highlight);
+        public void refreshContent(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+            contentView.setText(com.github.mikephil.charting.utils.Utils.formatNumber(entry.getY(), 0, false));
+            super.refreshContent(entry, highlight);
         }
 
         @Override
-        public b.c.a.a.j.e_2 getOffset() {
+        public com.github.mikephil.charting.utils.MPPointF getOffset() {
             // Shifts the marker by half its size so it is centred on the point, e.g. 80×40 gives
             // (-40, -20).
-            return new b.c.a.a.j.e_2(-(getWidth() / 2), -(getHeight() / 2));
+            return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -(getHeight() / 2));
         }
     }
 
@@ -695,7 +694,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
 
         mChartModes.applyStyle(context);
         mChartModes.setUsePercentValues(true);
-        mChartModes.getDescription().g(false);
+        mChartModes.getDescription().setEnabled(false);
         mChartModes.setRotationEnabled(false);
         mChartModes.setHighlightPerTapEnabled(false);
 
@@ -708,20 +707,20 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         mChartModes.setScoreCircleRadius(context.getResources().getInteger(R.integer.challenge_modes_chart_score_radius));
 
         // Stored for showModesChart, which relies on this setup having run first.
-        chartTypeface = a.g.e.e.f_2.c(context, R.font.titilliumwebnumber_black);
+        chartTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.titilliumwebnumber_black);
         mChartModes.setCenterTextTypeface(chartTypeface);
         mChartModes.setCenterTextColor(Color.WHITE);
         mChartModes.setCenterTextSizePixels(context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_score_size));
 
-        b.c.a.a.c.e_2 legend = mChartModes.getLegend();
-        legend.I(b.c.a.a.c.e_2.g_2.BOTTOM);
-        legend.G(b.c.a.a.c.e_2.d_2.LEFT);
-        legend.H(b.c.a.a.c.e_2.e_3.VERTICAL);
-        legend.E(false);
-        legend.g(false);
+        com.github.mikephil.charting.components.Legend legend = mChartModes.getLegend();
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
 
         float legendOffset = context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_horizontal_offset);
-        mChartModes.y(legendOffset, 0, legendOffset, 0);
+        mChartModes.setExtraOffsets(legendOffset, 0, legendOffset, 0);
 
         mChartModes.showExpanded(modesChartExpanded);
     }
@@ -734,8 +733,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
 
         mChartPollution.setBackgroundColor(Color.WHITE);
 
-        mChartPollution.getDescription().g(false);
-        mChartPollution.getLegend().g(false);
+        mChartPollution.getDescription().setEnabled(false);
+        mChartPollution.getLegend().setEnabled(false);
 
         mChartPollution.setDrawGridBackground(false);
 
@@ -747,34 +746,34 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         mChartPollution.setPinchZoom(false);
 
         // create a custom marker view and specify the layout to use for it
-        b.c.a.a.c.h_2 mv = new PollutantMarkerView(context, R.layout.custom_marker_view);
+        com.github.mikephil.charting.components.MarkerView mv = new PollutantMarkerView(context, R.layout.custom_marker_view);
         mv.setChartView(mChartPollution);
         mChartPollution.setMarker(mv); // Set the marker to the chart
 
-        b.c.a.a.c.i xAxis = mChartPollution.getXAxis();
-        xAxis.E(false);
-        xAxis.O(b.c.a.a.c.i.a_2.BOTTOM);
-        xAxis.K(new MonthAxisFormatter());
-        xAxis.G(true);
+        com.github.mikephil.charting.components.XAxis xAxis = mChartPollution.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new MonthAxisFormatter());
+        xAxis.setGranularityEnabled(true);
 
-        xAxis.F(1);
-        mChartPollution.setXAxisRenderer(new TwoLineXAxisRenderer(mChartPollution.getViewPortHandler(), mChartPollution.getXAxis(), mChartPollution.a(b.c.a.a.c.j.a_2.LEFT),
-                a.g.e.a_2.d(context, R.color.dark_text), a.g.e.a_2.d(context, R.color.light_text)));
+        xAxis.setGranularity(1);
+        mChartPollution.setXAxisRenderer(new TwoLineXAxisRenderer(mChartPollution.getViewPortHandler(), mChartPollution.getXAxis(), mChartPollution.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT),
+                androidx.core.content.ContextCompat.getColor(context, R.color.dark_text), androidx.core.content.ContextCompat.getColor(context, R.color.light_text)));
         // Leaves room for the second line of the x labels.
         mChartPollution.setExtraBottomOffset(20);
 
-        b.c.a.a.c.a_2 leftAxis = mChartPollution.getAxisLeft();
+        com.github.mikephil.charting.components.AxisBase leftAxis = mChartPollution.getAxisLeft();
 
-        mChartPollution.getAxisRight().g(false);
-        mChartPollution.getAxisLeft().g(false);
+        mChartPollution.getAxisRight().setEnabled(false);
+        mChartPollution.getAxisLeft().setEnabled(false);
 
-        mChartPollution.getAxisRight().E(false);
-        mChartPollution.getAxisLeft().E(false);
+        mChartPollution.getAxisRight().setDrawGridLines(false);
+        mChartPollution.getAxisLeft().setDrawGridLines(false);
 
         // The pollution axis starts at 0, which is also the level the fill reaches through
         // getLeftAxisMinimum.
-        leftAxis.D(0);
-        leftAxis.K((value, axis) -> {
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setValueFormatter((value, axis) -> {
             // Axis labels are shown without decimals.
             return new DecimalFormat("0").format(value);
         });
@@ -786,8 +785,8 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         updateChartSwitchColors(isChecked);
     }
 
-    private float getLeftAxisMinimum(b.c.a.a.g.b.e_2 dataSet, b.c.a.a.g.a.d_2 axisDependency) {
-        return mChartPollution.getAxisLeft().l();
+    private float getLeftAxisMinimum(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider axisDependency) {
+        return mChartPollution.getAxisLeft().getAxisMinimum();
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.c.c.c_2;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.FindChallengeGroupBinding;
@@ -51,7 +51,7 @@ public class ChallengeFindGroupFragment extends WidgetFragment<FindChallengeGrou
   private void hideKeyboard() {
     if (getViews() == null)
       return;
-    c_2.a(getViews().etSearch);
+    KeyboardHelper.hideKeyboard(getViews().etSearch);
   }
 
   private void hideLoader() {

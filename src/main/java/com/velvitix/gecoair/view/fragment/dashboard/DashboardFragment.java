@@ -175,7 +175,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
           ViewModelFactory.get(activity, DashboardViewModel.class);
 
       vehiclesViewModel =
-          ViewModelFactory.with(activity).a(VehiclesViewModel.class);
+          ViewModelFactory.with(activity).get(VehiclesViewModel.class);
 
       pollutantViewModel =
           ViewModelFactory.get(activity, PollutantViewModel.class);
@@ -239,19 +239,19 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
     // After the first start, the view model data keeps arriving through these observers, so only
     // the adapter and menu are rebound.
     if (!widgetsLoaded) {
-      dashboardViewModel.getWidgetsList(context, this, false).g(this,
+      dashboardViewModel.getWidgetsList(context, this, false).observe(this,
           this::onWidgetsLoaded);
 
       // request dashboard API
-      dashboardViewModel.getData(context, this).g(this,
+      dashboardViewModel.getData(context, this).observe(this,
           this::onUserDataLoaded);
 
       // request weather API
-      weatherViewModel.getWeatherData(context, this).g(this,
+      weatherViewModel.getWeatherData(context, this).observe(this,
           this::onWeatherLoaded);
 
       // request app updates
-      appViewModel.getUpdatesInfo().g(this,
+      appViewModel.getUpdatesInfo().observe(this,
           this::onUpdatesInfoChanged);
 
       appViewModel.refreshUpdatesInfo(context, this);
@@ -262,7 +262,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
     // vehiclesLoaded is only set once the first list arrives. Until then, each start attaches the
     // observer again.
     if (!vehiclesLoaded) {
-      vehiclesViewModel.getVehicles().g(this, this::onVehiclesLoaded);
+      vehiclesViewModel.getVehicles().observe(this, this::onVehiclesLoaded);
     }
 
     bindDashboardMenu();
@@ -386,11 +386,11 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   void observeRecording() {
     // Cleared before observing, so the flag reflects only the value delivered next.
     recordingEnabled = false;
-    gpsRecordingViewModel.isRecording().l(this);
-    gpsRecordingViewModel.isRecording().g(this, this::setRecording);
+    gpsRecordingViewModel.isRecording().removeObservers(this);
+    gpsRecordingViewModel.isRecording().observe(this, this::setRecording);
 
-    gpsRecordingViewModel.isTripUploading().l(this);
-    gpsRecordingViewModel.isTripUploading().g(this, this::onTripUploadingChanged);
+    gpsRecordingViewModel.isTripUploading().removeObservers(this);
+    gpsRecordingViewModel.isTripUploading().observe(this, this::onTripUploadingChanged);
   }
 
   void setRecording(boolean enabled) {
@@ -669,8 +669,8 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
       }
     }
 
-    airQualityViewModel.getAllAirQualities().l(this);
-    airQualityViewModel.getAllAirQualities().g(this,
+    airQualityViewModel.getAllAirQualities().removeObservers(this);
+    airQualityViewModel.getAllAirQualities().observe(this,
         this::onAirQualitiesChanged);
   }
 
@@ -901,14 +901,14 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
     FragmentDashboardBinding views = getViews();
     if (views == null) return;
 
-    List<UpdateInfo> aggregated = appViewModel.getAllUpdatesInfo().e();
+    List<UpdateInfo> aggregated = appViewModel.getAllUpdatesInfo().getValue();
     boolean menuIndicatorVisible = aggregated != null && aggregated.size() > 0;
     views.menu.getRoot().setIndicatorVisible(menuIndicatorVisible);
   }
 
   private void navigateToSettings() {
-    GlobalDirections.ActionGlobalSettings nav =
-        GlobalDirections.actionGlobalSettings();
+    GlobalDirections.WhatsNewAction nav =
+        GlobalDirections.actionGlobalDialogWhatsNew();
 
     safeNavigateTo(nav, this);
   }
@@ -1360,8 +1360,8 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
 
   @Override
   public void openContact() {
-    GlobalDirections.ActionGlobalSettings action = GlobalDirections.actionGlobalSettings();
-    action = action.setFromMenu(true);
+    GlobalDirections.WhatsNewAction action = GlobalDirections.actionGlobalDialogWhatsNew();
+    action = action.setShowAll(true);
 
     safeNavigateTo(action, this);
   }

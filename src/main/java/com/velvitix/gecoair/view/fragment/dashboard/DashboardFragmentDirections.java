@@ -87,7 +87,7 @@ public class DashboardFragmentDirections {
    * type defined here.
    */
   public static GlobalDirections.RemoveWidgetAction actionToWidget(WIDGET widget) {
-    return GlobalDirections.actionRemoveWidget(widget);
+    return GlobalDirections.actionGlobalDialogRemoveWidget(widget);
   }
 
   public static NavDirections actionToPersonalChallenges() {

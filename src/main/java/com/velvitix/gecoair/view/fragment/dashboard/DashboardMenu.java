@@ -25,7 +25,7 @@ import com.velvitix.gecoair.view.widgets.DebugView;
  */
 public class DashboardMenu extends ConstraintLayout  implements SwipeListener.SwipeCallbacks {
     DashboardMenuBinding binding;
-    private a.g.m.d_2 gestureDetector;
+    private androidx.core.view.GestureDetectorCompat gestureDetector;
     private TranslateAnimation slideAnimation = null;
     private SwipeListener slidingMenuHelper;
     private MenuActionListener menuActions;
@@ -220,7 +220,7 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
         ButterKnife.bind(this);
         // The swipe helper starts disabled. openMenu enables it and closeMenu disables it again.
         slidingMenuHelper = new SwipeListener(this,false);
-        gestureDetector = new a.g.m.d_2(getContext(), slidingMenuHelper);
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(getContext(), slidingMenuHelper);
     }
 
     /**
@@ -228,7 +228,7 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
      */
     public boolean onTouchEvent(MotionEvent event) {
         if(slidingMenuHelper.isEnabled()){
-            return gestureDetector.a(event);
+            return gestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }

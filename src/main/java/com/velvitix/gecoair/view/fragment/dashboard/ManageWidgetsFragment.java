@@ -46,7 +46,7 @@ public class ManageWidgetsFragment extends AuthenticatedFragment<ManageWidgetsBi
 
     @Override
     public ManageWidgetsBinding initView(LayoutInflater inflater, ViewGroup container) {
-        return ManageWidgetsBinding.inflate(inflater.cloneInContext(new a.a.o.d_2(getActivity(), R.style.LightAppTheme_BlueBackground)), container, false);
+        return ManageWidgetsBinding.inflate(inflater.cloneInContext(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.LightAppTheme_BlueBackground)), container, false);
     }
 
     /**
@@ -109,9 +109,9 @@ public class ManageWidgetsFragment extends AuthenticatedFragment<ManageWidgetsBi
         //cherge les widgets disponibles pour le vehicule
         widgets = WidgetCatalog.intersectWidgets(WidgetCatalog.getWidgetsForVehicle(mUser == null ? null : mUser.getDefaultVehicleType()), viewModel.getAvailableWidgetsList());
 
-        viewModel.getWidgetsList(context, this, false).l(this);
+        viewModel.getWidgetsList(context, this, false).removeObservers(this);
 
         // The loaded list reaches onWidgetsLoaded, which pairs it with the widgets computed above.
-        viewModel.getWidgetsList(context, this, true).g(this, this::onWidgetsLoaded);
+        viewModel.getWidgetsList(context, this, true).observe(this, this::onWidgetsLoaded);
     }
 }

@@ -53,7 +53,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
             firstChoice = args.getFirstChoice() ;
         }
         int themeId = firstChoice ? R.style.LightAppTheme_WhiteBackground : R.style.LightAppTheme_BlueBackground ;
-        Context contextThemeWrapper = new a.a.o.d_2(getActivity(), themeId) ;
+        Context contextThemeWrapper = new androidx.appcompat.view.ContextThemeWrapper(getActivity(), themeId) ;
         return WidgetsAddChoicesBinding.inflate(inflater.cloneInContext(contextThemeWrapper), container, false);
     }
 
@@ -98,7 +98,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
         updateRemainingHint();
 
         dashboardViewModel.getWidgetsList(context, this, true)
-            .g(this, (widgets) -> onWidgetsLoaded(context, widgets));
+            .observe(this, (widgets) -> onWidgetsLoaded(context, widgets));
 
         views.toolbar.setNavigationOnClickListener((v) -> popBack(this));
         views.closeButton.setOnClickListener((v) -> {
@@ -129,7 +129,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
     private void onWidgetsLoaded(Context context, List<WIDGET> widgets)
     {
         updateWidgetList(widgets);
-        dashboardViewModel.getWidgetsList(context, this, false).l(this);
+        dashboardViewModel.getWidgetsList(context, this, false).removeObservers(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
                 page.setTranslationX(relativePos);
             }
         });
-        viewPager.g(new ViewPager2.OnPageChangeCallback()
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -195,7 +195,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
             VehicleType defaultVehicleType = user.getDefaultVehicleType() ;
             List<WIDGET> defaultWidgets = WidgetCatalog.getDefaultWidgetsForVehicle(defaultVehicleType) ;
             int totalToAdd = defaultWidgets.size() ;
-            List<WIDGET> currentWidgets = dashboardViewModel.getWidgetsList(context, this, false).e() ;
+            List<WIDGET> currentWidgets = dashboardViewModel.getWidgetsList(context, this, false).getValue() ;
             // Counts how many widgets the first setup still needs, not which ones. With 3 defaults
             // and 1 widget already on the dashboard, 2 are added. With 3 or more widgets already
             // there, even non-default ones, nothing is added.

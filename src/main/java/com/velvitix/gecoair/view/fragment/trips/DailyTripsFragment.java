@@ -322,7 +322,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
      */
     private void collapseLive(boolean withAnim) {
         if (getActivity() != null && getAppBarLayout() != null && getToolbar() != null) {
-            ToolbarUtils.setToolbarHeight(getToolbar(), liveHeight);
+            ToolbarUtils.setHeight(getToolbar(), liveHeight);
             getAppBarLayout().setExpanded(false, false);
             enableAppBarDrag();
             livePartHidden = false;
@@ -382,7 +382,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
      */
     private void expandLive(boolean withAnim) {
         if (getAppBarLayout() != null && getToolbar() != null && getActivity() != null) {
-            ToolbarUtils.setToolbarHeight(getToolbar(), getCollapseHeight());
+            ToolbarUtils.setHeight(getToolbar(), getCollapseHeight());
             getAppBarLayout().setExpanded(false, withAnim);
             disableAppBarDrag();
             livePartHidden = true;
@@ -508,7 +508,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
     }
 
     private void navigateToNewTrip() {
-        safeNavigateTo(GlobalDirections.toNewTrip(), this);
+        safeNavigateTo(GlobalDirections.actionGlobalDialogDataLoss(), this);
     }
 
     /**
@@ -640,7 +640,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         liveCollapsed = false;
         if (livePartHidden) {
             if (getActivity() != null) {
-                ToolbarUtils.setToolbarHeight(getToolbar(), liveHeight);
+                ToolbarUtils.setHeight(getToolbar(), liveHeight);
                 enableAppBarDrag();
             }
             livePartHidden = false;

@@ -147,7 +147,7 @@ public class UnknownTripDetailsFragment
     }
 
     private void navigateToNoMapDetails() {
-        safeNavigateTo(GlobalDirections.actionToNoMapDetails(), this);
+        safeNavigateTo(GlobalDirections.actionGlobalDialogDataLossBackToDashboard(), this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
 
-import base.fragments.app.navigation.backpress.BackPressHandler;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.binding.FragmentActivityPermissionBinding;
 import com.velvitix.gecoair.model.Driver;
@@ -90,27 +90,27 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
 
     @Override
     public AlertDialog createRationalePermissionDialog(AppCompatActivity appActivity) {
-        return PermissionHelper.createRationalePermissionDialog(this, appActivity);
+        return PermissionHelper.buildPermissionDialog(this, appActivity);
     }
 
     @Override
     public void checkAndRequestPermissions(AppCompatActivity appActivity) {
-        PermissionHelper.checkAndRequestPermissions(this, appActivity);
+        PermissionHelper.askLocationPermissions(this, appActivity);
     }
 
     @Override
     public boolean hasFineLocationPermissions(Context context) {
-        return PermissionHelper.hasFineLocationPermissions(this, context);
+        return PermissionHelper.isFineLocationGranted(this, context);
     }
 
     @Override
     public boolean hasActivityRecognitionPermissions(Context context) {
-        return PermissionHelper.hasActivityRecognitionPermissions(this, context);
+        return PermissionHelper.isActivityRecognitionGranted(this, context);
     }
 
     @Override
     public boolean hasBackgroundLocationPermissions(Context context) {
-        return PermissionHelper.hasBackgroundLocationPermissions(this, context);
+        return PermissionHelper.isBackgroundLocationGranted(this, context);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
      * unchanged to PermissionHelper.
      */
     public void onRequestPermissionsResult(AppCompatActivity activity, int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        PermissionHelper.onPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -130,22 +130,22 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
      * Takes an Activity rather than a Context, unlike the other permission checks above.
      */
     public boolean hasMinimumLocationPermission(Activity context) {
-        return PermissionHelper.hasMinimumLocationPermission(this, context);
+        return PermissionHelper.hasAllLocationPermissions(this, context);
     }
 
     @Override
     public void onFineLocationPermission(AppCompatActivity activity, boolean hasAlreadyDenied, boolean hasAlreadyAccepted) {
-        PermissionHelper.onFineLocationPermission(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
+        PermissionHelper.onFineLocationResult(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
     }
 
     @Override
     public void onActivityRecognitionPermission(AppCompatActivity activity, boolean hasAlreadyDenied, boolean hasAlreadyAccepted) {
-        PermissionHelper.onActivityRecognitionPermission(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
+        PermissionHelper.onActivityRecognitionResult(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
     }
 
     @Override
     public void onBackgroundLocationPermission(AppCompatActivity activity, boolean hasAlreadyDenied, boolean hasAlreadyAccepted) {
-        PermissionHelper.onBackgroundLocationPermission(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
+        PermissionHelper.onBackgroundLocationResult(this, activity, hasAlreadyDenied, hasAlreadyAccepted);
     }
 
     /**
@@ -153,16 +153,16 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
      * screen.
      */
     public boolean checkAndRequestActivityPermissions(AppCompatActivity activity) {
-        return PermissionHelper.checkAndRequestActivityPermissions(this, activity);
+        return PermissionHelper.requestActivityRecognitionPermission(this, activity);
     }
 
     public boolean checkAndRequestLocationPermissions(AppCompatActivity appActivity) {
-        return PermissionHelper.checkAndRequestLocationPermissions(this, appActivity);
+        return PermissionHelper.requestLocationPermissions(this, appActivity);
     }
 
     @Override
     public void showRationalePermissionDialog(AppCompatActivity activity) {
-        PermissionHelper.showRationalePermissionDialog(this, activity);
+        PermissionHelper.showRationaleDialog(this, activity);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
      * in DozeWhiteListResultHandler.
      */
     public void handleBatteryOptimizationResult(AppCompatActivity activity, int requestCode, int resultCode) {
-        DozeWhiteListResultHandler.handleBatteryOptimizationResult(this, activity, requestCode, resultCode);
+        DozeWhiteListResultHandler.handleDozeWhiteListResult(this, activity, requestCode, resultCode);
     }
 
     @Override
@@ -202,33 +202,33 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
      * Called from onStart with a callback that finishes the activity.
      */
     @Override
-    public void onBackPress(Fragment fragment, BackPressHandler.Callback callback) {
-        NavigationHelper.onBackPress(this, fragment, callback);
+    public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
+        NavigationHelper.handleBackPress(this, fragment, callback);
     }
 
     @Override
     public Intent getDeepLinkIntent(Bundle args) {
-        return NavigationHelper.getDeepLinkIntent(this, args);
+        return NavigationHelper.resolveDeepLinkIntent(this, args);
     }
 
     @Override
     public Uri getDeepLink(Bundle args) {
-        return NavigationHelper.getDeepLink(this, args);
+        return NavigationHelper.resolveDeepLink(this, args);
     }
 
     @Override
     public boolean hasDeeplink(Bundle args) {
-        return NavigationHelper.hasDeeplink(this, args);
+        return NavigationHelper.hasDeepLink(this, args);
     }
 
     @Override
     public void navigateUp(Fragment fragment) {
-        NavigationHelper.navigateUp(this, fragment);
+        NavigationHelper.navigateUpSafely(this, fragment);
     }
 
     @Override
     public void popBack(Fragment fragment) {
-        NavigationHelper.popBack(this, fragment);
+        NavigationHelper.popBackSafely(this, fragment);
     }
 
     @Override
@@ -242,11 +242,11 @@ public class ActivityPermissionFragment extends AuthenticatedFragment<FragmentAc
 
     @Override
     public void safeNavigateTo(NavDirections directions, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, directions, fragment);
+        NavigationHelper.safeNavigateToDirection(this, directions, fragment);
     }
 
     @Override
     public void safeNavigateTo(int resId, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, resId, fragment);
+        NavigationHelper.safeNavigateToId(this, resId, fragment);
     }
 }

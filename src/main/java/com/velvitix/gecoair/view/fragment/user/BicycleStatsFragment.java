@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
 
-import base.fragments.app.navigation.backpress.BackPressHandler;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.FragmentBicycleStatsBinding;
@@ -542,7 +542,7 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
   }
 
   @Override
-  public void onBackPress(Fragment fragment, BackPressHandler.Callback callback) {
+  public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
     NavigationHelper.onBackPress(this, fragment, callback);
   }
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
 
-import back.fragment.app.action.handler.BackPressHandler;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.BrowserFragmentBinding;
@@ -167,7 +167,7 @@ public class CguFragment extends ViewBindingFragment<BrowserFragmentBinding> imp
     }
 
     @Override
-    public void onBackPress(Fragment fragment, BackPressHandler.Callback callback) {
+    public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
         NavigationHelper.onBackPress(this, fragment, callback);
     }
 

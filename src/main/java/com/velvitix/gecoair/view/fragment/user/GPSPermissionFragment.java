@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
 
-import back.fragment.app.action.handler.BackPressHandler;
+import common.android.toolkit.nav.util.SafeNavigation;
 
 import com.velvitix.gecoair.binding.GpsPermissionFragmentBinding;
 import com.velvitix.gecoair.model.Driver;
@@ -103,16 +103,16 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
     }
 
     public boolean checkAndRequestActivityPermissions(AppCompatActivity activity) {
-        return PermissionHelper.checkAndRequestActivityPermissions(this, activity);
+        return PermissionHelper.requestActivityRecognitionPermission(this, activity);
     }
 
     public boolean checkAndRequestLocationPermissions(AppCompatActivity activity) {
-        return PermissionHelper.checkAndRequestLocationPermissions(this, activity);
+        return PermissionHelper.requestLocationPermissions(this, activity);
     }
 
     @Override
     public void checkAndRequestPermissions(AppCompatActivity activity) {
-        PermissionHelper.checkAndRequestPermissions(this, activity);
+        PermissionHelper.askLocationPermissions(this, activity);
     }
 
     @Override
@@ -127,21 +127,21 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
 
     @Override
     public AlertDialog createRationalePermissionDialog(AppCompatActivity activity) {
-        return PermissionHelper.createRationalePermissionDialog(this, activity);
+        return PermissionHelper.buildPermissionDialog(this, activity);
     }
 
     @Override
     public Uri getDeepLink(Bundle bundle) {
-        return NavigationHelper.getDeepLink(this, bundle);
+        return NavigationHelper.resolveDeepLink(this, bundle);
     }
 
     @Override
     public Intent getDeepLinkIntent(Bundle bundle) {
-        return NavigationHelper.getDeepLinkIntent(this, bundle);
+        return NavigationHelper.resolveDeepLinkIntent(this, bundle);
     }
 
     public void handleBatteryOptimizationResult(AppCompatActivity activity, int requestCode, int resultCode) {
-        DozeWhiteListResultHandler.handleBatteryOptimizationResult(this, activity, requestCode, resultCode);
+        DozeWhiteListResultHandler.handleDozeWhiteListResult(this, activity, requestCode, resultCode);
     }
 
     @Override
@@ -151,26 +151,26 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
 
     @Override
     public boolean hasActivityRecognitionPermissions(Context context) {
-        return PermissionHelper.hasActivityRecognitionPermissions(this, context);
+        return PermissionHelper.isActivityRecognitionGranted(this, context);
     }
 
     @Override
     public boolean hasBackgroundLocationPermissions(Context context) {
-        return PermissionHelper.hasBackgroundLocationPermissions(this, context);
+        return PermissionHelper.isBackgroundLocationGranted(this, context);
     }
 
     @Override
     public boolean hasDeeplink(Bundle bundle) {
-        return NavigationHelper.hasDeeplink(this, bundle);
+        return NavigationHelper.hasDeepLink(this, bundle);
     }
 
     @Override
     public boolean hasFineLocationPermissions(Context context) {
-        return PermissionHelper.hasFineLocationPermissions(this, context);
+        return PermissionHelper.isFineLocationGranted(this, context);
     }
 
     public boolean hasMinimumLocationPermission(Activity activity) {
-        return PermissionHelper.hasMinimumLocationPermission(this, activity);
+        return PermissionHelper.hasAllLocationPermissions(this, activity);
     }
 
     @Override
@@ -180,27 +180,27 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
 
     @Override
     public void navigateUp(Fragment fragment) {
-        NavigationHelper.navigateUp(this, fragment);
+        NavigationHelper.navigateUpSafely(this, fragment);
     }
 
     @Override
     public void onActivityRecognitionPermission(AppCompatActivity activity, boolean granted, boolean showRationale) {
-        PermissionHelper.onActivityRecognitionPermission(this, activity, granted, showRationale);
+        PermissionHelper.onActivityRecognitionResult(this, activity, granted, showRationale);
     }
 
     @Override
-    public void onBackPress(Fragment fragment, BackPressHandler.Callback callback) {
-        NavigationHelper.onBackPress(this, fragment, callback);
+    public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
+        NavigationHelper.handleBackPress(this, fragment, callback);
     }
 
     @Override
     public void onBackgroundLocationPermission(AppCompatActivity activity, boolean granted, boolean showRationale) {
-        PermissionHelper.onBackgroundLocationPermission(this, activity, granted, showRationale);
+        PermissionHelper.onBackgroundLocationResult(this, activity, granted, showRationale);
     }
 
     @Override
     public void onFineLocationPermission(AppCompatActivity activity, boolean granted, boolean showRationale) {
-        PermissionHelper.onFineLocationPermission(this, activity, granted, showRationale);
+        PermissionHelper.onFineLocationResult(this, activity, granted, showRationale);
     }
 
     /**
@@ -209,7 +209,7 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
      */
     public void onRequestPermissionsResult(AppCompatActivity activity, int requestCode, String[] permissions,
             int[] grantResults) {
-        PermissionHelper.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        PermissionHelper.onPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
 
     @Override
     public void popBack(Fragment fragment) {
-        NavigationHelper.popBack(this, fragment);
+        NavigationHelper.popBackSafely(this, fragment);
     }
 
     public void postNavigateUp(Fragment fragment) {
@@ -233,17 +233,17 @@ public class GPSPermissionFragment extends AuthenticatedFragment<GpsPermissionFr
 
     @Override
     public void safeNavigateTo(int destinationId, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, destinationId, fragment);
+        NavigationHelper.safeNavigateToId(this, destinationId, fragment);
     }
 
     @Override
     public void safeNavigateTo(NavDirections directions, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, directions, fragment);
+        NavigationHelper.safeNavigateToDirection(this, directions, fragment);
     }
 
     @Override
     public void showRationalePermissionDialog(AppCompatActivity activity) {
-        PermissionHelper.showRationalePermissionDialog(this, activity);
+        PermissionHelper.showRationaleDialog(this, activity);
     }
 
     @Override

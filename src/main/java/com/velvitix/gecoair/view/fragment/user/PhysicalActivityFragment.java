@@ -122,13 +122,13 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
             mDaysAdapter.setListener(score -> onDayClicked(score.date));
             getViews().daySelector.getRoot().setAdapter(mDaysAdapter);
 
-            mPhysicalActivityViewModel.getIsLoading().g(this, loading -> {
+            mPhysicalActivityViewModel.getIsLoading().observe(this, loading -> {
                 // The view may already be gone when the callback runs.
                 if (getViews() == null) return;
                 getViews().mainLoader.setVisibility(loading ? View.VISIBLE : View.GONE);
             });
-            mPhysicalActivityViewModel.getFocusedActivityDay().g(this, this::displayDay);
-            mPhysicalActivityViewModel.getDayScores(context, this).g(this, daysList -> {
+            mPhysicalActivityViewModel.getFocusedActivityDay().observe(this, this::displayDay);
+            mPhysicalActivityViewModel.getDayScores(context, this).observe(this, daysList -> {
                 if (getViews() == null) return;
                 getViews().daySelector.getRoot().handleDays2(daysList);
             });

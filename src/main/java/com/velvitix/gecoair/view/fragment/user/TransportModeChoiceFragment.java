@@ -57,7 +57,7 @@ public class TransportModeChoiceFragment extends AuthenticatedFragment<ModeFirst
         // Cover the buttons so a second tap cannot start another save; onStart and
         // handleNetworkError hide the cover again.
         if (getViews() != null) getViews().interactionBlocker.setVisibility(View.VISIBLE);
-        mVehiclesViewModel.getVehicles().g(this, driverVehicles -> {
+        mVehiclesViewModel.getVehicles().observe(this, driverVehicles -> {
             // Read the context again, because the fragment may be detached by the time this
             // callback runs.
             Context ctxt = getContext();

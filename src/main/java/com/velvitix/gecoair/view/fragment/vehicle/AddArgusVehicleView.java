@@ -18,7 +18,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
 import java.util.List;
 
-import lib.core.android.ui.keyboard.KeyboardHelper;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
 /**
  * Search form that identifies a vehicle by registration and owner name. Valid searches and the

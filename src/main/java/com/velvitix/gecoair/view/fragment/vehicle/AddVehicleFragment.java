@@ -28,7 +28,7 @@ import com.velvitix.gecoair.viewmodels.ViewModelFactory;
 
 import java.util.List;
 
-import lib.core.android.ui.keyboard.KeyboardHelper;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
 /**
  * Adds a vehicle by registration lookup, offered only for French country codes, or through the
@@ -173,7 +173,7 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         }
 
         //Vehicles
-        mVehiclesViewModel.getVehicles().g(this, this::onVehicles);
+        mVehiclesViewModel.getVehicles().observe(this, this::onVehicles);
 
         if (isArgusAvailable()) {
             showSearchWithArgus();
@@ -255,22 +255,22 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         // The cast assumes the host is a FragmentActivity.
         FragmentActivity activity = (FragmentActivity) context;
 
-        ViewModelFactory.with(activity).a(UserViewModel.class).refreshDriver(false);
-        ViewModelFactory.with(activity).a(DashboardViewModel.class).refreshData(context, this);
-        ViewModelFactory.with(activity).a(VehiclesViewModel.class).refreshVehicles();
+        ViewModelFactory.with(activity).get(UserViewModel.class).refreshDriver(false);
+        ViewModelFactory.with(activity).get(DashboardViewModel.class).refreshData(context, this);
+        ViewModelFactory.with(activity).get(VehiclesViewModel.class).refreshVehicles();
         if (mFromEdit && ViewModelFactory.get(activity, TripViewModel.class).isEditPending) {
-            ViewModelFactory.with(activity).a(TripViewModel.class).isVehicleAdded = true;
+            ViewModelFactory.with(activity).get(TripViewModel.class).isVehicleAdded = true;
         }
 
-        mVehiclesViewModel.getLastVehicleAdded().l(this);
-        mVehiclesViewModel.getLastVehicleAdded(true).g(this, vehicle1 -> {
+        mVehiclesViewModel.getLastVehicleAdded().removeObservers(this);
+        mVehiclesViewModel.getLastVehicleAdded(true).observe(this, vehicle1 -> {
             if (vehicle1 != null) {
-                mVehiclesViewModel.getLastVehicleAdded().l(this);
+                mVehiclesViewModel.getLastVehicleAdded().removeObservers(this);
                 postNavigateUp(AddVehicleFragment.this);
             }
         });
 
-        safeNavigateTo(GlobalDirections.actionGlobalVehicleDetail(vehicle).setFromAddVehicle(true), this);
+        safeNavigateTo(GlobalDirections.actionGlobalVehicleDetailsDialog(vehicle).setNewVehicle(true), this);
     }
 
     void showSearchWithArgus() {
@@ -293,7 +293,7 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         getViews().customView.getRoot().setViewModel(mVehiclesViewModel);
 
         //Reset
-        mVehiclesViewModel.getMissingCharacteristicData().l(this);
+        mVehiclesViewModel.getMissingCharacteristicData().removeObservers(this);
 
         //Launch request
         mVehiclesViewModel.startCustomVehicle(getContext(), AddVehicleFragment.this);
@@ -302,7 +302,7 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         showLoader();
 
         //Start listening
-        mVehiclesViewModel.getMissingCharacteristicData().g(this, missingCharac -> {
+        mVehiclesViewModel.getMissingCharacteristicData().observe(this, missingCharac -> {
             if (missingCharac != null) {
                 hideLoader();
                 onMissingCharacteristic(missingCharac.characEnum, missingCharac.characs);

@@ -437,8 +437,8 @@ mDeletePending=false;
     public void onWantDetails(VehicleStats element) {
         if (element.vehicle==null) return;
 
-        GlobalDirections.InfosDirections.ActionToInfosFragment navDirect = GlobalDirections.actionToInfosFragment(element.vehicle.getLightweightCopy());
-        navDirect.setShowSummary(false);
+        GlobalDirections.VehicleDetailsAction navDirect = GlobalDirections.actionGlobalVehicleDetailsDialog(element.vehicle.getLightweightCopy());
+        navDirect.setNewVehicle(false);
         safeNavigateTo(navDirect, this);
     }
 

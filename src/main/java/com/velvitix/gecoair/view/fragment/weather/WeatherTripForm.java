@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.fragment.weather;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -123,9 +123,9 @@ public class WeatherTripForm {
     private void onTimeSelected(MaterialTimePicker hour) {
         // Stores the picked time and refreshes the button label. The reference is then cleared, so
         // showTimePicker will not act on this picker again.
-        trip.setStartTime(hour.v0(), hour.w0());
+        trip.setStartTime(hour.getHour(), hour.getMinute());
         updateTimeText();
-        timePicker.e0();
+        timePicker.dismiss();
         timePicker = null;
     }
 
@@ -141,7 +141,7 @@ public class WeatherTripForm {
     private boolean onEditorAction(TextView input, int actionId, KeyEvent keyEvent) {
         // Move on to the start time field
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            b.f.a.c.c.c_2.a(input);
+            common.android.toolkit.ui.view.KeyboardHelper.hideKeyboard(input);
             // Open the start time picker
             binding.startHourButton.post(() -> triggerTimeClick());
             return true;
@@ -225,7 +225,7 @@ public class WeatherTripForm {
     void showTimePicker() {
         // Any earlier picker is handled before its reference is replaced.
         if (timePicker != null)
-            timePicker.e0();
+            timePicker.dismiss();
         timePicker = MaterialTimePicker.newInstance();
         if (!timePicker.isVisible() || timePicker.isHidden()) {
             timePicker.show(fragmentManager, "MaterialTimePicker");
@@ -368,14 +368,14 @@ public class WeatherTripForm {
         final FindCurrentPlaceRequest request = FindCurrentPlaceRequest.newInstance(placeFields);
         // Without the fine location permission nothing happens: no request, no callback and no
         // log.
-        if (a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)
         {
             final Task<FindCurrentPlaceResponse> placeResponse = placesClient.findCurrentPlace(request);
             // The listener is added without an executor, so it runs on the main thread, where
             // setText is allowed.
             placeResponse.addOnCompleteListener(task -> {
-                        if (task.r()) {
+                        if (task.isSuccessful()) {
                             FindCurrentPlaceResponse response = task.getResult();
                             // The first likelihood is used. An empty result only logs and leaves
                             // the field unchanged.
@@ -389,7 +389,7 @@ public class WeatherTripForm {
                             Exception exception = task.getException();
                             if (exception instanceof ApiException) {
                                 ApiException apiException = (ApiException) exception;
-                                Log.e("WeatherTripFrom", "Place not found: " + apiException.b());
+                                Log.e("WeatherTripFrom", "Place not found: " + apiException.getStatusCode());
                             }
                         }
                     });

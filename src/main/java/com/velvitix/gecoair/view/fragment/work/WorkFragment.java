@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.fragment.work;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,12 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.a.a.c.e_2;
-import b.c.a.a.d.i;
-import b.c.a.a.d.o;
-import b.c.a.a.d.p;
-import b.c.a.a.g.b.h_2;
-import b.c.a.a.j.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.WorkAdviceBinding;
@@ -154,8 +153,8 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
 
             // onUserDataLoaded sends the user to the settings screen while work parameters are not
             // configured.
-            mDashboardViewModel.getData(context, this).g(this, this::onUserDataLoaded);
-            viewModel.data.g(this, this::showWorkData);
+            mDashboardViewModel.getData(context, this).observe(this, this::onUserDataLoaded);
+            viewModel.data.observe(this, this::showWorkData);
 
             dataLoaded = true;
         }
@@ -194,7 +193,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         chart.setup(context);
 
         chart.setUsePercentValues(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(false);
         chart.setDrawHoleEnabled(true);
@@ -204,21 +203,21 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         chart.setScoreCircleRadius(context.getResources().getInteger(R.integer.challenge_modes_chart_score_radius));
 
         // Kept in a field because updateDivisionChart applies it to the slice value text.
-        typeface = a.g.e.e.f_2.c(context, R.font.titilliumwebnumber_black);
+        typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.titilliumwebnumber_black);
 
         chart.setCenterTextTypeface(typeface);
         chart.setCenterTextColor(Color.WHITE);
         chart.setCenterTextSizePixels(context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_score_size));
 
-        e_2 l = chart.getLegend();
-        l.I(e_2.g_2.BOTTOM);
-        l.G(e_2.d_2.LEFT);
-        l.H(e_2.e_3.VERTICAL);
-        l.E(false);
-        l.g(false);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         float offset = (float) context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_horizontal_offset);
-        chart.y(offset, 0, offset, 0);
+        chart.setExtraOffsets(offset, 0, offset, 0);
         // Label visibility follows modesChartShown, so a toggled state survives view re-creation.
         chart.setEntryLabelsEnabled(modesChartShown);
 
@@ -320,7 +319,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         // them.
         updateDailyValues(summary.dailyValues);
 
-        ArrayList<p> distribution = buildDivisionEntries(summary.divisionValues);
+        ArrayList<PieEntry> distribution = buildDivisionEntries(summary.divisionValues);
 
         updateDivisionChart(distribution);
 
@@ -506,10 +505,10 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
 
             if (perc == -1) {
 
-                color = a_2.d(context, Score.VERY_GOOD.getColorRes());
+                color = ContextCompat.getColor(context, Score.VERY_GOOD.getColorRes());
                 perc = 0;
             } else
-                color = a_2.d(context, band);
+                color = ContextCompat.getColor(context, band);
 
             entries.add(new TinyGraphView.LegendSegment(day, perc, color));
         }
@@ -527,7 +526,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
      * @param divisions values
      * @return chart entries
      */
-    private ArrayList<p> buildDivisionEntries(Map<String, Double> divisions) {
+    private ArrayList<PieEntry> buildDivisionEntries(Map<String, Double> divisions) {
 
         Context context = getActivity();
 
@@ -537,10 +536,10 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         if (divisions == null)
             return new ArrayList<>(0);
 
-        ArrayList<p> entries = new ArrayList<>(divisions.size());
+        ArrayList<PieEntry> entries = new ArrayList<>(divisions.size());
 
         int val;
-        p entry;
+        PieEntry entry;
 
         // Several vehicle types share one slice style. Entries are not merged, so two keys of the
         // same group give two slices with the same label. Unknown or unmatched types are dropped.
@@ -605,7 +604,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         }
 
         // Descending order, because e2 is compared against e1.
-        Collections.sort(entries, (e1, e2) -> Float.compare(e2.h(), e1.h()));
+        Collections.sort(entries, (e1, e2) -> Float.compare(e2.getValue(), e1.getValue()));
 
         return entries;
     }
@@ -620,14 +619,14 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
      * @param color   color of this division
      * @return chart entry
      */
-    p createDivisionEntry(Context context, @DrawableRes int icon, String label, int value, @ColorRes int color) {
+    PieEntry createDivisionEntry(Context context, @DrawableRes int icon, String label, int value, @ColorRes int color) {
 
         // A SliceData is attached so updateDivisionChart can read each slice's colour back.
-        return new p(
+        return new PieEntry(
                 value,
                 label,
                 context.getResources().getDrawable(icon),
-                new SliceData(label, value, a_2.d(context, color))
+                new SliceData(label, value, ContextCompat.getColor(context, color))
         );
     }
 
@@ -640,7 +639,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
      *
      * @param data content
      */
-    private void updateDivisionChart(ArrayList<p> data) {
+    private void updateDivisionChart(ArrayList<PieEntry> data) {
 
         if (getViews() == null)
             return;
@@ -653,29 +652,29 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         else
             chart.setVisibility(View.VISIBLE);
 
-        o set = new o(data, "");
+        PieDataSet set = new PieDataSet(data, "");
 
-        set.U0(0f);
-        set.T0(0f);
+        set.setSliceSpace(0f);
+        set.setSelectionShift(0f);
 
         ArrayList<Integer> colors = new ArrayList<>();
 
         // Colours are added in entry order, so each slice keeps its division's colour.
-        for (p entry : data)
-            colors.add(((SliceData) entry.a()).getColor());
+        for (PieEntry entry : data)
+            colors.add(((SliceData) entry.getData()).getColor());
 
-        set.I0(colors);
-        set.W0(o.a_2.INSIDE_SLICE);
+        set.setColors(colors);
+        set.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
 
-        b.c.a.a.d.g_2<h_2> n = new b.c.a.a.d.n(set);
+        com.github.mikephil.charting.data.PieData n = new com.github.mikephil.charting.data.PieData(set);
 
-        n.u(new PercentValueFormatter());
-        n.w(16f);
-        n.v(Color.WHITE);
-        n.x(typeface);
+        n.setValueFormatter(new PercentValueFormatter());
+        n.setValueTextSize(16f);
+        n.setValueTextColor(Color.WHITE);
+        n.setValueTypeface(typeface);
 
         chart.setData(n);
-        chart.r(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -789,7 +788,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
     /**
      * Formats pie chart values as percentages
      */
-    public static class PercentValueFormatter implements b.c.a.a.e.f_2 {
+    public static class PercentValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
         /**
          * Whole numbers without grouping, e.g. 42.6 is shown as "43 %".
@@ -797,7 +796,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         private final DecimalFormat formatter = new DecimalFormat("##0");
 
         @Override
-        public String a(float value, i axis, int dataSetIndex, j viewPortHandler) {
+        public String getFormattedValue(float value, Entry axis, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
             return formatter.format(value) + " %";
         }

@@ -103,7 +103,7 @@ public class WorkSettingsFragment extends WidgetFragment<FragmentWorkSettingsBin
 
         if (!settingsLoaded) {
 
-            viewModel.settings.g(this, this::onSettingsLoaded);
+            viewModel.settings.observe(this, this::onSettingsLoaded);
 
             views.mainLoader.setVisibility(View.VISIBLE);
             // Saving stays disabled until the settings have been shown or a network error arrives.

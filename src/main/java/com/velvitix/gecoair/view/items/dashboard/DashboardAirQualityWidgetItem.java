@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.f.a.c.c.c_2;
+import common.android.toolkit.ui.view.KeyboardHelper;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.velvitix.gecoair.AirQualityItem;
@@ -82,9 +82,9 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
             // widgetTablet is given R.color.new_red when the focused page has an alert and
             // R.color.white otherwise.
             if (alerts[position]) {
-                c_2.d(mBinding.widgetTablet, R.color.new_red);
+                KeyboardHelper.setBackgroundTint(mBinding.widgetTablet, R.color.new_red);
             } else {
-                c_2.d(mBinding.widgetTablet, R.color.white);
+                KeyboardHelper.setBackgroundTint(mBinding.widgetTablet, R.color.white);
             }
             onCurrentPositionChange();
         }

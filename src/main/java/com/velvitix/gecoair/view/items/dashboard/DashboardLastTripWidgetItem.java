@@ -177,7 +177,7 @@ public class DashboardLastTripWidgetItem extends DashboardItem {
             // Posted so the call runs after the current UI pass, once the visibility change above
             // has been applied.
             mBinding.ongoingView.post(() -> {
-                mBinding.ongoingView.r();
+                mBinding.ongoingView.playAnimation();
             });
             mBinding.tripDetails.setText(R.string.widget_lasttrip_trip_ongoing);
             mBinding.tripStartTime.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class DashboardMyVehicleWidgetItem
         TabLayoutMediator tabHelper= new TabLayoutMediator(mBinding.tabDots, mBinding.vehiclesList, (tab, pos) -> {
             // Nothing to do
         });
-        tabHelper.a();
+        tabHelper.attach();
 
         // mCurrentPosition was already assigned above, so only force=true makes setCurrentPosition
         // notify the listener.

@@ -117,7 +117,7 @@ public class DashboardWeatherWidgetItem
         TabLayoutMediator tabHelper= new TabLayoutMediator(mBinding.tabDots, mBinding.forecastList, (tab, pos) -> {
                     // Nothing to do
         });
-        tabHelper.a();
+        tabHelper.attach();
 
         mBinding.forecastList.setCurrentItem(mCurrentPosition, false);
         // mCurrentPosition is already set, so only force=true makes this notify the listener.

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.items.dashboard;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 import a.g.m.u;
 
 import android.annotation.SuppressLint;
@@ -79,10 +79,10 @@ public class DashboardWeekStatsWidgetItem extends DashboardItem {
                 if(score == -1) {
                     // day not yet available
                     finalScore = 0;
-                    scoreColor = a_2.d(ctx, Score.VERY_GOOD.getColorRes());
+                    scoreColor = ContextCompat.getColor(ctx, Score.VERY_GOOD.getColorRes());
                 } else {
                     finalScore = scores[i];
-                    scoreColor = a_2.d(ctx, scoreColorRes);
+                    scoreColor = ContextCompat.getColor(ctx, scoreColorRes);
                 }
 
                 segments.add(new TinyGraphView.LegendSegment(day, finalScore, scoreColor));
@@ -107,7 +107,7 @@ public class DashboardWeekStatsWidgetItem extends DashboardItem {
             mBinding.widgetTablet.setVisibility(View.VISIBLE);
 
             mBinding.weekScore.setText("" + score);
-            int color = a_2.d(mBinding.getRoot().getContext(), scoreInfo.getColorRes());
+            int color = ContextCompat.getColor(mBinding.getRoot().getContext(), scoreInfo.getColorRes());
 
             u.m0(mBinding.widgetTablet, ColorStateList.valueOf(color));
         }

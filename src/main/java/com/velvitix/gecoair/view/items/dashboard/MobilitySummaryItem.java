@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.d.p;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.velvitix.gecoair.binding.MobilitySummaryBinding;
 import com.velvitix.gecoair.model.WidgetsList;
@@ -53,7 +53,7 @@ public class MobilitySummaryItem extends RecyclerView.ViewHolder
     /**
      * A null summary or aSetAllNull yields three zero values.
      */
-    List<p> convertModesData(Context ctx,
+    List<PieEntry> convertModesData(Context ctx,
                                      WidgetsList.Mobility.MobilitySummary aMobilitySummary,
                                      boolean aSetAllNull) {
 
@@ -87,22 +87,22 @@ public class MobilitySummaryItem extends RecyclerView.ViewHolder
     }
 
     @Override
-    public boolean allDefault(List<p> entries) {
+    public boolean allDefault(List<PieEntry> entries) {
         return MobilityPieChartHelper.isAllZero(this, entries);
     }
 
     @Override
-    public List<p> fixValues(List<p> entries, boolean allDefault) {
+    public List<PieEntry> fixValues(List<PieEntry> entries, boolean allDefault) {
         return MobilityPieChartHelper.normalizeValues(this, entries, allDefault);
     }
 
-    public List<p> getPieEntries(Context ctx, double v1, double v2, double v3, boolean allDefault) {
+    public List<PieEntry> getPieEntries(Context ctx, double v1, double v2, double v3, boolean allDefault) {
         return MobilityPieChartHelper.createDefaultEntries(this, ctx, v1, v2, v3, allDefault);
     }
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public p getPieEntry(Context ctx, int index, double value) {
+    public PieEntry getPieEntry(Context ctx, int index, double value) {
         return MobilityPieChartHelper.createPieEntry(this, ctx, index, value);
     }
 
@@ -121,7 +121,7 @@ public class MobilitySummaryItem extends RecyclerView.ViewHolder
     /**
      * Set modes data
      */
-    public void setModesData(Context ctx, MobilityPieChart aChart, List<p> pieData, boolean aSetAllNull) {
+    public void setModesData(Context ctx, MobilityPieChart aChart, List<PieEntry> pieData, boolean aSetAllNull) {
         MobilityPieChartHelper.updateChart(this, ctx, aChart, pieData, aSetAllNull);
     }
 }

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.items.dashboard;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
@@ -208,7 +208,7 @@ public class PollutantDetailItem extends RecyclerView.ViewHolder {
         }
 
         // SRC_ATOP tints only the icon's drawn pixels and leaves its transparent areas clear.
-        mLevel.setColorFilter(a_2.d(mLevel.getContext(), colorPollutionRes), PorterDuff.Mode.SRC_ATOP);
+        mLevel.setColorFilter(ContextCompat.getColor(mLevel.getContext(), colorPollutionRes), PorterDuff.Mode.SRC_ATOP);
     }
 
     private String getScientificNotation(long value, String unit) {

@@ -3,35 +3,35 @@ package com.velvitix.gecoair.view.widgets.challenge;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
-import b.c.a.a.g.a.d_2;
-import b.c.a.a.i.g_2;
-import b.c.a.a.j.j;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class ChallengeHighlightRenderer extends g_2 {
+public class ChallengeHighlightRenderer extends LineChartRenderer {
 
     /**
      * A single Path is reused and reset before each draw to avoid allocating during drawing.
      */
     Path highlightPath = new Path();
 
-    public ChallengeHighlightRenderer(d_2 chart, b.c.a.a.a.a_2 animator, j viewPortHandler) {
+    public ChallengeHighlightRenderer(LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    protected void k(Canvas c, float x, float y, b.c.a.a.g.b.g_2 set) {
-        // Paint d is reconfigured from each data set on every call, since sets may differ.
-        d.setColor(set.d0());
-        d.setStrokeWidth(set.U());
-        d.setPathEffect(set.t());
-        // When s0() is true, only a vertical line is drawn, from (x, y) to the y given by a_5.f().
+    protected void drawHighlightLines(Canvas c, float x, float y, com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet set) {
+        // Paint mHighlightPaint is reconfigured from each data set on every call, since sets may differ.
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
+        // When isVerticalHighlightIndicatorEnabled() is true, only a vertical line is drawn, from (x, y) to the y given by mViewPortHandler.contentBottom().
         // Nothing else is drawn for the highlight.
-        if (set.s0()) {
+        if (set.isVerticalHighlightIndicatorEnabled()) {
             // draw the vertical line
             highlightPath.reset();
             highlightPath.moveTo(x, y);
-            highlightPath.lineTo(x, a_5.f());
-            c.drawPath(highlightPath, d);
+            highlightPath.lineTo(x, mViewPortHandler.contentBottom());
+            c.drawPath(highlightPath, mHighlightPaint);
         }
     }
 }

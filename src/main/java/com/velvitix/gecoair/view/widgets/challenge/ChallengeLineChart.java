@@ -3,36 +3,36 @@ package com.velvitix.gecoair.view.widgets.challenge;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.c.a.a.d.j;
-import b.c.a.a.g.a.d_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 
-public class ChallengeLineChart extends BarLineChartBase<j> implements d_2 {
+public class ChallengeLineChart extends BarLineChartBase<LineData> implements LineDataProvider {
     public ChallengeLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public j getLineData() {
-        return h;
+    public LineData getLineData() {
+        return mData;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Only the ChallengeHighlightRenderer installed in s() gets w() called. Any other value of
-        // x is skipped.
-        b.c.a.a.i.d_2 r = x;
+        // Only the ChallengeHighlightRenderer installed in init() gets releaseBitmap() called. Any other value of
+        // mRenderer is skipped.
+        com.github.mikephil.charting.renderer.DataRenderer r = mRenderer;
         if (r != null && r instanceof ChallengeHighlightRenderer) {
-            ((ChallengeHighlightRenderer) r).w();
+            ((ChallengeHighlightRenderer) r).releaseBitmap();
         }
         super.onDetachedFromWindow();
     }
 
     @Override
-    protected void s() {
-        super.s();
-        // Assigned after super.s() so this renderer replaces the one set there.
-        x = new ChallengeHighlightRenderer(this, A, z);
+    protected void init() {
+        super.init();
+        // Assigned after super.init() so this renderer replaces the one set there.
+        mRenderer = new ChallengeHighlightRenderer(this, mAnimator, mViewPortHandler);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.c.a.a.j.i;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.velvitix.gecoair.R;
@@ -35,11 +35,11 @@ public class ChallengePieChart extends PieChart {
     }
 
     @Override
-    protected void s() {
-        super.s();
-        // Every override below casts x to ChallengePieRenderer. They depend on this replacement
+    protected void init() {
+        super.init();
+        // Every override below casts mRenderer to ChallengePieRenderer. They depend on this replacement
         // having run and would throw ClassCastException otherwise.
-        setRenderer(new ChallengePieRenderer(this, A, z));
+        setRenderer(new ChallengePieRenderer(this, mAnimator, mViewPortHandler));
     }
 
     /**
@@ -47,7 +47,7 @@ public class ChallengePieChart extends PieChart {
      */
     @Override
     public void setCenterTextColor(int color) {
-        ((ChallengePieRenderer) x).getCenterTextPaint().setColor(color);
+        ((ChallengePieRenderer) mRenderer).getCenterTextPaint().setColor(color);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ChallengePieChart extends PieChart {
      */
     @Override
     public void setCenterTextSize(float sizeDp) {
-        ((ChallengePieRenderer) x).getCenterTextPaint().setTextSize(i.e(sizeDp));
+        ((ChallengePieRenderer) mRenderer).getCenterTextPaint().setTextSize(Utils.convertDpToPixel(sizeDp));
     }
 
     /**
@@ -63,7 +63,7 @@ public class ChallengePieChart extends PieChart {
      */
     @Override
     public void setCenterTextSizePixels(float size) {
-        ((ChallengePieRenderer) x).getCenterTextPaint().setTextSize(size);
+        ((ChallengePieRenderer) mRenderer).getCenterTextPaint().setTextSize(size);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ChallengePieChart extends PieChart {
      */
     @Override
     public void setCenterTextTypeface(Typeface tf) {
-        ((ChallengePieRenderer) x).getCenterTextPaint().setTypeface(tf);
+        ((ChallengePieRenderer) mRenderer).getCenterTextPaint().setTypeface(tf);
     }
 
     /**
@@ -79,15 +79,15 @@ public class ChallengePieChart extends PieChart {
      */
     @Override
     public void setHoleColor(int color) {
-        ((ChallengePieRenderer) x).getHolePaint().setColor(color);
+        ((ChallengePieRenderer) mRenderer).getHolePaint().setColor(color);
     }
 
     public void setMinAngleIconDisplay(int minAngle) {
-        ((ChallengePieRenderer) x).setMinAngleIconDisplay(minAngle);
+        ((ChallengePieRenderer) mRenderer).setMinAngleIconDisplay(minAngle);
     }
 
     public void setScoreCircleColor(int color) {
-        ((ChallengePieRenderer) x).getScoreCirclePaint().setColor(color);
+        ((ChallengePieRenderer) mRenderer).getScoreCirclePaint().setColor(color);
     }
 
     public void setScoreCircleRadius(float radius) {

@@ -18,33 +18,33 @@ public class ExposurePieChart extends PieChart {
 	}
 
 	@Override
-	protected void s() {
-		super.s();
+	protected void init() {
+		super.init();
 
-		// Set after super.s() returns, so this renderer is the one left in place.
-		setRenderer(new MobilityPieChartRenderer(this, this.A, this.z));
+		// Set after super.init() returns, so this renderer is the one left in place.
+		setRenderer(new MobilityPieChartRenderer(this, this.mAnimator, this.mViewPortHandler));
 
 	}
 
 	@Override
 	public void setHoleColor(int holeColor) {
-		((MobilityPieChartRenderer) this.x).getHolePaint().setColor(holeColor);
+		((MobilityPieChartRenderer) this.mRenderer).getHolePaint().setColor(holeColor);
 	}
 
 	public void setValueOffset(float valueOffsetDp) {
-		((MobilityPieChartRenderer) this.x).setLabelOffset(valueOffsetDp);
+		((MobilityPieChartRenderer) this.mRenderer).setLabelOffset(valueOffsetDp);
 	}
 
 	public void setEntryLabelTypeFace(Typeface tf) {
-		((MobilityPieChartRenderer) this.x).getValuePaint().setTypeface(tf);
+		((MobilityPieChartRenderer) this.mRenderer).getValuePaint().setTypeface(tf);
 	}
 
 	public void setStairsEffect(float stairsEffect) {
-		((MobilityPieChartRenderer) this.x).setLabelRadiusFactor(stairsEffect);
+		((MobilityPieChartRenderer) this.mRenderer).setLabelRadiusFactor(stairsEffect);
 	}
 
 	public void setMaxRadiusScale(float maxRadiusScale) {
-		((MobilityPieChartRenderer) this.x).setLabelOffset(maxRadiusScale);
+		((MobilityPieChartRenderer) this.mRenderer).setLabelOffset(maxRadiusScale);
 	}
 
 
@@ -57,12 +57,12 @@ public class ExposurePieChart extends PieChart {
 
 	@Override
 	public void setEntryLabelColor(int color) {
-		((MobilityPieChartRenderer) this.x).getValuePaint().setColor(color);
+		((MobilityPieChartRenderer) this.mRenderer).getValuePaint().setColor(color);
 	}
 
 	@Override
 	public void setEntryLabelTextSize(float size) {
-		((MobilityPieChartRenderer) this.x).getValuePaint().setTextSize(b.c.a.a.j.i.e(size));
+		((MobilityPieChartRenderer) this.mRenderer).getValuePaint().setTextSize(com.github.mikephil.charting.utils.Utils.convertDpToPixel(size));
 	}
 
 }

@@ -17,28 +17,28 @@ public class MobilityPieChart extends PieChart {
 	}
 
 	@Override
-	protected void s() {
-		super.s();
+	protected void init() {
+		super.init();
 
-		setRenderer(new MobilityPieRenderer(this, this.A, this.z));
+		setRenderer(new MobilityPieRenderer(this, this.mAnimator, this.mViewPortHandler));
 
 	}
 
 	@Override
 	public void setHoleColor(int holeColor) {
-		((MobilityPieRenderer) this.x).getHolePaint().setColor(holeColor);
+		((MobilityPieRenderer) this.mRenderer).getHolePaint().setColor(holeColor);
 	}
 
 	public void setIconScale(float iconScale) {
-		((MobilityPieRenderer) this.x).setIconScale(iconScale);
+		((MobilityPieRenderer) this.mRenderer).setIconScale(iconScale);
 	}
 
 	public void setStairsEffect(float stairsEffect) {
-		((MobilityPieRenderer) this.x).setStairsEffect(stairsEffect);
+		((MobilityPieRenderer) this.mRenderer).setStairsEffect(stairsEffect);
 	}
 
 	public void setMinAngleIconDisplay(int minAngleIconDisplay) {
-		((MobilityPieRenderer) this.x).setMinAngleIconDisplay(minAngleIconDisplay);
+		((MobilityPieRenderer) this.mRenderer).setMinAngleIconDisplay(minAngleIconDisplay);
 	}
 
 	public void applyMinAngleFromResources(Context innerContext) {

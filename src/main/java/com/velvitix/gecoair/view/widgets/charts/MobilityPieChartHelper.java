@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.widgets.charts;
 
-import a.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.c.a.a.c.e_2;
-import b.c.a.a.d.n;
-import b.c.a.a.d.o;
-import b.c.a.a.d.p;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.velvitix.gecoair.R;
 
@@ -27,11 +27,11 @@ import java.util.List;
 public final class MobilityPieChartHelper {
 
     /**
-     * Also true for an empty list; any positive h() makes it false.
+     * Also true for an empty list; any positive getValue() makes it false.
      */
     public static boolean isAllZero(MobilityPieValueProvider mode, List entries) {
-        for (p entry : (List<p>) entries) {
-            if (entry.h() > 0) {
+        for (PieEntry entry : (List<PieEntry>) entries) {
+            if (entry.getValue() > 0) {
                 return false;
             }
         }
@@ -45,13 +45,13 @@ public final class MobilityPieChartHelper {
      */
     public static List normalizeValues(MobilityPieValueProvider mode, List entries, boolean allZero) {
         List newPieEntries = new ArrayList<>(entries.size());
-        for (p entry : (List<p>) entries) {
-            float value = allZero ? 1f : entry.h();
+        for (PieEntry entry : (List<PieEntry>) entries) {
+            float value = allZero ? 1f : entry.getValue();
             if (value <= 0) {
                 value = 0f;
             }
             // New entries are built, so the caller's list is left unchanged.
-            p newEntry = new p(value, entry.g(), entry.b());
+            PieEntry newEntry = new PieEntry(value, entry.getLabel(), entry.getIcon());
             newPieEntries.add(newEntry);
         }
 
@@ -66,9 +66,9 @@ public final class MobilityPieChartHelper {
         }
 
 
-        p motor = mode.getPieEntry(context, R.drawable.ic_mobility_motor_transport_mode, motorValue);
-        p commons = mode.getPieEntry(context, R.drawable.ic_mobility_public_transport_mode, commonsValue);
-        p soft = mode.getPieEntry(context, R.drawable.ic_mobility_soft_transport_mode, softValue);
+        PieEntry motor = mode.getPieEntry(context, R.drawable.ic_mobility_motor_transport_mode, motorValue);
+        PieEntry commons = mode.getPieEntry(context, R.drawable.ic_mobility_public_transport_mode, commonsValue);
+        PieEntry soft = mode.getPieEntry(context, R.drawable.ic_mobility_soft_transport_mode, softValue);
 
         // The order motor, commons, soft matches the color order in updateChart. Arrays.asList
         // returns a fixed-size list.
@@ -76,17 +76,17 @@ public final class MobilityPieChartHelper {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public static p createPieEntry(MobilityPieValueProvider mode, Context context, int idRessourceDrawable, double value) {
+    public static PieEntry createPieEntry(MobilityPieValueProvider mode, Context context, int idRessourceDrawable, double value) {
         Resources resources = context.getResources();
         Drawable icon = resources.getDrawable(idRessourceDrawable);
         // The entry label is the drawable id written as a string.
-        return new p((float) value, String.valueOf(idRessourceDrawable), icon);
+        return new PieEntry((float) value, String.valueOf(idRessourceDrawable), icon);
     }
 
     public static void setupChart(MobilityPieValueProvider mode, Context context, MobilityPieChart pieChart) {
         com.velvitix.gecoair.R(context);
 
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(false);
         pieChart.setDrawHoleEnabled(true);
@@ -96,9 +96,9 @@ public final class MobilityPieChartHelper {
         pieChart.setHoleRadius(20);
         pieChart.setTransparentCircleRadius(0);
 
-        e_2 legend = pieChart.getLegend();
-        legend.E(false);
-        legend.g(false);
+        Legend legend = pieChart.getLegend();
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
 
         pieChart.setStairsEffect(0.80f);
         pieChart.setIconScale(.65f);
@@ -120,22 +120,22 @@ public final class MobilityPieChartHelper {
         allZero = allZero || mode.allDefault(entries);
 
         entries = mode.fixValues(entries, allZero);
-        o dataSet = new o(entries, "");
-        dataSet.U0(0f);
-        dataSet.T0(0);
-        dataSet.L0(new b.c.a.a.j.e_2());
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF());
         List colors;
         // Colors apply to the entries by index, in the motor, commons, soft order.
         if (allZero) {
-            colors = Arrays.asList(a_2.d(context, R.color.mobilily_chart_motor_default), a_2.d(context, R.color.mobilily_chart_commons_default), a_2.d(context, R.color.mobilily_chart_soft_default));
+            colors = Arrays.asList(ContextCompat.getColor(context, R.color.mobilily_chart_motor_default), ContextCompat.getColor(context, R.color.mobilily_chart_commons_default), ContextCompat.getColor(context, R.color.mobilily_chart_soft_default));
         } else {
-            colors = Arrays.asList(a_2.d(context, R.color.mobilily_chart_motor), a_2.d(context, R.color.mobilily_chart_commons), a_2.d(context, R.color.mobilily_chart_soft));
+            colors = Arrays.asList(ContextCompat.getColor(context, R.color.mobilily_chart_motor), ContextCompat.getColor(context, R.color.mobilily_chart_commons), ContextCompat.getColor(context, R.color.mobilily_chart_soft));
         }
-        dataSet.I0(colors);
+        dataSet.setColors(colors);
 
-        n pieData = new n(dataSet);
+        PieData pieData = new PieData(dataSet);
         pieChart.setData(pieData);
-        pieChart.r(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 

@@ -10,10 +10,10 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import b.c.a.a.a.a_2;
-import b.c.a.a.d.n;
-import b.c.a.a.i.d_2;
-import b.c.a.a.j.e_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -25,9 +25,9 @@ import java.util.List;
  * Pie renderer that draws slices as stairs. Each slice's outer radius starts at getLabelRadius()
  * and grows toward getDrawRadius() whenever the entry value changes, and the value text sits
  * outside each slice's own radius. Slices and the hole are painted into an offscreen bitmap that
- * c() copies to the screen.
+ * drawExtras() copies to the screen.
  */
-public class MobilityPieChartRenderer extends d_2 {
+public class MobilityPieChartRenderer extends DataRenderer {
     protected PieChart chart;
 
     /**
@@ -68,8 +68,8 @@ public class MobilityPieChartRenderer extends d_2 {
     private Path slicePath = new Path();
     private RectF holeBox = new RectF();
     /**
-     * Outer radius of each slice in entry order. drawDataSet fills it and f() reads it by
-     * position, so f() only matches the data drawn last.
+     * Outer radius of each slice in entry order. drawDataSet fills it and drawValues() reads it by
+     * position, so drawValues() only matches the data drawn last.
      */
     private final List<Float> sliceRadii = new ArrayList<>();
 
@@ -89,8 +89,8 @@ public class MobilityPieChartRenderer extends d_2 {
      */
     protected RectF spacedCircleBox = new RectF();
 
-    public MobilityPieChartRenderer(PieChart chart, a_2 animator,
-                                    b.c.a.a.j.j viewPortHandler) {
+    public MobilityPieChartRenderer(PieChart chart, ChartAnimator animator,
+                                    com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
 
         this.chart = chart;
@@ -107,29 +107,29 @@ public class MobilityPieChartRenderer extends d_2 {
         // phases.
         this.transparentCirclePaint.setAlpha(105);
 
-        this.f.setTextSize(b.c.a.a.j.i.e(13f));
-        this.f.setColor(Color.BLACK);
-        this.f.setTextAlign(Align.CENTER);
+        this.mValuePaint.setTextSize(com.github.mikephil.charting.utils.Utils.convertDpToPixel(13f));
+        this.mValuePaint.setColor(Color.BLACK);
+        this.mValuePaint.setTextAlign(Align.CENTER);
 
         this.valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.valuePaint.setColor(Color.BLACK);
         this.valuePaint.setTextAlign(Align.CENTER);
-        this.valuePaint.setTextSize(b.c.a.a.j.i.e(13f));
+        this.valuePaint.setTextSize(com.github.mikephil.charting.utils.Utils.convertDpToPixel(13f));
 
         this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.linePaint.setStyle(Style.STROKE);
     }
 
     @Override
-    public void g() {
+    public void initBuffers() {
 
     }
 
     @Override
-    public void b(Canvas c) {
+    public void drawData(Canvas c) {
 
-        int width = (int) this.a_5.m();
-        int height = (int) this.a_5.l();
+        int width = (int) this.mViewPortHandler.getChartWidth();
+        int height = (int) this.mViewPortHandler.getChartHeight();
 
         // The bitmap is rebuilt only when it is missing or the view port size has changed;
         // otherwise it is reused across frames.
@@ -148,37 +148,37 @@ public class MobilityPieChartRenderer extends d_2 {
         // Clears the previous frame, because the bitmap outlives a single draw.
         this.bitmapRef.get().eraseColor(Color.TRANSPARENT);
 
-        for (b.c.a.a.g.b.h_2 set : ((n) this.chart.getData()).g()) {
+        for (com.github.mikephil.charting.interfaces.datasets.IPieDataSet set : ((PieData) this.chart.getData()).getDataSets()) {
 
             // Hidden sets and sets without entries paint nothing.
-            if (set.isVisible() && set.m0() > 0)
+            if (set.isVisible() && set.getEntryCount() > 0)
                 drawDataSet(set);
         }
     }
 
     @Override
-    public void c(Canvas c) {
+    public void drawExtras(Canvas c) {
         // the hole goes into the bitmap before the bitmap is copied to the canvas
         drawHole(c);
         c.drawBitmap(this.bitmapRef.get(), 0f, 0f, null);
     }
 
-    protected void drawDataSet(b.c.a.a.g.b.h_2 dataSet) {
+    protected void drawDataSet(com.github.mikephil.charting.interfaces.datasets.IPieDataSet dataSet) {
 
         float angle = this.chart.getRotationAngle();
 
-        float phaseX = this.b_4.b();
-        float phaseY = this.b_4.c();
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
 
         RectF circleBox = this.chart.getCircleBox();
 
-        int entryCount = dataSet.m0();
+        int entryCount = dataSet.getEntryCount();
         float[] drawAngles = this.chart.getDrawAngles();
 
-        e_2 center = this.chart.getCenterCircleBox();
+        MPPointF center = this.chart.getCenterCircleBox();
         float radius = this.getDrawRadius();
 
-        boolean drawAngleSlices = this.chart.N() && !this.chart.O();
+        boolean drawAngleSlices = this.chart.isDrawHoleEnabled() && !this.chart.isDrawSlicesUnderHoleEnabled();
 
         float holeRadiusPercent = this.chart.getHoleRadius() / 100.f;
         // With an inner radius of 0 the inner arc collapses to the center point, so slices are
@@ -188,9 +188,9 @@ public class MobilityPieChartRenderer extends d_2 {
         // count the entries that are not zero
         int nonZeroEntryCount = 0;
         for (int j = 0; j < entryCount; j++) {
-            b.c.a.a.d.p pe = dataSet.u0(j);
-            float val = pe.c();
-            if (Math.abs(val) > b.c.a.a.j.i.e)
+            com.github.mikephil.charting.data.PieEntry pe = dataSet.getEntryForIndex(j);
+            float val = pe.getY();
+            if (Math.abs(val) > com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON)
                 nonZeroEntryCount++;
         }
         // A lone non-zero slice has no neighbour to separate from, so no gap is applied.
@@ -224,7 +224,7 @@ public class MobilityPieChartRenderer extends d_2 {
 
 
             // draw the slice
-            this.c.setColor(dataSet.F0(j));
+            this.mRenderPaint.setColor(dataSet.getColor(j));
 
             // Converts the pixel gap into degrees of arc at this radius. A 5 px gap at radius 100
             // is 5 / (100 * 0.01745), about 2.9 degrees.
@@ -244,21 +244,21 @@ public class MobilityPieChartRenderer extends d_2 {
 
             // A full circle cannot be drawn with arcTo because the sweep is taken modulo 360, so a
             // closed circle is added instead.
-            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= b.c.a.a.j.i.e) {
+            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON) {
                 // Android is doing "mod 360"
-                slicePath.addCircle(center.e, center.f, currentRadius, Path.Direction.CW);
+                slicePath.addCircle(center.x, center.y, currentRadius, Path.Direction.CW);
             } else {
                 slicePath.moveTo(
-                        center.e + currentRadius * (float) Math.cos(startAngleOuter * 0.017453292f),
-                        center.f + currentRadius * (float) Math.sin(startAngleOuter * 0.017453292f));
+                        center.x + currentRadius * (float) Math.cos(startAngleOuter * 0.017453292f),
+                        center.y + currentRadius * (float) Math.sin(startAngleOuter * 0.017453292f));
                 slicePath.arcTo(sliceBox, startAngleOuter, sweepAngleOuter);
             }
 
             holeBox.set(
-                    center.e - drawAngleSliceRadius,
-                    center.f - drawAngleSliceRadius,
-                    center.e + drawAngleSliceRadius,
-                    center.f + drawAngleSliceRadius);
+                    center.x - drawAngleSliceRadius,
+                    center.y - drawAngleSliceRadius,
+                    center.x + drawAngleSliceRadius,
+                    center.y + drawAngleSliceRadius);
 
             float sliceSpaceAngleInner = nonZeroEntryCount == 1 || drawAngleSliceRadius == 0.f ?
                     0.f :
@@ -272,13 +272,13 @@ public class MobilityPieChartRenderer extends d_2 {
 
             // The inner circle runs counter-clockwise against the clockwise outer one, so with the
             // default winding fill the middle stays empty.
-            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= b.c.a.a.j.i.e) {
+            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON) {
                 // Android is doing "mod 360"
-                slicePath.addCircle(center.e, center.f, drawAngleSliceRadius, Path.Direction.CCW);
+                slicePath.addCircle(center.x, center.y, drawAngleSliceRadius, Path.Direction.CCW);
             } else {
                 slicePath.lineTo(
-                        center.e + drawAngleSliceRadius * (float) Math.cos(endAngleInner * 0.017453292f),
-                        center.f + drawAngleSliceRadius * (float) Math.sin(endAngleInner * 0.017453292f));
+                        center.x + drawAngleSliceRadius * (float) Math.cos(endAngleInner * 0.017453292f),
+                        center.y + drawAngleSliceRadius * (float) Math.sin(endAngleInner * 0.017453292f));
                 // The negative sweep walks the inner arc back toward the start angle, so the path
                 // closes into one ring sector.
                 slicePath.arcTo(holeBox, endAngleInner, -sweepAngleInner);
@@ -286,14 +286,14 @@ public class MobilityPieChartRenderer extends d_2 {
 
             slicePath.close();
 
-            bitmapCanvas.drawPath(slicePath, c);
+            bitmapCanvas.drawPath(slicePath, mRenderPaint);
 
             // One value per entry, including zero-size slices, so indices stay aligned with the
             // entries.
             sliceRadii.add(0.5f * Math.min(sliceBox.width(), sliceBox.height()));
 
             // the next slices get a larger radius when the next entry's value differs
-            if (j < entryCount - 1 && dataSet.u0(j).h() != dataSet.u0(j+1).h()) {
+            if (j < entryCount - 1 && dataSet.getEntryForIndex(j).getValue() != dataSet.getEntryForIndex(j+1).getValue()) {
                 // Radius and box are both capped at the chart bounds, so later stairs stop growing
                 // once they reach the edge.
                 currentRadius = Math.min(currentRadius + sliceRadiusStep, radius);
@@ -308,46 +308,46 @@ public class MobilityPieChartRenderer extends d_2 {
             position += sliceAngle * phaseX;
         }
 
-        e_2.f(center);
+        MPPointF.recycleInstance(center);
     }
 
     /**
      * Calculates the sliceSpace to use based on visible values and their size compared to the set sliceSpace.
      */
-    protected float getSliceSpace(b.c.a.a.g.b.h_2 dataSet) {
-        // Without o0() the set's space is always used. With o0(), the space is dropped when its
-        // share of a_5.s() exceeds twice the set's share V() / A() of the data total.
-        if (!dataSet.o0()) {
-            return dataSet.k();
+    protected float getSliceSpace(com.github.mikephil.charting.interfaces.datasets.IPieDataSet dataSet) {
+        // Without isAutomaticallyDisableSliceSpacingEnabled() the set's space is always used. With it, the space is dropped when its
+        // share of getSmallestContentExtension() exceeds twice the set's share getYMin() / getYValueSum() of the data total.
+        if (!dataSet.isAutomaticallyDisableSliceSpacingEnabled()) {
+            return dataSet.getSliceSpace();
         } else {
             // the slice space is dropped when it is too wide compared to the slices
-            if (dataSet.k() / this.a_5.s() > (dataSet.V() / this.chart.getData().A()) * 2) {
+            if (dataSet.getSliceSpace() / this.mViewPortHandler.getSmallestContentExtension() > (dataSet.getYMin() / this.chart.getData().getYValueSum()) * 2) {
                 return 0.f;
             } else {
-                return dataSet.k();
+                return dataSet.getSliceSpace();
             }
         }
     }
 
     /**
-     * Draws highlighted slices into the offscreen bitmap, pushed outward by the set's S() offset.
-     * They reach the screen only when c() copies the bitmap.
+     * Draws highlighted slices into the offscreen bitmap, pushed outward by the set's getSelectionShift() offset.
+     * They reach the screen only when drawExtras() copies the bitmap.
      */
     @Override
-    public void d(Canvas c, b.c.a.a.f.c_2[] indices) {
+    public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
 
         float rotationAngle = this.chart.getRotationAngle();
 
-        float phaseX = this.b_4.b();
-        float phaseY = this.b_4.c();
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
 
         float[] drawAngles = this.chart.getDrawAngles();
         float[] absoluteAngles = this.chart.getAbsoluteAngles();
 
-        e_2 center = this.chart.getCenterCircleBox();
+        MPPointF center = this.chart.getCenterCircleBox();
         float radius = getDrawRadius();
 
-        boolean drawAngleSlices = this.chart.N() && !this.chart.O();
+        boolean drawAngleSlices = this.chart.isDrawHoleEnabled() && !this.chart.isDrawSlicesUnderHoleEnabled();
 
         float holeRadiusPercent = this.chart.getHoleRadius() / 100.f;
         float drawAngleSliceRadius = drawAngleSlices ? radius * holeRadiusPercent : 0.f;
@@ -359,25 +359,25 @@ public class MobilityPieChartRenderer extends d_2 {
         for (int i = 0; i < indices.length; i++) {
 
             // get the index to highlight
-            int index = (int) indices[i].g();
+            int index = (int) indices[i].getX();
 
             // Highlights pointing past the known slices are ignored.
             if (index >= drawAngles.length)
                 continue;
 
-            b.c.a.a.g.b.h_2 set = this.chart.getData().e(indices[i].c());
+            com.github.mikephil.charting.interfaces.datasets.IPieDataSet set = this.chart.getData().getDataSetByIndex(indices[i].getDataSetIndex());
 
-            if (set == null || !set.r0())
+            if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            int entryCount = set.m0();
+            int entryCount = set.getEntryCount();
 
             int nonZeroEntryCount = 0;
 
             for (int j = 0; j < entryCount; j++) {
-                b.c.a.a.d.p pe = set.u0(j);
-                float val = pe.c();
-                if (Math.abs(val) > b.c.a.a.j.i.e)
+                com.github.mikephil.charting.data.PieEntry pe = set.getEntryForIndex(j);
+                float val = pe.getY();
+                if (Math.abs(val) > com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON)
                     nonZeroEntryCount++;
             }
 
@@ -388,10 +388,10 @@ public class MobilityPieChartRenderer extends d_2 {
             else
                 sliceAngle = absoluteAngles[index - 1] * phaseX;
 
-            float sliceSpace = nonZeroEntryCount <= 1 ? 0.f : set.k();
+            float sliceSpace = nonZeroEntryCount <= 1 ? 0.f : set.getSliceSpace();
 
             float sliceSweep = drawAngles[index];
-            float selectedOffset = set.S();
+            float selectedOffset = set.getSelectionShift();
             float origRadius = radius + selectedOffset;
             circleBox.set(this.chart.getCircleBox());
             // The negative inset grows the box by selectedOffset on every side, matching
@@ -402,7 +402,7 @@ public class MobilityPieChartRenderer extends d_2 {
             // slices close at the center or at the hole.
             boolean accountForSliceSpacing = sliceSpace > 0.f && sliceSweep <= 180.f;
 
-            this.c.setColor(set.F0(index));
+            this.mRenderPaint.setColor(set.getColor(index));
 
             float sliceSpaceAngleOuter = nonZeroEntryCount == 1 ?
                     0.f :
@@ -427,14 +427,14 @@ public class MobilityPieChartRenderer extends d_2 {
 
             this.slicePath.reset();
 
-            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= b.c.a.a.j.i.e) {
+            if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON) {
                 // Android is doing "mod 360"
-                this.slicePath.addCircle(center.e, center.f, origRadius, Path.Direction.CW);
+                this.slicePath.addCircle(center.x, center.y, origRadius, Path.Direction.CW);
             } else {
 
                 this.slicePath.moveTo(
-                        center.e + origRadius * (float) Math.cos(startAngleShifted * 0.017453292f),
-                        center.f + origRadius * (float) Math.sin(startAngleShifted * 0.017453292f));
+                        center.x + origRadius * (float) Math.cos(startAngleShifted * 0.017453292f),
+                        center.y + origRadius * (float) Math.sin(startAngleShifted * 0.017453292f));
 
                 this.slicePath.arcTo(circleBox, startAngleShifted, sweepAngleShifted);
             }
@@ -445,17 +445,17 @@ public class MobilityPieChartRenderer extends d_2 {
                         center,
                         radius,
                         sliceSweep * phaseY,
-                        center.e + radius * (float) Math.cos(startAngleOuter * 0.017453292f),
-                        center.f + radius * (float) Math.sin(startAngleOuter * 0.017453292f),
+                        center.x + radius * (float) Math.cos(startAngleOuter * 0.017453292f),
+                        center.y + radius * (float) Math.sin(startAngleOuter * 0.017453292f),
                         startAngleOuter,
                         sweepAngleOuter);
             }
 
             this.holeBox.set(
-                    center.e - drawAngleSliceRadius,
-                    center.f - drawAngleSliceRadius,
-                    center.e + drawAngleSliceRadius,
-                    center.f + drawAngleSliceRadius);
+                    center.x - drawAngleSliceRadius,
+                    center.y - drawAngleSliceRadius,
+                    center.x + drawAngleSliceRadius,
+                    center.y + drawAngleSliceRadius);
 
             if (drawAngleSlices && (drawAngleSliceRadius > 0.f || accountForSliceSpacing)) {
 
@@ -483,14 +483,14 @@ public class MobilityPieChartRenderer extends d_2 {
 
                 float endAngleInner = startAngleInner + sweepAngleInner;
 
-                if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= b.c.a.a.j.i.e) {
+                if (sweepAngleOuter >= 360.f && sweepAngleOuter % 360f <= com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON) {
                     // Android is doing "mod 360"
-                    this.slicePath.addCircle(center.e, center.f, minSpacedRadius, Path.Direction.CCW);
+                    this.slicePath.addCircle(center.x, center.y, minSpacedRadius, Path.Direction.CCW);
                 } else {
 
                     this.slicePath.lineTo(
-                            center.e + minSpacedRadius * (float) Math.cos(endAngleInner * 0.017453292f),
-                            center.f + minSpacedRadius * (float) Math.sin(endAngleInner * 0.017453292f));
+                            center.x + minSpacedRadius * (float) Math.cos(endAngleInner * 0.017453292f),
+                            center.y + minSpacedRadius * (float) Math.sin(endAngleInner * 0.017453292f));
 
                     this.slicePath.arcTo(
                             holeBox,
@@ -501,27 +501,27 @@ public class MobilityPieChartRenderer extends d_2 {
 
                 // A full circle gets nothing more. Otherwise the wedge closes at the spaced point
                 // or at the center.
-                if (sweepAngleOuter % 360f > b.c.a.a.j.i.e) {
+                if (sweepAngleOuter % 360f > com.github.mikephil.charting.utils.Utils.FLOAT_EPSILON) {
                     if (accountForSliceSpacing) {
 
                         float angleMiddle = startAngleOuter + sweepAngleOuter / 2.f;
 
-                        float arcEndPointX = center.e + sliceSpaceRadius * (float) Math.cos(angleMiddle * 0.017453292f);
-                        float arcEndPointY = center.f + sliceSpaceRadius * (float) Math.sin(angleMiddle * 0.017453292f);
+                        float arcEndPointX = center.x + sliceSpaceRadius * (float) Math.cos(angleMiddle * 0.017453292f);
+                        float arcEndPointY = center.y + sliceSpaceRadius * (float) Math.sin(angleMiddle * 0.017453292f);
 
                         this.slicePath.lineTo(arcEndPointX, arcEndPointY);
                     } else {
-                        this.slicePath.lineTo(center.e, center.f);
+                        this.slicePath.lineTo(center.x, center.y);
                     }
                 }
             }
 
             this.slicePath.close();
 
-            this.bitmapCanvas.drawPath(slicePath, this.c);
+            this.bitmapCanvas.drawPath(slicePath, this.mRenderPaint);
         }
 
-        e_2.f(center);
+        MPPointF.recycleInstance(center);
     }
 
     /**
@@ -536,7 +536,7 @@ public class MobilityPieChartRenderer extends d_2 {
      * @param sweepAngleOuter The sweep angle of the outer arc
      */
     protected float calculateSpacedSliceRadius(
-            e_2 center,
+            MPPointF center,
             float radius,
             float sweepAngle,
             float arcStartPointX,
@@ -547,11 +547,11 @@ public class MobilityPieChartRenderer extends d_2 {
         // Calculate the end point of the outer arc
         float angleMiddle = startAngle + sweepAngleOuter;
 
-        float arcEndPointX = center.e + radius * (float) Math.cos(angleMiddle * 0.017453292f);
-        float arcEndPointY = center.f + radius * (float) Math.sin(angleMiddle * 0.017453292f);
+        float arcEndPointX = center.x + radius * (float) Math.cos(angleMiddle * 0.017453292f);
+        float arcEndPointY = center.y + radius * (float) Math.sin(angleMiddle * 0.017453292f);
 
-        float arcMidPointX = center.e + radius * (float) Math.cos(((startAngle + sweepAngleOuter / 2.f) * 0.017453292f));
-        float arcMidPointY = center.f + radius * (float) Math.sin(((startAngle + sweepAngleOuter / 2.f) * 0.017453292f));
+        float arcMidPointX = center.x + radius * (float) Math.cos(((startAngle + sweepAngleOuter / 2.f) * 0.017453292f));
+        float arcMidPointY = center.y + radius * (float) Math.sin(((startAngle + sweepAngleOuter / 2.f) * 0.017453292f));
 
         // Calculate the magnitude of half of the width of the slice on the outside
         double magnitudeOuterWidth = Math.sqrt(Math.pow((arcEndPointX - arcStartPointX), 2.0)
@@ -579,21 +579,21 @@ public class MobilityPieChartRenderer extends d_2 {
      * from sliceRadii.
      */
     @Override
-    public void f(Canvas c) {
+    public void drawValues(Canvas c) {
 
-        e_2 center = this.chart.getCenterCircleBox();
+        MPPointF center = this.chart.getCenterCircleBox();
 
         float rotationAngle = this.chart.getRotationAngle();
 
         float[] drawAngles = this.chart.getDrawAngles();
         float[] absoluteAngles = this.chart.getAbsoluteAngles();
 
-        float phaseX = this.b_4.b();
-        float phaseY = this.b_4.c();
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
 
-        n data = this.chart.getData();
-        List<b.c.a.a.g.b.h_2> dataSets = data.g();
-        float yValueSum = data.A();
+        PieData data = this.chart.getData();
+        List<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> dataSets = data.getDataSets();
+        float yValueSum = data.getYValueSum();
 
         c.save();
 
@@ -601,28 +601,28 @@ public class MobilityPieChartRenderer extends d_2 {
         // sliceRadii.
         int valueCnt = 0;
         for (int i = 0; i < dataSets.size(); i++) {
-            b.c.a.a.g.b.h_2 dataSet = dataSets.get(i);
-            if (!dataSet.Z())
+            com.github.mikephil.charting.interfaces.datasets.IPieDataSet dataSet = dataSets.get(i);
+            if (!dataSet.isDrawValuesEnabled())
                 continue;
 
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
-            int entryCount = dataSet.m0();
-            this.linePaint.setColor(dataSet.z0());
-            this.linePaint.setStrokeWidth(b.c.a.a.j.i.e(dataSet.a()));
+            int entryCount = dataSet.getEntryCount();
+            this.linePaint.setColor(dataSet.getValueLineColor());
+            this.linePaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
             float sliceSpace = this.getSliceSpace(dataSet);
 
-            b.c.a.a.e.f_2 formatter = dataSet.l0();
+            com.github.mikephil.charting.formatter.IValueFormatter formatter = dataSet.getValueFormatter();
 
-            float textAngleRad = b.c.a.a.j.i.a(this.f, "Q");
-            float betweenTextLineOffset = b.c.a.a.j.i.e(4f);
+            float textAngleRad = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.mValuePaint, "Q");
+            float betweenTextLineOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4f);
 
             for (int j = 0; j < entryCount; j++) {
-                b.c.a.a.d.p entry = dataSet.u0(j);
+                com.github.mikephil.charting.data.PieEntry entry = dataSet.getEntryForIndex(j);
 
-                int color = dataSet.F0(j);
-                f.setColor(color);
+                int color = dataSet.getColor(j);
+                mValuePaint.setColor(color);
                 valuePaint.setColor(color);
 
                 float newAngle;
@@ -640,26 +640,26 @@ public class MobilityPieChartRenderer extends d_2 {
                 float sliceXBase = (float) Math.cos((rotationAngle + (newAngle + (drawAngles[valueCnt] - sliceSpace/(distance*0.017453292f)/2)/2)* phaseY)*0.017453292f);
                 float sliceYBase = (float) Math.sin((rotationAngle + (newAngle + (drawAngles[valueCnt] - sliceSpace/(distance*0.017453292f)/2)/2)* phaseY)*0.017453292f);
 
-                float xPos = center.e + distance * sliceXBase;
-                float yPos = center.f + distance * sliceYBase;
+                float xPos = center.x + distance * sliceXBase;
+                float yPos = center.y + distance * sliceYBase;
 
-                f.setTextAlign(Align.CENTER);
+                mValuePaint.setTextAlign(Align.CENTER);
                 valuePaint.setTextAlign(Align.CENTER);
 
-                float value = this.chart.P() ?
-                        (entry.c() / yValueSum) * 100f :
-                        entry.c();
+                float value = this.chart.isUsePercentValuesEnabled() ?
+                        (entry.getY() / yValueSum) * 100f :
+                        entry.getY();
 
-                String label = entry.g();
+                String label = entry.getLabel();
 
                 // Zero or negative values, such as slices zeroed by normalizeValues, get no text.
                 if (value > 0) {
                     // draw the value
-                    e(c, formatter, value, entry, 0, xPos, yPos, color);
+                    drawValue(c, formatter, value, entry, 0, xPos, yPos, color);
 
                     // The label is drawn below the value, moved down by textAngleRad plus
                     // betweenTextLineOffset (4 before scaling).
-                    if (j < data.h() && label != null) {
+                    if (j < data.getEntryCount() && label != null) {
                         // draw the label text
                         drawValueLabel(c, label, xPos, yPos
                                 + (textAngleRad + betweenTextLineOffset));
@@ -670,7 +670,7 @@ public class MobilityPieChartRenderer extends d_2 {
             }
         }
 
-        e_2.f(center);
+        MPPointF.recycleInstance(center);
         // Balances the save() at the start of the method.
         c.restore();
     }
@@ -688,19 +688,19 @@ public class MobilityPieChartRenderer extends d_2 {
      */
     protected void drawHole(Canvas c) {
 
-        // Paints into the bitmap, so it must run before c() copies it. Without the offscreen
+        // Paints into the bitmap, so it must run before drawExtras() copies it. Without the offscreen
         // canvas nothing is drawn.
-        if (this.chart.N() && this.bitmapCanvas != null) {
+        if (this.chart.isDrawHoleEnabled() && this.bitmapCanvas != null) {
 
             float radius = getDrawRadius();
             float holeRadius = (radius * (this.chart.getHoleRadius() / 100));
 
-            e_2 center = this.chart.getCenterCircleBox();
+            MPPointF center = this.chart.getCenterCircleBox();
 
             if (Color.alpha(holePaint.getColor()) > 0) {
                 // draw the hole-circle
                 this.bitmapCanvas.drawCircle(
-                        center.e, center.f,
+                        center.x, center.y,
                         holeRadius, this.holePaint);
             }
 
@@ -713,14 +713,14 @@ public class MobilityPieChartRenderer extends d_2 {
 
                 // Opacity fades with both animation phases. At 105 with phases 0.5 and 1, it
                 // becomes 52.
-                transparentCirclePaint.setAlpha((int) (alpha * b_4.b() * b_4.c()));
+                transparentCirclePaint.setAlpha((int) (alpha * mAnimator.getPhaseX() * mAnimator.getPhaseY()));
 
                 // draw the transparent-circle
                 transparentCirclePath.reset();
                 // Clockwise outer and counter-clockwise inner circles leave only the ring filled.
-                transparentCirclePath.addCircle(center.e, center.f, secondHoleRadius,
+                transparentCirclePath.addCircle(center.x, center.y, secondHoleRadius,
                         Path.Direction.CW);
-                transparentCirclePath.addCircle(center.e, center.f, holeRadius,
+                transparentCirclePath.addCircle(center.x, center.y, holeRadius,
                         Path.Direction.CCW);
 
                 this.bitmapCanvas.drawPath(transparentCirclePath, this.transparentCirclePaint);
@@ -728,7 +728,7 @@ public class MobilityPieChartRenderer extends d_2 {
                 // reset alpha
                 transparentCirclePaint.setAlpha(alpha);
             }
-            e_2.f(center);
+            MPPointF.recycleInstance(center);
         }
     }
 

@@ -3,7 +3,7 @@ package com.velvitix.gecoair.view.widgets.charts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import b.c.a.a.d.p;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface MobilityPieValueProvider {
 
-    boolean allDefault(List<p> entries);
+    boolean allDefault(List<PieEntry> entries);
 
-    List<p> fixValues(List<p> entries, boolean allZero);
+    List<PieEntry> fixValues(List<PieEntry> entries, boolean allZero);
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    p getPieEntry(Context context, int idRessourceDrawable, double value);
+    PieEntry getPieEntry(Context context, int idRessourceDrawable, double value);
 }

@@ -193,13 +193,13 @@ public class TinyGraphView extends View {
 		if (this.isInEditMode()) {
 			Context context = this.getContext();
 			setData(Arrays.asList(
-					new LegendSegment("V", 50, a.g.e.a_2.d(context, R.color.new_tangerine)),
-					new LegendSegment("S", 86, a.g.e.a_2.d(context, R.color.new_greeny_yellow)),
-					new LegendSegment("D", 99, a.g.e.a_2.d(context, R.color.new_green_apple)),
-					new LegendSegment("L", 65, a.g.e.a_2.d(context, R.color.new_sunflower_yellow)),
-					new LegendSegment("M", 33, a.g.e.a_2.d(context, R.color.new_bright_orange)),
-					new LegendSegment("M", 0, a.g.e.a_2.d(context, R.color.new_red)),
-					new LegendSegment("J", 81, a.g.e.a_2.d(context, R.color.new_greeny_yellow))
+					new LegendSegment("V", 50, androidx.core.content.ContextCompat.getColor(context, R.color.new_tangerine)),
+					new LegendSegment("S", 86, androidx.core.content.ContextCompat.getColor(context, R.color.new_greeny_yellow)),
+					new LegendSegment("D", 99, androidx.core.content.ContextCompat.getColor(context, R.color.new_green_apple)),
+					new LegendSegment("L", 65, androidx.core.content.ContextCompat.getColor(context, R.color.new_sunflower_yellow)),
+					new LegendSegment("M", 33, androidx.core.content.ContextCompat.getColor(context, R.color.new_bright_orange)),
+					new LegendSegment("M", 0, androidx.core.content.ContextCompat.getColor(context, R.color.new_red)),
+					new LegendSegment("J", 81, androidx.core.content.ContextCompat.getColor(context, R.color.new_greeny_yellow))
 			));
 
 		}

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.c.a.a.d.n;
-import b.c.a.a.d.o;
-import b.c.a.a.d.p;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ public class TripsChartView extends ConstraintLayout {
 	}
 
 	private void updatePie(int[] data_trips, boolean mNoData) {
-		ArrayList<p> pieData;
+		ArrayList<PieEntry> pieData;
 		if (mNoData) {
 			pieData = getDefaultPieData();
 		} else {
@@ -60,10 +60,10 @@ public class TripsChartView extends ConstraintLayout {
 		applyChartData(pieData, !mNoData);
 	}
 
-	private ArrayList<p> buildPieEntries(int[] data_trips) {
-		ArrayList<p> pieData = new ArrayList<>();
+	private ArrayList<PieEntry> buildPieEntries(int[] data_trips) {
+		ArrayList<PieEntry> pieData = new ArrayList<>();
 		for (int data_trip : data_trips) {
-			p pieEntry = new p(data_trip);
+			PieEntry pieEntry = new PieEntry(data_trip);
 			pieData.add(pieEntry);
 		}
 		return pieData;
@@ -71,13 +71,13 @@ public class TripsChartView extends ConstraintLayout {
 
 	private void loadResources(Context context) {
 		this.resources = context.getResources();
-		this.titleTypeface = a.g.e.e.f_2.c(context, R.font.titilliumweb_black);
+		this.titleTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.titilliumweb_black);
 	}
 
 	private void configureChart() {
-		this.mPieChart.getDescription().g(false);
+		this.mPieChart.getDescription().setEnabled(false);
 		this.mPieChart.setTouchEnabled(false);
-		this.mPieChart.getLegend().g(false);
+		this.mPieChart.getLegend().setEnabled(false);
 		this.mPieChart.setTransparentCircleRadius(0.0f);
 		this.mPieChart.setHoleColor(Color.WHITE);
 		this.mPieChart.setHoleRadius(30.0f);
@@ -89,32 +89,32 @@ public class TripsChartView extends ConstraintLayout {
 		updatePie(new int[] {}, true);
 	}
 
-	private ArrayList<p> getDefaultPieData() {
-		ArrayList<p> pieData = new ArrayList<>(1);
+	private ArrayList<PieEntry> getDefaultPieData() {
+		ArrayList<PieEntry> pieData = new ArrayList<>(1);
 		// A single entry fills the whole circle as the placeholder.
-		p defEntry = new p(1);
+		PieEntry defEntry = new PieEntry(1);
 		pieData.add(defEntry);
 		return pieData;
 	}
 
-	private void applyChartData(List<p> pieData, boolean withValues) {
-		o dataSet = new o(pieData, "Trips");
-		dataSet.U0(2.0f);
-		dataSet.T0(0);
-		dataSet.J0(this.resources.getColor(R.color.pollution_rate_none) // No data
+	private void applyChartData(List<PieEntry> pieData, boolean withValues) {
+		PieDataSet dataSet = new PieDataSet(pieData, "Trips");
+		dataSet.setSliceSpace(2.0f);
+		dataSet.setSelectionShift(0);
+		dataSet.setColors(this.resources.getColor(R.color.pollution_rate_none) // No data
 				, this.resources.getColor(R.color.pollution_rate_very_low) // Very low
 				, this.resources.getColor(R.color.pollution_rate_low) // Low
 				, this.resources.getColor(R.color.pollution_rate_average) // Average
 				, this.resources.getColor(R.color.pollution_rate_high) // High
 				, this.resources.getColor(R.color.pollution_rate_very_high) // Very high
 		);
-		dataSet.v(new WholeNumberFormatter());
-		n pieData1 = new n(dataSet);
-		pieData1.t(withValues);
+		dataSet.setValueFormatter(new WholeNumberFormatter());
+		PieData pieData1 = new PieData(dataSet);
+		pieData1.setDrawValues(withValues);
 		if (withValues) {
-			pieData1.w(30f);
-			pieData1.v(Color.WHITE);
-			pieData1.x(this.titleTypeface);
+			pieData1.setValueTextSize(30f);
+			pieData1.setValueTextColor(Color.WHITE);
+			pieData1.setValueTypeface(this.titleTypeface);
 		}
 		mPieChart.setData(pieData1);
 	}
@@ -145,7 +145,7 @@ public class TripsChartView extends ConstraintLayout {
 		}
 	}
 
-	public static class WholeNumberFormatter implements b.c.a.a.e.f_2 {
+	public static class WholeNumberFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
 		private DecimalFormat decimalFormat;
 
@@ -154,7 +154,7 @@ public class TripsChartView extends ConstraintLayout {
 		}
 
 		@Override
-		public String a(float value, b.c.a.a.d.i entry, int dataSetIndex, b.c.a.a.j.j viewPortHandler) {
+		public String getFormattedValue(float value, com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
 			// Empty or negative slices get no label instead of "0".
 			if (value <= 0) {
 				return "";

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.PieChart;
 
 /**
- * The setters below cast the renderer to TripsSummaryRenderer and depend on s() having installed
+ * The setters below cast the renderer to TripsSummaryRenderer and depend on init() having installed
  * it. Another renderer makes them throw ClassCastException.
  */
 public class TripsSummaryChart extends PieChart {
@@ -16,35 +16,35 @@ public class TripsSummaryChart extends PieChart {
 	}
 
 	@Override
-	protected void s() {
-		super.s();
+	protected void init() {
+		super.init();
 
-		// Installed after super.s() returns, so this renderer is the one left in place.
-		setRenderer(new TripsSummaryRenderer(this, this.A, this.z));
+		// Installed after super.init() returns, so this renderer is the one left in place.
+		setRenderer(new TripsSummaryRenderer(this, this.mAnimator, this.mViewPortHandler));
 	}
 
 	@Override
 	public void setHoleColor(int holeColor) {
-		((TripsSummaryRenderer) x).getHolePaint().setColor(holeColor);
+		((TripsSummaryRenderer) mRenderer).getHolePaint().setColor(holeColor);
 	}
 
 	public void setHoleSize(int holeSize) {
-		((TripsSummaryRenderer) x).setHoleSize(holeSize);
+		((TripsSummaryRenderer) mRenderer).setHoleSize(holeSize);
 	}
 	public void setMinAngleOneDigitDisplay(int minAngleOneDigitDisplay) {
-		((TripsSummaryRenderer) x).setMinAngleOneDigitDisplay(minAngleOneDigitDisplay);
+		((TripsSummaryRenderer) mRenderer).setMinAngleOneDigitDisplay(minAngleOneDigitDisplay);
 	}
 
 	public void setMinAngleContentDisplay(int minAngleContentDisplay) {
-		((TripsSummaryRenderer) x).setMinAngleContentDisplay(minAngleContentDisplay);
+		((TripsSummaryRenderer) mRenderer).setMinAngleContentDisplay(minAngleContentDisplay);
 	}
 
 	public void setValueYOffset(int valueYoffset) {
-		((TripsSummaryRenderer) x).setValueYOffset(valueYoffset);
+		((TripsSummaryRenderer) mRenderer).setValueYOffset(valueYoffset);
 	}
 
 	public void setValueXOffset(int valueXoffset) {
-		((TripsSummaryRenderer) x).setValueXOffset(valueXoffset);
+		((TripsSummaryRenderer) mRenderer).setValueXOffset(valueXoffset);
 	}
 
 }

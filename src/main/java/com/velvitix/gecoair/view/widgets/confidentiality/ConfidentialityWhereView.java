@@ -228,7 +228,7 @@ public class ConfidentialityWhereView extends ConfidentialityExpandableView {
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(LOG_TAG, status.q0());
+                Log.i(LOG_TAG, status.getStatusMessage());
             }
         }
     }

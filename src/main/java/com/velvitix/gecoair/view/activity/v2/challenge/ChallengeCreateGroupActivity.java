@@ -307,7 +307,7 @@ public class ChallengeCreateGroupActivity extends AppCompatActivity
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         StringSpinnerAdapter adapter = StringSpinnerAdapter.createFromResource(this, R.array.challenge_creation_type);

@@ -157,7 +157,7 @@ public class ChallengeFindGroupActivity extends AppCompatActivity
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mGroupsList.setLayoutManager(layoutManager);

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.widgets.airquality.gauge;
 
-import a.g.e.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.util.TypedValue;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.c.a.a.d.n;
-import b.c.a.a.d.o;
-import b.c.a.a.d.p;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.velvitix.gecoair.R;
@@ -115,25 +115,25 @@ public class QualityGaugeView extends ConstraintLayout {
         };
     }
 
-    ArrayList<p> getBaseChartData() {
-        ArrayList<p> entries = new ArrayList<>();
+    ArrayList<PieEntry> getBaseChartData() {
+        ArrayList<PieEntry> entries = new ArrayList<>();
         // Equal weights give every base slice the same angle.
         for (int i = 0; i < getNbSlices(); i++)
-            entries.add(new p(1, i));
+            entries.add(new PieEntry(1, i));
         return entries;
     }
 
-    ArrayList<p> getHighlightData(int selectedIndex) {
-        ArrayList<p> entries = new ArrayList<>();
+    ArrayList<PieEntry> getHighlightData(int selectedIndex) {
+        ArrayList<PieEntry> entries = new ArrayList<>();
         float selectedWeight = getSliceWidth(selectedIndex);
         for (int i = 0; i < getNbSlices(); i++) {
-            entries.add(new p(i == selectedIndex ? selectedWeight : 1, i));
+            entries.add(new PieEntry(i == selectedIndex ? selectedWeight : 1, i));
         }
         return entries;
     }
 
     int getColor(int resId) {
-        return f_2.a(getResources(), resId, null);
+        return ResourcesCompat.getColor(getResources(), resId, null);
     }
 
     /**
@@ -156,10 +156,10 @@ public class QualityGaugeView extends ConstraintLayout {
 
     void updateChart(boolean isDefault) {
         PieChart chart = binding.baseChart;
-        ArrayList<p> entries = getBaseChartData();
-        o dataSet = new o(entries, "chart");
+        ArrayList<PieEntry> entries = getBaseChartData();
+        PieDataSet dataSet = new PieDataSet(entries, "chart");
         // isDefault selects the grey palette used when the gauge is hidden.
-        dataSet.J0(isDefault ? getDefaultChartColors() : getChartColors());
+        dataSet.setColors(isDefault ? getDefaultChartColors() : getChartColors());
         styleChart(chart);
         setChartData(chart, dataSet);
     }
@@ -170,7 +170,7 @@ public class QualityGaugeView extends ConstraintLayout {
         chart.setMaxAngle(180);
         chart.setRotationAngle(180);
         chart.setRotationEnabled(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         // A 70 percent hole leaves a ring. The data chart lowers its own hole to 10.
         chart.setHoleRadius(70);
         chart.setTransparentCircleRadius(0);
@@ -178,11 +178,11 @@ public class QualityGaugeView extends ConstraintLayout {
         chart.setHighlightPerTapEnabled(false);
     }
 
-    void setChartData(PieChart chart, o dataSet) {
-        dataSet.U0(2);
-        dataSet.k0(false);
+    void setChartData(PieChart chart, PieDataSet dataSet) {
+        dataSet.setSliceSpace(2);
+        dataSet.setDrawValues(false);
 
-        n data = new n(dataSet);
+        PieData data = new PieData(dataSet);
 
         chart.setData(data);
     }
@@ -196,9 +196,9 @@ public class QualityGaugeView extends ConstraintLayout {
 
     void setData(int selectedIndex) {
         VroumGaugeChart chart = binding.dataChart;
-        ArrayList<p> entries = getHighlightData(selectedIndex);
-        o dataSet = new o(entries, "chart");
-        dataSet.J0(highlightColors(selectedIndex));
+        ArrayList<PieEntry> entries = getHighlightData(selectedIndex);
+        PieDataSet dataSet = new PieDataSet(entries, "chart");
+        dataSet.setColors(highlightColors(selectedIndex));
         setChartData(chart, dataSet);
         chart.setMainValueIndex(selectedIndex);
         chart.invalidate();

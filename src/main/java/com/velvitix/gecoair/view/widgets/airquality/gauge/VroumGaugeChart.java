@@ -12,18 +12,18 @@ public class VroumGaugeChart extends PieChart {
     }
 
     @Override
-    protected void s() {
-        super.s();
-        // The setters below cast x to GaugeMainValueRenderer, so they rely on this replacement
+    protected void init() {
+        super.init();
+        // The setters below cast mRenderer to GaugeMainValueRenderer, so they rely on this replacement
         // having run.
-        setRenderer(new GaugeMainValueRenderer(this, A, z));
+        setRenderer(new GaugeMainValueRenderer(this, mAnimator, mViewPortHandler));
     }
 
     public void setMainValueIndex(int i) {
-        ((GaugeMainValueRenderer) x).setMainValueIndex(i);
+        ((GaugeMainValueRenderer) mRenderer).setMainValueIndex(i);
     }
 
     public void setMainValueStrokeWidth(int px) {
-        ((GaugeMainValueRenderer) x).setMainValueStrokeWidth(px);
+        ((GaugeMainValueRenderer) mRenderer).setMainValueStrokeWidth(px);
     }
 }

@@ -1,0 +1,111 @@
+package com.velvitix.gecoair.backend;
+
+import com.velvitix.gecoair.model.Driver;
+import com.velvitix.gecoair.model.PostChangePassword;
+import com.velvitix.gecoair.model.Vehicle;
+import com.velvitix.gecoair.networking.ApiEndpoints;
+
+/**
+ * Part of the stand-in backend (see BackendServer). Account creation (a demo account gets a
+ * generated mail), password reset request and change, logout, and the Firebase id and user name
+ * of the driver.
+ */
+final class UserAccountHandlers {
+
+    static final int MAIL_USED = 1;
+    static final int WRONG_MAIL = 2;
+    static final int SHORT_PASSWORD = 4;
+    static final int MISSING_FIELD = 14;
+    private static final int MIN_PASSWORD_LENGTH = 8;
+
+    /** The TrueMailAndMail the app sends. */
+    private static final class Mails {
+        String trueMail;
+    }
+
+    private final BackendState state;
+
+    UserAccountHandlers(BackendServer server) {
+        state = server.state;
+        server.publicRoute("POST", ApiEndpoints.DEMO_SIGN_IN, this::createAccount);
+        server.publicRoute("POST", ApiEndpoints.FORGOT_PASSWORD, this::forgotPassword);
+        server.route("POST", ApiEndpoints.LOGOUT, this::logout);
+        server.route("POST", ApiEndpoints.CHANGE_PASSWORD, this::changePassword);
+        server.route("POST", ApiEndpoints.FIREBASE_USER_ID, this::firebaseUserId);
+        server.route("POST", ApiEndpoints.USERNAME, this::userName);
+    }
+
+    private static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * Creates the account of the sent driver, with its user name and vehicles. A demo driver comes
+     * without a mail and gets one made up.
+     */
+    private Object createAccount(Call call) throws ApiException {
+        Driver sent = call.body(Driver.class);
+        boolean demo = sent.isDemoAccount() && blank(sent.getTrueMail());
+        String trueMail = demo ? state.newId("demo") + "@demo.invalid" : sent.getTrueMail();
+        if (blank(trueMail) || blank(sent.getPassword())) {
+            throw ApiException.badRequest(MISSING_FIELD, "mail and password are needed");
+        }
+        if (state.findAccount(trueMail) != null) {
+            throw ApiException.badRequest(MAIL_USED, "mail already used");
+        }
+        Driver driver = state.addAccount(trueMail, sent.getPassword()).driver;
+        driver.setDemoAccount(demo);
+        if (!blank(sent.getUserName())) {
+            driver.setUserName(sent.getUserName());
+        }
+        if (sent.getVehicles() != null) {
+            for (Vehicle vehicle : sent.getVehicles()) {
+                vehicle.setId(state.newId("vehicle"));
+                driver.getVehicles().add(vehicle);
+            }
+        }
+        return driver;
+    }
+
+    /** 1 when an account has the mail, and so a reset mail goes out to it; else 0. */
+    private Object forgotPassword(Call call) throws ApiException {
+        return state.findAccount(call.body(Mails.class).trueMail) == null ? 0 : 1;
+    }
+
+    private Object logout(Call call) {
+        return 1;
+    }
+
+    /** 1 once changed, 0 when the old password is wrong. */
+    private Object changePassword(Call call) throws ApiException {
+        PostChangePassword request = call.body(PostChangePassword.class);
+        Account account = call.account();
+        if (request.getMail() == null || !request.getMail().equalsIgnoreCase(account.driver.getTrueMail())) {
+            throw ApiException.badRequest(WRONG_MAIL, "mail does not match the token");
+        }
+        if (!account.password.equals(request.getOldPwd())) {
+            return 0;
+        }
+        if (request.getNewPwd() == null || request.getNewPwd().length() < MIN_PASSWORD_LENGTH) {
+            throw ApiException.badRequest(SHORT_PASSWORD, "password too short");
+        }
+        account.password = request.getNewPwd();
+        return 1;
+    }
+
+    private Object firebaseUserId(Call call) throws ApiException {
+        Driver driver = call.account().driver;
+        driver.setFirebaseUserId(call.body(Driver.class).getFirebaseUserId());
+        return driver;
+    }
+
+    private Object userName(Call call) throws ApiException {
+        String userName = call.body(Driver.class).getUserName();
+        if (blank(userName)) {
+            throw ApiException.badRequest(MISSING_FIELD, "no user name");
+        }
+        Driver driver = call.account().driver;
+        driver.setUserName(userName.trim());
+        return driver;
+    }
+}
