@@ -2,8 +2,6 @@ package com.velvitix.gecoair.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +11,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +49,8 @@ public final class BackendServer {
 
     private static BackendServer running;
 
-    final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(LocalDate.class, (JsonSerializer<LocalDate>) (date, type, context) -> new JsonPrimitive(date.toString()))
-            .create();
+    /** Plain Gson, like the app's requests: a LocalDate travels as its year, month and day fields. */
+    final Gson gson = new GsonBuilder().create();
     final BackendState state = new BackendState();
     final DataFiles data = new DataFiles(gson);
     private final List<Route> routes = new ArrayList<>();

@@ -38,6 +38,13 @@ public final class BackendState {
         return account;
     }
 
+    /** Moves the account to another sign-in mail, keeping its data and tokens. */
+    public synchronized void changeTrueMail(Account account, String trueMail) {
+        accountsByMail.values().remove(account);
+        account.driver.setTrueMail(trueMail);
+        accountsByMail.put(trueMail.toLowerCase(Locale.ROOT), account);
+    }
+
     public synchronized Account findAccount(String trueMail) {
         return trueMail == null ? null : accountsByMail.get(trueMail.toLowerCase(Locale.ROOT));
     }
@@ -51,6 +58,10 @@ public final class BackendState {
 
     public synchronized Account accountForToken(String token) {
         return token == null ? null : accountsByToken.get(token);
+    }
+
+    public synchronized void revokeToken(String token) {
+        accountsByToken.remove(token);
     }
 
     public synchronized void deleteAccount(Account account) {

@@ -32,6 +32,11 @@ public final class Call {
         return account;
     }
 
+    /** The Authorization header sent with the request ("Bearer ..."). */
+    public String token() {
+        return exchange.getRequestHeaders().getFirst("Authorization");
+    }
+
     /** What follows the endpoint path, as in /trips/weekStats/2024-05-02. */
     public String param() throws ApiException {
         if (param == null || param.isEmpty()) {

@@ -41,7 +41,9 @@ final class UserAccountHandlers {
 
     /**
      * Creates the account of the sent driver, with its user name and vehicles. A demo driver comes
-     * without a mail and gets one made up.
+     * without a mail and gets one made up. A demo driver with a mail is the signed-in demo account
+     * (its account id as mail, its token with the request) signing up: the same account, data kept,
+     * takes that mail and password.
      */
     private Object createAccount(Call call) throws ApiException {
         Driver sent = call.body(Driver.class);
@@ -53,7 +55,15 @@ final class UserAccountHandlers {
         if (state.findAccount(trueMail) != null) {
             throw ApiException.badRequest(MAIL_USED, "mail already used");
         }
-        Driver driver = state.addAccount(trueMail, sent.getPassword()).driver;
+        Account signedIn = state.accountForToken(call.token());
+        boolean signUp = sent.isDemoAccount() && !demo && signedIn != null && signedIn.driver.isDemoAccount()
+                && signedIn.driver.getMail().equals(sent.getMail());
+        Account account = signUp ? signedIn : state.addAccount(trueMail, sent.getPassword());
+        if (signUp) {
+            state.changeTrueMail(account, trueMail);
+            account.password = sent.getPassword();
+        }
+        Driver driver = account.driver;
         driver.setDemoAccount(demo);
         if (!blank(sent.getUserName())) {
             driver.setUserName(sent.getUserName());
@@ -72,7 +82,9 @@ final class UserAccountHandlers {
         return state.findAccount(call.body(Mails.class).trueMail) == null ? 0 : 1;
     }
 
+    /** Ends the session: the request's token is no longer accepted. */
     private Object logout(Call call) {
+        state.revokeToken(call.token());
         return 1;
     }
 

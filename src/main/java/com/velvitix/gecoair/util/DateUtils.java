@@ -55,7 +55,8 @@ public class DateUtils {
     public static int daysBetween(long t1, long t2) {
         long t1d = DateUtils.startOfDayMillis(t1);
         long t2d = DateUtils.startOfDayMillis(t2);
-        return (int) Math.floor((t2d - t1d) / (float) dayInMillis);
+        // Rounded, as a day across a daylight-saving change lasts 23 or 25 hours.
+        return Math.round((t2d - t1d) / (float) dayInMillis);
     }
 
 

@@ -139,7 +139,7 @@ public class UserViewModel extends ViewModel {
             final String oldPassword, final NetworkErrorListener errorProtocol) {
         Driver driver = getCachedDriver();
         PostChangePassword changePasswordRequest = new PostChangePassword(
-                driver.getTrueMail(), newPassword, oldPassword);
+                driver.getTrueMail(), oldPassword, newPassword);
         final String currentPasswordMsg = context.getString(R.string.password_not_changed);
         mUserInteractor.changePassword(changePasswordRequest, context,
                 new AuthService.ResetCallback() {

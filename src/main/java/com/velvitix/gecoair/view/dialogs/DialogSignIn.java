@@ -31,7 +31,7 @@ import com.velvitix.gecoair.binding.SignInDialogBinding;
 import com.velvitix.gecoair.model.Driver;
 import com.velvitix.gecoair.model.SignInPost;
 import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.SignInListener;
+import com.velvitix.gecoair.presenter.SignInCallback;
 import com.velvitix.gecoair.presenter.SignInPresenter;
 import com.velvitix.gecoair.util.BitmapUtils;
 import com.velvitix.gecoair.util.ImageFiles;
@@ -161,12 +161,12 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if (g0() != null) {
+        if (getDialog() != null) {
             // Gives the window no title and a transparent background, so only the inflated layout
             // is visible.
-            g0().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (g0().getWindow() != null)
-                g0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null)
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         binding = SignInDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -194,8 +194,8 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
         return passwordLayout.getEditText().getText().toString();
     }
 
-    SignInListener createDriverListener() {
-        return new SignInListener() {
+    SignInCallback createDriverListener() {
+        return new SignInCallback() {
             @Override
             public void handleDriver(Driver driver) {
                 onDriverLoaded(driver);
@@ -241,7 +241,7 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
             // Progress is not hidden on success. The driver is published to the shared
             // UserViewModel only while an activity is present.
             if (getActivity() != null) {
-                e0();
+                dismiss();
                 userViewModel.setDriver(driver);
             }
         }

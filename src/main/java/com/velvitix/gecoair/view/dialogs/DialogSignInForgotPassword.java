@@ -123,7 +123,7 @@ public class DialogSignInForgotPassword extends BottomSheetDialogFragment implem
         // A response arriving after detachment is dropped.
         if (getContext() == null)
             return;
-        e0();
+        dismiss();
         DialogHelper.showDetailDialog(getContext(), getString(R.string.password_sent),
                 getString(R.string.password_sent_msg));
     }
@@ -159,10 +159,10 @@ public class DialogSignInForgotPassword extends BottomSheetDialogFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if (g0() != null) {
-            g0().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (g0().getWindow() != null)
-                g0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null)
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         binding = ForgotPasswordDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();

@@ -106,7 +106,7 @@ public class DialogSignUp extends BottomSheetDialogFragment implements DemoSignI
     private boolean onEditorAction(TextView v, int id, KeyEvent event) {
         if (id == EditorInfo.IME_ACTION_DONE) {
             // Done only hides the keyboard and consumes the action. It does not submit.
-            KeyboardHelper.hideFromDialog(v, g0());
+            KeyboardHelper.hideFromDialog(v, getDialog());
             return true;
         }
         return false;
@@ -158,10 +158,10 @@ public class DialogSignUp extends BottomSheetDialogFragment implements DemoSignI
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if (g0() != null) {
-            g0().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (g0().getWindow() != null)
-                g0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null)
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         binding = DialogSignUpBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -236,7 +236,7 @@ public class DialogSignUp extends BottomSheetDialogFragment implements DemoSignI
         // Progress is not hidden on success.
         userViewModel.setDriver(driver);
         if (getActivity() != null) {
-            e0();
+            dismiss();
         }
     }
 

@@ -321,11 +321,11 @@ public class DashboardAdapter extends DragItemAdapter<Object, DragItemAdapter.Vi
         if (siteName == null)
             siteName = "NC";
         data.airQualities = new ArrayList<>();
-        data.airQualities.add(AirQualityItem.forDisplay(forecast, siteName));
+        data.airQualities.add(AirQualityItem.fromDisplay(forecast, siteName));
         if (tomorrow != null)
-            data.airQualities.add(AirQualityItem.forDisplay(tomorrow, siteName));
+            data.airQualities.add(AirQualityItem.fromDisplay(tomorrow, siteName));
         else
-            data.airQualities.add(AirQualityItem.unavailable(siteName));
+            data.airQualities.add(AirQualityItem.placeholder(siteName));
 
         notifyWidgetChanged(WIDGET.AIR_QUALITY);
     }

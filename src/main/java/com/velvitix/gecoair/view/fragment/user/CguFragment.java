@@ -72,7 +72,7 @@ public class CguFragment extends ViewBindingFragment<BrowserFragmentBinding> imp
         super.onViewCreated(view, savedInstanceState);
         // The binding can be absent, and then the toolbar and back handling are not set up.
         if (getViews() == null) return;
-        getViews().toolbarContainer.getRoot().setup(R.string.menu_item_legal, this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.menu_item_legal, this);
         // Back pops this screen instead of leaving the activity.
         onBackPress(this, ()->popBack(this));
     }
@@ -148,32 +148,32 @@ public class CguFragment extends ViewBindingFragment<BrowserFragmentBinding> imp
 
     @Override
     public Uri getDeepLink(Bundle bundle) {
-        return NavigationHelper.getDeepLink(this, bundle);
+        return NavigationHelper.resolveDeepLink(this, bundle);
     }
 
     @Override
     public Intent getDeepLinkIntent(Bundle bundle) {
-        return NavigationHelper.getDeepLinkIntent(this, bundle);
+        return NavigationHelper.resolveDeepLinkIntent(this, bundle);
     }
 
     @Override
     public boolean hasDeeplink(Bundle bundle) {
-        return NavigationHelper.hasDeeplink(this, bundle);
+        return NavigationHelper.hasDeepLink(this, bundle);
     }
 
     @Override
     public void navigateUp(Fragment fragment) {
-        NavigationHelper.navigateUp(this, fragment);
+        NavigationHelper.navigateUpSafely(this, fragment);
     }
 
     @Override
     public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
-        NavigationHelper.onBackPress(this, fragment, callback);
+        NavigationHelper.handleBackPress(this, fragment, callback);
     }
 
     @Override
     public void popBack(Fragment fragment) {
-        NavigationHelper.popBack(this, fragment);
+        NavigationHelper.popBackSafely(this, fragment);
     }
 
     public void postNavigateUp(Fragment fragment) {
@@ -187,12 +187,12 @@ public class CguFragment extends ViewBindingFragment<BrowserFragmentBinding> imp
 
     @Override
     public void safeNavigateTo(int destinationId, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, destinationId, fragment);
+        NavigationHelper.safeNavigateToId(this, destinationId, fragment);
     }
 
     @Override
     public void safeNavigateTo(NavDirections directions, Fragment fragment) {
-        NavigationHelper.safeNavigateTo(this, directions, fragment);
+        NavigationHelper.safeNavigateToDirection(this, directions, fragment);
     }
 
 }

@@ -16,11 +16,12 @@ import com.velvitix.gecoair.model.WeatherType;
 import com.velvitix.gecoair.model.WidgetsList;
 import com.velvitix.gecoair.util.TextHelper;
 import com.velvitix.gecoair.view.fragment.weather.WeatherDrawableProvider;
+import com.velvitix.gecoair.view.fragment.weather.WeatherDrawables;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
 
 /**
  * Dashboard shortcut showing one challenge's progress ring and name. The WeatherDrawableProvider
- * overrides below only delegate to the interface defaults.
+ * overrides below delegate to WeatherDrawables.
  */
 public class ChallengeShortcutItem extends RecyclerView.ViewHolder implements
         SubItemHandler, WeatherDrawableProvider {
@@ -67,41 +68,41 @@ public class ChallengeShortcutItem extends RecyclerView.ViewHolder implements
 
     @Override
     public void setDefault(ImageView imageView) {
-        WeatherDrawableProvider.super.setDefault(imageView);
+        WeatherDrawables.setDefault(this, imageView);
     }
 
     @Override
     public void unsetDefault(ImageView imageView) {
-        WeatherDrawableProvider.super.unsetDefault(imageView);
+        WeatherDrawables.unsetDefault(this, imageView);
     }
 
     @Override
     public String getDrawableIdentifierKeyForVehicle(VehicleType vehicleType) {
-        return WeatherDrawableProvider.super.getDrawableIdentifierKeyForVehicle(vehicleType);
+        return WeatherDrawables.vehicleKey(this, vehicleType);
     }
 
     @Override
     public String getDrawableIdentifierKeyForWeather(WeatherType weatherType) {
-        return WeatherDrawableProvider.super.getDrawableIdentifierKeyForWeather(weatherType);
+        return WeatherDrawables.weatherKey(this, weatherType);
     }
 
     @Override
     public String getDrawableIdentifier(VehicleType vehicleType, WeatherType weatherType, boolean isDay) {
-        return WeatherDrawableProvider.super.getDrawableIdentifier(vehicleType, weatherType, isDay);
+        return WeatherDrawables.getDrawableIdentifier(this, vehicleType, weatherType, isDay);
     }
 
     @Override
     public String getDrawableIdentifier(VehicleType vehicleType, WeatherType weatherType, boolean highDpi, boolean isDaylight) {
-        return WeatherDrawableProvider.super.getDrawableIdentifier(vehicleType, weatherType, highDpi, isDaylight);
+        return WeatherDrawables.getDrawableIdentifierFull(this, vehicleType, weatherType, highDpi, isDaylight);
     }
 
     @Override
     public int getDrawableRes(String drawableId, Resources res, String packageName, boolean inRawFolder) {
-        return WeatherDrawableProvider.super.getDrawableRes(drawableId, res, packageName, inRawFolder);
+        return WeatherDrawables.getDrawableRes(this, drawableId, res, packageName, inRawFolder);
     }
 
     @Override
     public void handleMainItem(View clickableMainItemView, View mainItemView) {
-        SubItemHandler.super.handleMainItem(clickableMainItemView, mainItemView);
+        PressFeedbackBinder.attachPressHandlers(this, clickableMainItemView, mainItemView);
     }
 }

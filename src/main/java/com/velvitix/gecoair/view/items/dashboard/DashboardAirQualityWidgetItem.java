@@ -113,8 +113,8 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
         } else {
             mAdapter.setItems(airQualities);
             for (int i = 0; i < airQualities.size(); i++) {
-                // A page counts as alerted when its alerts field is non-null.
-                alerts[i] = airQualities.get(i).alerts != null;
+                // A page counts as alerted when its item has an alert.
+                alerts[i] = airQualities.get(i).alert;
             }
             mBinding.tabDots.setVisibility(View.VISIBLE);
             mBinding.previewList.setVisibility(View.VISIBLE);
@@ -194,8 +194,8 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
             // Position 0 is rendered as "today", so the first list entry must be today's data.
             holder.setData(
                     position == 0,
-                    item.label,
-                    item.getLevel(),
+                    item.placeName,
+                    item.getQualityIndex(),
                     mMainItem
             );
         }

@@ -94,7 +94,7 @@ public class WeatherShortcutItem extends RecyclerView.ViewHolder
 
    @Override
    public String getDrawableIdentifier(VehicleType category, WeatherType weather, boolean hasTrip, boolean showVehicleIcon) {
-      return WeatherDrawables.getDrawableIdentifierWithFlag(this, category, weather, hasTrip, showVehicleIcon);
+      return WeatherDrawables.getDrawableIdentifierFull(this, category, weather, hasTrip, showVehicleIcon);
    }
 
    @Override
@@ -109,7 +109,7 @@ public class WeatherShortcutItem extends RecyclerView.ViewHolder
 
    @Override
    public int getDrawableRes(String identifier, Resources res, String packageName, boolean hasTrip) {
-      return WeatherDrawables.drawableRes(this, identifier, res, packageName, hasTrip);
+      return WeatherDrawables.getDrawableRes(this, identifier, res, packageName, hasTrip);
    }
 
    /**
@@ -125,11 +125,11 @@ public class WeatherShortcutItem extends RecyclerView.ViewHolder
     */
    @Override
    public void setDefault(ImageView view) {
-      WeatherDrawables.applyDefault(this, view);
+      WeatherDrawables.setDefault(this, view);
    }
 
    @Override
    public void unsetDefault(ImageView view) {
-      WeatherDrawables.clearDefault(this, view);
+      WeatherDrawables.unsetDefault(this, view);
    }
 }
