@@ -37,7 +37,7 @@ public final class DashboardConsumptionWidgetBinding implements ViewBinding {
     public final AutoFormatTextView line2;
 
     @NonNull
-    public final TripsRemoveButtonBinding sortView;
+    public final TripRemoveButtonBinding sortView;
 
     @NonNull
     public final LinearLayout widgetContent;
@@ -51,7 +51,7 @@ public final class DashboardConsumptionWidgetBinding implements ViewBinding {
     private DashboardConsumptionWidgetBinding(@NonNull CardView rootView,
                                               @NonNull ConstraintLayout clickView, @NonNull TextView eurosToSave,
                                               @NonNull AutoFormatTextView line1, @NonNull AutoFormatTextView line2,
-                                              @NonNull TripsRemoveButtonBinding sortView,
+                                              @NonNull TripRemoveButtonBinding sortView,
                                               @NonNull LinearLayout widgetContent,
                                               @NonNull FrameLayout widgetTablet) {
         this.rootView = rootView;
@@ -121,9 +121,9 @@ public final class DashboardConsumptionWidgetBinding implements ViewBinding {
             if (sortView == null) {
                 break missingId;
             }
-            // The included view is wrapped by TripsRemoveButtonBinding.bind, and only the wrapper
+            // The included view is wrapped by TripRemoveButtonBinding.bind, and only the wrapper
             // is kept.
-            TripsRemoveButtonBinding binding_sortView = TripsRemoveButtonBinding.bind(sortView);
+            TripRemoveButtonBinding binding_sortView = TripRemoveButtonBinding.bind(sortView);
 
             id = R.id.widget_content;
             LinearLayout widgetContent = rootView.findViewById(id);

@@ -38,7 +38,7 @@ public final class DashboardExposureWidgetBinding implements ViewBinding {
     public final ImageView picto;
 
     @NonNull
-    public final TripsRemoveButtonBinding sortView;
+    public final TripRemoveButtonBinding sortView;
 
     @NonNull
     public final TextView value;
@@ -57,7 +57,7 @@ public final class DashboardExposureWidgetBinding implements ViewBinding {
                                            @NonNull AutoFormatTextView line1,
                                            @NonNull AutoFormatTextView line2,
                                            @NonNull ImageView picto,
-                                           @NonNull TripsRemoveButtonBinding sortView, @NonNull TextView value,
+                                           @NonNull TripRemoveButtonBinding sortView, @NonNull TextView value,
                                            @NonNull RelativeLayout widgetContent,
                                            @NonNull FrameLayout widgetTablet) {
         this.rootView = rootView;
@@ -126,9 +126,9 @@ public final class DashboardExposureWidgetBinding implements ViewBinding {
             if (sortView == null) {
                 break missingId;
             }
-            // Only the wrapper from TripsRemoveButtonBinding.bind is kept; the raw sort_view is
+            // Only the wrapper from TripRemoveButtonBinding.bind is kept; the raw sort_view is
             // not stored. This call runs before value is searched.
-            TripsRemoveButtonBinding binding_sortView = TripsRemoveButtonBinding.bind(sortView);
+            TripRemoveButtonBinding binding_sortView = TripRemoveButtonBinding.bind(sortView);
 
             id = R.id.value;
             TextView value = rootView.findViewById(id);

@@ -40,7 +40,7 @@ public final class ItemDashboardWeekstatsWidgetBinding implements ViewBinding {
   public final ImageView noStats;
 
   @NonNull
-  public final SortViewBinding sortView;
+  public final TripRemoveButtonBinding sortView;
 
   @NonNull
   public final TinyGraphView tinyGraph;
@@ -57,7 +57,7 @@ public final class ItemDashboardWeekstatsWidgetBinding implements ViewBinding {
   private ItemDashboardWeekstatsWidgetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clickView, @NonNull TextView legendPlaceholder,
       @NonNull AutoFormatTextView line1, @NonNull AutoFormatTextView line2,
-      @NonNull ImageView noStats, @NonNull SortViewBinding sortView,
+      @NonNull ImageView noStats, @NonNull TripRemoveButtonBinding sortView,
       @NonNull TinyGraphView tinyGraph, @NonNull TextView weekScore,
       @NonNull ConstraintLayout widgetContent, @NonNull FrameLayout widgetTablet) {
     this.rootView = rootView;
@@ -130,14 +130,14 @@ public final class ItemDashboardWeekstatsWidgetBinding implements ViewBinding {
       }
 
       // sort_view is an included layout. It is found as a plain View and bound separately, and
-      // SortViewBinding.bind can throw for its own children before the later views here are
+      // TripRemoveButtonBinding.bind can throw for its own children before the later views here are
       // checked.
       id = R.id.sort_view;
       View sortView = rootView.findViewById(R.id.sort_view);
       if (sortView == null) {
         break missingId;
       }
-      SortViewBinding binding_sortView = SortViewBinding.bind(sortView);
+      TripRemoveButtonBinding binding_sortView = TripRemoveButtonBinding.bind(sortView);
 
       id = R.id.tinyGraph;
       TinyGraphView tinyGraph = rootView.findViewById(R.id.tinyGraph);

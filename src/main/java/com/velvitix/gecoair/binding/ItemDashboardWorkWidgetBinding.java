@@ -36,7 +36,7 @@ public final class ItemDashboardWorkWidgetBinding implements ViewBinding {
   public final ImageView noChallengeView;
 
   @NonNull
-  public final SortViewBinding sortView;
+  public final TripRemoveButtonBinding sortView;
 
   @NonNull
   public final ConstraintLayout widgetContent;
@@ -47,7 +47,7 @@ public final class ItemDashboardWorkWidgetBinding implements ViewBinding {
   private ItemDashboardWorkWidgetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clickView, @NonNull AutoFormatTextView line1,
       @NonNull AutoFormatTextView line2, @NonNull ImageView noChallengeView,
-      @NonNull SortViewBinding sortView, @NonNull ConstraintLayout widgetContent,
+      @NonNull TripRemoveButtonBinding sortView, @NonNull ConstraintLayout widgetContent,
       @NonNull FrameLayout widgetTablet) {
     this.rootView = rootView;
     this.clickView = clickView;
@@ -108,14 +108,14 @@ public final class ItemDashboardWorkWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      // sort_view is an include bound through SortViewBinding. Its bind may throw for its own
+      // sort_view is an include bound through TripRemoveButtonBinding. Its bind may throw for its own
       // children before widget_content and widget_tablet are checked.
       id = R.id.sort_view;
       View sortView = rootView.findViewById(R.id.sort_view);
       if (sortView == null) {
         break missingId;
       }
-      SortViewBinding binding_sortView = SortViewBinding.bind(sortView);
+      TripRemoveButtonBinding binding_sortView = TripRemoveButtonBinding.bind(sortView);
 
       id = R.id.widget_content;
       ConstraintLayout widgetContent = rootView.findViewById(R.id.widget_content);

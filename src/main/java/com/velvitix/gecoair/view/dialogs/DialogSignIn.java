@@ -116,13 +116,13 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
         validator.validate();
     }
 
-    private void onRegisterClicked(View view) {
+    private void onForgotPasswordClicked(View view) {
         if (getParentFragment() != null) {
             Fragment parent = getParentFragment();
-            // Navigation to sign-up happens only when the parent is a NavHostFragment. Otherwise
-            // the click does nothing.
+            // Navigation to the forgot-password dialog happens only when the parent is a
+            // NavHostFragment. Otherwise the click does nothing.
             if (parent instanceof NavHostFragment) {
-                SafeNavigation.navigate(((NavHostFragment) parent).getNavController(), GlobalDirections.actionGlobalDialogSignUp());
+                SafeNavigation.navigate(((NavHostFragment) parent).getNavController(), GlobalDirections.actionGlobalDialogSignInForgotPassword());
             }
         }
     }
@@ -185,7 +185,7 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
 
         passwordLayout.getEditText().setOnEditorActionListener((v, id, event) -> onEditorAction(v, id, event));
         binding.loginTv.setOnClickListener(v -> onLoginClicked(v));
-        binding.forgotPwButton.setOnClickListener(v -> onRegisterClicked(v));
+        binding.forgotPwButton.setOnClickListener(v -> onForgotPasswordClicked(v));
     }
 
     public String getPassword() {

@@ -188,7 +188,7 @@ public class AppToolbar extends LinearLayout implements Navigator {
     }
 
     @Override
-    public void safeNavigateTo(androidx.navigation.l direction, @Nullable Fragment fragment) {
+    public void safeNavigateTo(androidx.navigation.NavDirections direction, @Nullable Fragment fragment) {
         NavigationHelper.safeNavigateToDirection(this, direction, fragment);
     }
 }

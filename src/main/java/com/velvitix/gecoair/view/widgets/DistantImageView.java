@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.velvitix.gecoair.api2.ApiRequestHelper;
@@ -16,7 +16,7 @@ import com.velvitix.gecoair.networking.GlideUrlFactory;
 public class DistantImageView extends AppCompatImageView {
 
     protected String name = "";
-    RequestOptions requestOptions = new RequestOptions().g(j.c);
+    RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
     public DistantImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,11 +51,11 @@ public class DistantImageView extends AppCompatImageView {
             return false;
 
         com.bumptech.glide.Glide.with(getContext())
-                .x(requestOptions)
-                .s(GlideUrlFactory.create(getContext(), url))
-                .y0(new ImageViewTarget<Drawable>(this) {
+                .applyDefaultRequestOptions(requestOptions)
+                .load(GlideUrlFactory.create(getContext(), url))
+                .into(new ImageViewTarget<Drawable>(this) {
                     @Override
-                    protected void r(Drawable resource) {
+                    protected void setResource(Drawable resource) {
                         onImageLoaded(resource);
                     }
                 });

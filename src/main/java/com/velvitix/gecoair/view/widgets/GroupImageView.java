@@ -8,12 +8,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.o.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -33,7 +33,7 @@ public class GroupImageView extends DistantImageView
 	 */
 	public static class MaxSizeTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 	{
-		private static final byte[] ID_BYTES = "BigBitmapTransformation".getBytes(com.bumptech.glide.load.g_2.a);
+		private static final byte[] ID_BYTES = "BigBitmapTransformation".getBytes(com.bumptech.glide.load.Key.CHARSET);
 
 		private final int maxSize;
 
@@ -43,14 +43,14 @@ public class GroupImageView extends DistantImageView
 		}
 
 		@Override
-		public void b(@NonNull MessageDigest messageDigest)
+		public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
 		{
 			messageDigest.update(ID_BYTES);
 		}
 
 		@Override
-		protected Bitmap c(
-				@NonNull com.bumptech.glide.load.o.a0.e_2 pool,
+		protected Bitmap transform(
+				@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
 				@NonNull Bitmap toTransform,
 				int outWidth,
 				int outHeight)
@@ -82,7 +82,7 @@ public class GroupImageView extends DistantImageView
 			}
 
 			// Reached only when at least one original side exceeded maxSize.
-			return z.c(
+			return TransformationUtils.fitCenter(
 					pool,
 					toTransform,
 					newWidth,
@@ -113,7 +113,7 @@ public class GroupImageView extends DistantImageView
 	private void setupRequestOptions()
 	{
 		RequestOptions requestOptions = new RequestOptions()
-				.g(j.d);
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
 		setRequestOptions(requestOptions);
 	}
@@ -129,16 +129,16 @@ public class GroupImageView extends DistantImageView
 
 		GlideUrl imageGlideUrl = GlideUrlFactory.toGlideUrl(getContext(), imageUrl);
 
-		i<Drawable> builder = com.bumptech.glide.Glide
+		RequestBuilder<Drawable> builder = com.bumptech.glide.Glide
 				.with(getContext())
-				.x(requestOptions)
-				.s(imageGlideUrl)
-				.l0(new MaxSizeTransformation(500));
+				.applyDefaultRequestOptions(requestOptions)
+				.load(imageGlideUrl)
+				.transform(new MaxSizeTransformation(500));
 
-		builder.q0(new RequestListener<Drawable>() {
+		builder.listener(new RequestListener<Drawable>() {
 			@Override
-			public boolean b(
-					@androidx.annotation.Nullable q e,
+			public boolean onLoadFailed(
+					@androidx.annotation.Nullable GlideException e,
 					Object model,
 					Target<Drawable> target,
 					boolean isFirstResource)
@@ -147,7 +147,7 @@ public class GroupImageView extends DistantImageView
 			}
 
 			@Override
-			public boolean a(
+			public boolean onResourceReady(
 					Drawable resource,
 					Object model,
 					Target<Drawable> target,
@@ -158,7 +158,7 @@ public class GroupImageView extends DistantImageView
 				if (resource != null)
 				{
 					Log.d("DistantImageView",
-							"Image loaded " + GroupImageView.this.name + ": " + imageGlideUrl.h() + "\n"
+							"Image loaded " + GroupImageView.this.name + ": " + imageGlideUrl.toStringUrl() + "\n"
 									+ "(From " + dataSource.name() + ") "
 									+ "width: " + resource.getIntrinsicWidth() + " / "
 									+ "height: " + resource.getIntrinsicHeight());
@@ -167,7 +167,7 @@ public class GroupImageView extends DistantImageView
 				onImageLoaded(resource);
 				return true;
 			}
-		}).B0(this);
+		}).into(this);
 		// True means the request was issued, not that the image has arrived.
 		return true;
 	}

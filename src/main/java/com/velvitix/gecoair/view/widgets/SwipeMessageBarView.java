@@ -83,6 +83,20 @@ public class SwipeMessageBarView extends LinearLayout
 		setupSwipeDismiss(this, dismissListener);
 	}
 
+	/**
+	 * Slides the bar out to the end side as a swipe does, then puts it back in place and runs
+	 * endAction, which hides it.
+	 */
+	public void animateOut(Runnable endAction)
+	{
+		animate().alpha(0f).translationX(1000).setDuration(100).withEndAction(() ->
+		{
+			setTranslationX(0);
+			setAlpha(1);
+			endAction.run();
+		});
+	}
+
 	public interface DismissListener
 	{
 		void onDismiss();

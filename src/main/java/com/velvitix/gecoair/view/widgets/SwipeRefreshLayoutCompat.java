@@ -23,7 +23,7 @@ public class SwipeRefreshLayoutCompat extends SwipeRefreshLayout
 	 * view set, this always returns false.
 	 */
 	@Override
-	public boolean c()
+	public boolean canChildScrollUp()
 	{
 		return scrollingView != null && scrollingView.canScrollVertically(-1);
 	}

@@ -319,7 +319,7 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 		if(getViews() == null)
 			return;
 
-		getViews().toolbar.getRoot().setup(R.string.air_quality_title, this);
+		getViews().toolbar.getRoot().setTitleRes(R.string.air_quality_title, this);
 
 		getViews().reports.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback()
 		{

@@ -447,7 +447,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         if (getViews() == null)
             return;
         getViews().toolbarContainer.getRoot()
-                .setup(R.string.exposure_title, this);
+                .setTitleRes(R.string.exposure_title, this);
         onBackPress(this, () -> popBack(this));
     }
 
@@ -591,7 +591,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             return;
         ExposurePieChart chart = getViews().modesChart;
         chart.setTouchEnabled(true);
-        com.velvitix.gecoair.R(context);
+        chart.applyMinAngleFromResources(context);
         chart.getDescription().setEnabled(false);
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(false);

@@ -339,7 +339,7 @@ public class ChallengeConfidentialityFragment extends WidgetFragment<Confidentia
             return;
 
         getViews().toolbarContainer.getRoot()
-                .setup(R.string.confidentiality_access, this);
+                .setTitleRes(R.string.confidentiality_access, this);
 
         // Back only pops this screen. It neither submits the form nor follows navigateOnExit.
         onBackPress(this, () -> popBack(this));

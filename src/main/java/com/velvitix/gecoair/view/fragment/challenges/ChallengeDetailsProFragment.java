@@ -83,7 +83,7 @@ public class ChallengeDetailsProFragment extends AuthenticatedFragment<FragmentC
         final FragmentChallengeDetailsProBinding v = getViews();
         if (v == null) return;
 
-        v.toolbar.getRoot().setup(R.string.group_details_title, this);
+        v.toolbar.getRoot().setTitleRes(R.string.group_details_title, this);
         onBackPress(this, () -> popBack(this));
     }
 

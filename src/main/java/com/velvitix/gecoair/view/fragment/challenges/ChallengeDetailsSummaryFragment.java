@@ -648,7 +648,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     public void onModesChartClick() {
         modesChartExpanded = !modesChartExpanded;
 
-        mChartModes.showExpanded(modesChartExpanded);
+        mChartModes.setEntryLabelsEnabled(modesChartExpanded);
         mChartModes.invalidate();
 
         // The legend is visible only while the chart is expanded.
@@ -692,7 +692,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
             return;
         }
 
-        mChartModes.applyStyle(context);
+        mChartModes.initMinAngleIconDisplay(context);
         mChartModes.setUsePercentValues(true);
         mChartModes.getDescription().setEnabled(false);
         mChartModes.setRotationEnabled(false);
@@ -722,7 +722,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         float legendOffset = context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_horizontal_offset);
         mChartModes.setExtraOffsets(legendOffset, 0, legendOffset, 0);
 
-        mChartModes.showExpanded(modesChartExpanded);
+        mChartModes.setEntryLabelsEnabled(modesChartExpanded);
     }
 
     private void setupPollutionChart() {

@@ -134,7 +134,7 @@ public class ChallengeOverallRankingFragment extends
 		super.onViewCreated(view, savedInstanceState);
 		if(getViews() == null)
 			return;
-		getViews().toolbarContainer.getRoot().setup(R.string.widget_groups_ranking_title, this);
+		getViews().toolbarContainer.getRoot().setTitleRes(R.string.widget_groups_ranking_title, this);
 		onBackPress(this, this::goBack);
 	}
 

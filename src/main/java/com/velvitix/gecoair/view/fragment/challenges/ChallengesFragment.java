@@ -210,7 +210,7 @@ public class ChallengesFragment extends WidgetFragment<ChallengesBinding> implem
     super.onViewCreated(view, savedInstanceState);
     if (getViews() == null)
       return;
-    getViews().toolbar.getRoot().setup(R.string.widget_groups_details_title, this);
+    getViews().toolbar.getRoot().setTitleRes(R.string.widget_groups_details_title, this);
     onBackPress(this, () -> popBack(this));
   }
   //endregion

@@ -377,7 +377,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   }
 
   private void openProfile(View v) {
-    DashboardFragmentDirections.ActionToModeFirstChoice action
+    DashboardFragmentDirections.ActionToModeFirstChoiceFragment action
         = DashboardFragmentDirections.actionToModeFirstChoice(false);
 
     safeNavigateTo(action, this);
@@ -664,7 +664,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
       AirQualityBackgroundView airQualityBackgroundView =
           getViews().airQualityBackground.getRoot();
 
-      if (!airQualityBackgroundView.hasAirQuality()) {
+      if (!airQualityBackgroundView.hasBackground()) {
         airQualityBackgroundView.setAirQuality(AirQuality.GOOD);
       }
     }
@@ -1007,7 +1007,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   }
 
   void openWidgetPicker() {
-    DashboardFragmentDirections.ActionToModeFirstChoice action
+    DashboardFragmentDirections.ActionToModeFirstChoiceFragment action
         = DashboardFragmentDirections.actionToModeFirstChoice(true);
 
     safeNavigateTo(action, this);
@@ -1071,7 +1071,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   }
 
   void openTitledWidget(int titleResId) {
-    DashboardFragmentDirections.ActionDashboardToTripOngoing action =
+    DashboardFragmentDirections.ActionDashboardToTripOngoingFragment action =
         DashboardFragmentDirections.actionDashboardToTripOngoing(titleResId);
 
     safeNavigateTo(action, this);
@@ -1089,11 +1089,11 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
     // the target screens before navigating.
     boolean hasData = ud != null && ud.widgetList != null;
 
-    // handle click; some cases intentionally fall through to the next one
+    // handle click
     switch (widgetId) {
       case WEEK_STATS:
         safeNavigateTo(
-            DashboardFragmentDirections.actionDashboardToDailyTrips(),
+            DashboardFragmentDirections.actionToDailyTrips(),
             this
         );
         break;
@@ -1108,9 +1108,10 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
 
         safeNavigateTo(
             DashboardFragmentDirections.actionToMobility()
-                .setSummaryType(mst),
+                .setDefaultSummary(mst),
             this
         );
+        break;
 
       case ACTU_NEWS:
         safeNavigateTo(
@@ -1155,7 +1156,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
         else {
           if (userData != null && userData.widgetList != null && userData.widgetList.LAST_TRIP != null
               && userData.widgetList.LAST_TRIP.summary != null && userData.widgetList.LAST_TRIP.summary.itineraryId != null) {
-            DashboardFragmentDirections.ActionToUnknownTripDetails action
+            DashboardFragmentDirections.ActionToUnknownTripDetailsFragment action
                 = DashboardFragmentDirections.actionToUnknownTripDetails(userData.widgetList.LAST_TRIP.summary.itineraryId);
 
             safeNavigateTo(action, this);
@@ -1204,9 +1205,9 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
 
       case FOREST:
         if (hasData && ud.widgetList.FOREST != null) {
-          DashboardFragmentDirections.ActionToMyForest action
+          DashboardFragmentDirections.ActionToMyForestFragment action
               = DashboardFragmentDirections.actionToMyForest()
-              .setSummary(userData.widgetList.FOREST.summary);
+              .setForest(userData.widgetList.FOREST.summary);
 
           safeNavigateTo(action, this);
         }
@@ -1217,24 +1218,27 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
         safeNavigateTo(
             DashboardFragmentDirections
                 .actionToAirQuality()
-                .setDisplayToday(appViewModel.displayTodayAirQuality),
+                .setShowToday(appViewModel.displayTodayAirQuality),
             this
         );
+        break;
 
       case CHALLENGE:
         safeNavigateTo(
             DashboardFragmentDirections.actionToPersonalChallenges(),
             this
         );
+        break;
 
       case PHYSICAL_ACTIVITY:
         safeNavigateTo(
             DashboardFragmentDirections.actionToPhysicalActivity(),
             this
         );
+        break;
 
       case ADD_WIDGET:
-        DashboardFragmentDirections.ActionToWidgetsAddChoices action =
+        DashboardFragmentDirections.ActionToWidgetsAddChoicesFragment action =
             DashboardFragmentDirections.actionToWidgetsAddChoices(false);
 
         safeNavigateTo(
@@ -1248,6 +1252,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
             DashboardFragmentDirections.actionToChallenges(),
             this
         );
+        break;
 
       case BICYCLE:
         Context context = getContext();
@@ -1270,12 +1275,14 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
             DashboardFragmentDirections.actionToExposureStats(),
             this
         );
+        break;
 
       case MY_WORK:
         safeNavigateTo(
-            DashboardFragmentDirections.actionToMyWork(),
+            DashboardFragmentDirections.actionToWork(),
             this
         );
+        break;
 
       case FUEL_ECO_COACH:
         safeNavigateTo(DashboardFragmentDirections.actionToConsumptionFuelCoach(), this);
@@ -1286,7 +1293,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   // menu
   @Override
   public void refreshData() {
-    DashboardFragmentDirections.ActionToManageWidgets action =
+    androidx.navigation.NavDirections action =
         DashboardFragmentDirections.actionToManageWidgets();
 
     safeNavigateTo(action, this);
@@ -1312,7 +1319,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
   @Override
   public void exportData() {
     safeNavigateTo(
-        DashboardFragmentDirections.actionToExportData(),
+        DashboardFragmentDirections.actionToAccount(),
         this
     );
   }
@@ -1425,7 +1432,7 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
       widgetsAdapter.removeWidget(widget);
     }
     else {
-      DashboardFragmentDirections.ActionToWidget action =
+      GlobalDirections.RemoveWidgetAction action =
           DashboardFragmentDirections.actionToWidget(widget);
 
       safeNavigateTo(action, this);

@@ -117,11 +117,11 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
      * Hides the prompt immediately. It is passed as the end callback of animateOut.
      */
     private void hideOverlay() {
-        binding.createAccountPrompt.container.setVisibility(View.GONE);
+        binding.messageCreateAccount.messageBar.setVisibility(View.GONE);
     }
 
     protected void hideOverlayAnimated() {
-        binding.createAccountPrompt.container.animateOut(this::hideOverlay);
+        binding.messageCreateAccount.messageBar.animateOut(this::hideOverlay);
     }
 
     public boolean isMenuVisible() {
@@ -175,9 +175,9 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
                 binding.myAccountButton.setVisibility(View.GONE);
                 binding.logoutButton.setVisibility(View.GONE);
                 if (isCreateAccount) {
-                    binding.createAccountPrompt.container.setVisibility(View.VISIBLE);
+                    binding.messageCreateAccount.messageBar.setVisibility(View.VISIBLE);
                 } else {
-                    binding.createAccountPrompt.container.setVisibility(View.GONE);
+                    binding.messageCreateAccount.messageBar.setVisibility(View.GONE);
                 }
             } else {
                 binding.demoMessage.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
                 binding.alreadyHaveAccountButton.setVisibility(View.GONE);
                 binding.myAccountButton.setVisibility(View.VISIBLE);
                 binding.logoutButton.setVisibility(View.VISIBLE);
-                binding.createAccountPrompt.container.setVisibility(View.GONE);
+                binding.messageCreateAccount.messageBar.setVisibility(View.GONE);
             }
         }
     }
@@ -251,7 +251,7 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
      * on an actual close, so onClosing fires once per close.
      */
     public void closeMenu(boolean animated) {
-        binding.createAccountPrompt.container.setVisibility(View.GONE);
+        binding.messageCreateAccount.messageBar.setVisibility(View.GONE);
         if(this.isMenuVisible()) {
             if(openCloseListener != null) {
                 openCloseListener.onClosing();
@@ -301,16 +301,16 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
             }
             binding.versionInfo.setOnClickListener(this::onVersionClicked);
             binding.createAccountButton.setOnClickListener(this::onProfileClicked);
-            binding.alreadyHaveAccountButton.setOnClickListener(this::onContactClicked);
+            binding.alreadyHaveAccountButton.setOnClickListener(this::onAlertsClicked);
             binding.myAccountButton.setOnClickListener(this::onExportClicked);
             binding.deleteAccountButton.setOnClickListener(this::onDeleteAccountClicked);
             binding.logoutButton.setOnClickListener(this::onAboutClicked);
             binding.legalsButton.setOnClickListener(this::onLogoutClicked);
             binding.privacyButton.setOnClickListener(this::onHelpClicked);
             binding.aboutButton.setOnClickListener(this::onHomeClicked);
-            binding.whatsNewButton.setOnClickListener(this::onAlertsClicked);
+            binding.whatsNewButton.setOnClickListener(this::onContactClicked);
             binding.manageWidgetsButton.setOnClickListener(this::onRefreshClicked);
-            binding.createAccountPrompt.actionButton.setOnClickListener(this::onProfileFooterClicked);
+            binding.messageCreateAccount.actionButton.setOnClickListener(this::onProfileFooterClicked);
             binding.closeButton.setOnClickListener(this::onCloseMenuClicked);
             updateVisibility(isDemo, isCreateAccount);
             hideOverlayAnimated();

@@ -141,7 +141,7 @@ public class NewsFragment extends WidgetFragment<FragmentNewsBinding> {
         if (views == null)
             return;
 
-        views.toolbarContainer.getRoot().setUp(R.string.news_title, this);
+        views.toolbarContainer.getRoot().setTitleRes(R.string.news_title, this);
 
         onBackPress(this, () -> popBack(this));
     }

@@ -104,7 +104,7 @@ public class PersonalChallengeAllFragment extends AuthenticatedFragment<Fragment
 
         if (views == null) return;
 
-        views.toolbarContainer.getRoot().setupToolbar(R.string.widget_challenges_all_title, this);
+        views.toolbarContainer.getRoot().setTitleRes(R.string.widget_challenges_all_title, this);
         onBackPress(this, () -> popBack(this));
 
     }

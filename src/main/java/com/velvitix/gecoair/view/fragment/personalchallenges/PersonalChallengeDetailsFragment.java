@@ -327,7 +327,7 @@ public class PersonalChallengeDetailsFragment extends AuthenticatedFragment<Pers
 
         if (views == null) return;
 
-        views.toolbarContainer.getRoot().setupToolbar(R.string.personal_challenge_details_title, this);
+        views.toolbarContainer.getRoot().setTitleRes(R.string.personal_challenge_details_title, this);
         onBackPress(this, () -> popBack(this));
 
     }

@@ -265,7 +265,7 @@ public class PersonalChallengesFragment extends WidgetFragment<FragmentPersonalC
 
         if (this.getViews() == null) return;
 
-        this.getViews().toolbarContainer.getRoot().setupToolbar(R.string.widget_challenges_details_title, this);
+        this.getViews().toolbarContainer.getRoot().setTitleRes(R.string.widget_challenges_details_title, this);
         onBackPress(this, () -> popBack(this));
 
     }

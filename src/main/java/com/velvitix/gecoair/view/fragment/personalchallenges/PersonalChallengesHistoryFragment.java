@@ -99,7 +99,7 @@ public class PersonalChallengesHistoryFragment extends AuthenticatedFragment<Fra
 
         if (views == null) return;
 
-        views.toolbarContainer.getRoot().setupToolbar(R.string.widget_challenges_history_title, this);
+        views.toolbarContainer.getRoot().setTitleRes(R.string.widget_challenges_history_title, this);
         onBackPress(this, () -> popBack(this));
 
     }

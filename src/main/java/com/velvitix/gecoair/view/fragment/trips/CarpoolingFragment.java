@@ -78,7 +78,7 @@ public class CarpoolingFragment extends AuthenticatedFragment<CarpoolingBinding>
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
         if(getViews()==null) return;
-        getViews().toolbarContainer.getRoot().setup(R.string.widget_carpooling_title_alt, this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.widget_carpooling_title_alt, this);
         onBackPress(this,()->popBack(this));
     }
 }

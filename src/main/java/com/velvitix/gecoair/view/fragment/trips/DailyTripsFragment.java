@@ -955,7 +955,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
             return;
         }
 
-        getViews().titleBar.getRoot().setup(R.string.all_trips_title, this, this::onNavigateUp);
+        getViews().titleBar.getRoot().setTitleResWithBack(R.string.all_trips_title, this, this::onNavigateUp);
         onBackPress(this, this::onBackPressed);
 
         if (getWheelChartView() != null) {

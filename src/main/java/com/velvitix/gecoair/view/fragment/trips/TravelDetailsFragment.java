@@ -116,8 +116,8 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
     if (getViews() == null) {
       return;
     }
-    getViews().toolbar.getRoot().setup(R.string.trip_detail,this);
-    getViews().toolbar.getRoot().addAction(R.drawable.ic_info, R.string.pollutant_emissions,
+    getViews().toolbar.getRoot().setTitleRes(R.string.trip_detail,this);
+    getViews().toolbar.getRoot().addButton(R.drawable.ic_info, R.string.pollutant_emissions,
                              getResources().getColor(R.color.deep_sky_blue), v -> showPollutionDetails());
 
     onBackPress(this, () -> popBack(this));

@@ -298,7 +298,7 @@ public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTrav
         if (getViews() == null)
             return;
 
-        getViews().toolbarContainer.getRoot().setup(R.string.trip_detail, TravelMapDetailsFragment.this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.trip_detail, TravelMapDetailsFragment.this);
         onBackPress(TravelMapDetailsFragment.this, ()->{ popBack(TravelMapDetailsFragment.this); } );
     }
 

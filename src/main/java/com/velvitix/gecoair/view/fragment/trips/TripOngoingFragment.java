@@ -47,7 +47,7 @@ public class TripOngoingFragment extends AuthenticatedFragment<TripOngoingBindin
             resTitle = args.getTitleRes();
         }
 
-        getViews().toolbarContainer.getRoot().setup(resTitle, this);
+        getViews().toolbarContainer.getRoot().setTitleRes(resTitle, this);
 
         // Set again on every start, replacing the previous listener.
         getViews().stopRecordingButton.setOnClickListener(v->{ stopRecording(); });

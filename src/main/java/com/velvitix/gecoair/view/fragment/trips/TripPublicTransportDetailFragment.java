@@ -213,7 +213,7 @@ public class TripPublicTransportDetailFragment extends AuthenticatedFragment<Fra
         if (getViews() == null)
             return;
         // Initialisation de la vue
-        getViews().toolbar.getRoot().setup(R.string.trip_detail,TripPublicTransportDetailFragment.this);
+        getViews().toolbar.getRoot().setTitleRes(R.string.trip_detail,TripPublicTransportDetailFragment.this);
     }
 
     //region Trip accessors

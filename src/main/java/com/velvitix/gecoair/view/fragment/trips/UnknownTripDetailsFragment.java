@@ -161,7 +161,7 @@ public class UnknownTripDetailsFragment
 
         if(getViews() == null) return;
 
-        getViews().toolbar.getRoot().setupTitle(R.string.trip_detail, this);
+        getViews().toolbar.getRoot().setTitleRes(R.string.trip_detail, this);
     }
 
     @Override

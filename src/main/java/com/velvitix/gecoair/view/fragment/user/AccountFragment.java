@@ -477,7 +477,7 @@ public class AccountFragment extends AuthenticatedFragment<FragmentAccountBindin
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (getViews() == null) return;
-    getViews().toolbarContainer.getRoot().setup(R.string.menu_item_my_account, this);
+    getViews().toolbarContainer.getRoot().setTitleRes(R.string.menu_item_my_account, this);
 
     onBackPress(this,()->popBack(this));
   }

@@ -170,7 +170,7 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
       return;
     }
 
-    views.toolbarContainer.getRoot().setup(R.string.bicycle_usage_title, this);
+    views.toolbarContainer.getRoot().setTitleRes(R.string.bicycle_usage_title, this);
     onBackPress(this, () -> popBack(this));
   }
 

@@ -360,7 +360,7 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
             return;
         }
 
-        getViews().toolbar.getRoot().setup(R.string.mobility_stats_title, this);
+        getViews().toolbar.getRoot().setTitleRes(R.string.mobility_stats_title, this);
         onBackPress(this, () -> popBack(this));
     }
 

@@ -130,7 +130,7 @@ public class MyForestFragment
 
         getViews().toolbarContainer
                 .getRoot()
-                .setup(R.string.forest_title, this);
+                .setTitleRes(R.string.forest_title, this);
 
         onBackPress(this, () -> popBack(this));
     }

@@ -74,7 +74,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         super.onViewCreated(view, savedInstanceState);
 
         if (getViews() == null) return;
-        getViews().toolbar.getRoot().setup(R.string.physical_activity_title, this);
+        getViews().toolbar.getRoot().setTitleRes(R.string.physical_activity_title, this);
 
         this.onBackPress(this, () -> this.popBack(this));
     }

@@ -55,7 +55,7 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         if (getViews() == null) {
             return;
         }
-        getViews().toolbar.getRoot().setTitle(R.string.pollutant_details_title, this);
+        getViews().toolbar.getRoot().setTitleRes(R.string.pollutant_details_title, this);
 
         // Back press pops this screen instead of the default back handling.
         onBackPress(this, () -> popBack(this));

@@ -193,7 +193,7 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         // Up and back both stop the running search. From the characteristic search they return to
         // the registration form where it is offered, otherwise they leave the screen. Back first
         // lets the question pager step back.
-        getViews().toolbarContainer.getRoot().setUp(R.string.widget_vehicles_add, this, () -> {
+        getViews().toolbarContainer.getRoot().setTitleResWithBack(R.string.widget_vehicles_add, this, () -> {
             mVehiclesViewModel.stopSearch();
             hideLoader();
             if (isArgusAvailable() && !isArgusVisible()) {

@@ -53,7 +53,7 @@ public class ConsumptionFuelCoachFragment
     if (views == null) {
       return;
     }
-    views.toolbar.getRoot().setup(R.string.consumption_title, this);
+    views.toolbar.getRoot().setTitleRes(R.string.consumption_title, this);
 
     onBackPress(this, () -> {
       popBack(this);

@@ -384,8 +384,8 @@ mDeletePending=false;
         super.onViewCreated(view, savedInstanceState);
         if (getViews()==null) return;
 
-        getViews().toolbarContainer.getRoot().setTitle(R.string.my_vehicles_title,this);
-        getViews().toolbarContainer.getRoot().addAction(R.drawable.ic_add_vehicle, R.string.add_a_vehicle, v-> onWantAddVehicle());
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.my_vehicles_title,this);
+        getViews().toolbarContainer.getRoot().addPlainButton(R.drawable.ic_add_vehicle, R.string.add_a_vehicle, v-> onWantAddVehicle());
 
         onBackPress(this,
                 () -> popBack(this));

@@ -87,7 +87,7 @@ public class WeatherAddTripFragment extends AuthenticatedFragment<WeatherAddTrip
 
         if (this.getViews() == null) return;
 
-        this.getViews().toolbar.getRoot().setTitle(R.string.weather_add_trip_title, this);
+        this.getViews().toolbar.getRoot().setTitleRes(R.string.weather_add_trip_title, this);
         this.onBackPress(this, () -> popBack(this));
     }
 }

@@ -200,8 +200,8 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
 
         if (this.getViews() == null) return;
 
-        this.getViews().toolbar.getRoot().setTitle(R.string.weather_title, this);
-        this.getViews().toolbar.getRoot().addAction(R.drawable.ic_add_vehicle, R.string.add_a_vehicle, view1 -> openAddVehicle());
+        this.getViews().toolbar.getRoot().setTitleRes(R.string.weather_title, this);
+        this.getViews().toolbar.getRoot().addPlainButton(R.drawable.ic_add_vehicle, R.string.add_a_vehicle, view1 -> openAddVehicle());
         this.getViews().pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {

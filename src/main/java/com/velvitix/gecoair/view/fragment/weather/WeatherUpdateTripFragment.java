@@ -114,7 +114,7 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
 
         if (this.getViews() == null) return;
 
-        this.getViews().toolbar.getRoot().setTitle(R.string.weather_update_trip_title, this);
+        this.getViews().toolbar.getRoot().setTitleRes(R.string.weather_update_trip_title, this);
         onBackPress(this, () -> popBack(this));
     }
 }

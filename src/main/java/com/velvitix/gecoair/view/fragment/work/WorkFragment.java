@@ -123,7 +123,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
         if (getViews() == null)
             return;
 
-        getViews().toolbarContainer.getRoot().setup(R.string.work_title, WorkFragment.this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.work_title, WorkFragment.this);
 
         onBackPress(this, () -> popBack(WorkFragment.this));
     }
@@ -190,7 +190,7 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
 
         ChallengePieChart chart = getViews().modesChart;
 
-        chart.setup(context);
+        chart.initMinAngleIconDisplay(context);
 
         chart.setUsePercentValues(true);
         chart.getDescription().setEnabled(false);

@@ -63,7 +63,7 @@ public class WorkSettingsFragment extends WidgetFragment<FragmentWorkSettingsBin
         if (getViews() == null)
             return;
 
-        getViews().toolbarContainer.getRoot().setup(R.string.work_settings_title, WorkSettingsFragment.this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.work_settings_title, WorkSettingsFragment.this);
 
         onBackPress(this, () -> popBack(WorkSettingsFragment.this));
     }

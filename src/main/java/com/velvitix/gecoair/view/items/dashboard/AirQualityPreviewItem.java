@@ -21,7 +21,7 @@ public class AirQualityPreviewItem extends RecyclerView.ViewHolder implements Su
         mBinding = binding;
 
         // Init gauge
-        mBinding.qualityGauge.getRoot().setLevel(1);
+        mBinding.qualityGauge.getRoot().showQuality(1);
     }
 
     static public AirQualityPreviewItem create(LayoutInflater inflater, ViewGroup parent) {
@@ -49,13 +49,13 @@ public class AirQualityPreviewItem extends RecyclerView.ViewHolder implements Su
         }
 
         // Set air quality level
-        mBinding.qualityGauge.getRoot().setLevel(level);
+        mBinding.qualityGauge.getRoot().showQuality(level);
 
         handleMainItem(mBinding.getRoot(), mainItemView);
     }
 
     @Override
     public void handleMainItem(View clickableMainItemView, View mainItemView) {
-        SubItemHandler.super.handleMainItem(clickableMainItemView, mainItemView);
+        PressFeedbackBinder.attachPressHandlers(this, clickableMainItemView, mainItemView);
     }
 }

@@ -54,7 +54,7 @@ public class ChallengeShortcutItem extends RecyclerView.ViewHolder implements
             colorProgress = R.color.new_greeny_yellow;
         }
         mBinding.progress.setProgressColor(ContextCompat.getColor(itemView.getContext(),colorProgress));
-        mBinding.progress.setProgress(value, true);
+        mBinding.progress.setProgressAnimated(value, true);
 
         // Challenge label
         String challengeLabel =  TextHelper.getStringResourceOrDefault(context,"puc_" + challenge.contentHash + "_label","Challenge");

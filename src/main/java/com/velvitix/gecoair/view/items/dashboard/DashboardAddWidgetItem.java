@@ -17,7 +17,7 @@ public class DashboardAddWidgetItem extends DashboardItem {
         mBinding = binding;
 
         // Remove deleteView
-        mBinding.sortView.deleteView.setVisibility(View.GONE);
+        mBinding.sortView.btRemove.setVisibility(View.GONE);
     }
 
     static public DashboardAddWidgetItem create(LayoutInflater inflater, ViewGroup parent) {

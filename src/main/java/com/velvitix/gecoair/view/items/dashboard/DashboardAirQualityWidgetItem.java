@@ -60,7 +60,7 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override
@@ -148,12 +148,12 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
 
     @Override
     public void initViewPager(ViewPager2 viewPager) {
-        ItemWithPageHandler.super.initViewPager(viewPager);
+        ItemWithPageHandler.setupPager(this, viewPager);
     }
 
     @Override
     public void onCurrentPositionChange() {
-        ItemWithPageHandler.super.onCurrentPositionChange();
+        ItemWithPageHandler.notifyFocusedSubItemChange(this);
     }
 
     /**

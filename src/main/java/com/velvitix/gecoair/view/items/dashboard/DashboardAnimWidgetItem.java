@@ -75,34 +75,34 @@ public class DashboardAnimWidgetItem extends DragItemAdapter.ViewHolder {
         // Enable fake widget
         switch (index) {
             case 1:
-                mBinding.weekStatsWidget.getRoot().setVisibility(View.VISIBLE);
-                mBinding.airQualityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.mobilityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.carpoolingWidget.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemOne.getRoot().setVisibility(View.VISIBLE);
+                mBinding.fakeItemTwo.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemThree.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemFour.getRoot().setVisibility(View.GONE);
 
                 bindFake1();
                 break;
             case 2:
-                mBinding.weekStatsWidget.getRoot().setVisibility(View.GONE);
-                mBinding.airQualityWidget.getRoot().setVisibility(View.VISIBLE);
-                mBinding.mobilityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.carpoolingWidget.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemOne.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemTwo.getRoot().setVisibility(View.VISIBLE);
+                mBinding.fakeItemThree.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemFour.getRoot().setVisibility(View.GONE);
 
                 bindFake2();
                 break;
             case 3:
-                mBinding.weekStatsWidget.getRoot().setVisibility(View.GONE);
-                mBinding.airQualityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.mobilityWidget.getRoot().setVisibility(View.VISIBLE);
-                mBinding.carpoolingWidget.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemOne.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemTwo.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemThree.getRoot().setVisibility(View.VISIBLE);
+                mBinding.fakeItemFour.getRoot().setVisibility(View.GONE);
 
                 bindFake3();
                 break;
             default:
-                mBinding.weekStatsWidget.getRoot().setVisibility(View.GONE);
-                mBinding.airQualityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.mobilityWidget.getRoot().setVisibility(View.GONE);
-                mBinding.carpoolingWidget.getRoot().setVisibility(View.VISIBLE);
+                mBinding.fakeItemOne.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemTwo.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemThree.getRoot().setVisibility(View.GONE);
+                mBinding.fakeItemFour.getRoot().setVisibility(View.VISIBLE);
 
                 bindFake4();
                 break;
@@ -111,7 +111,7 @@ public class DashboardAnimWidgetItem extends DragItemAdapter.ViewHolder {
 
     void bindFake1() {
         final Context context = mBinding.getRoot().getContext();
-        ItemDashboardWeekstatsWidgetBinding binding = mBinding.weekStatsWidget;
+        ItemDashboardWeekstatsWidgetBinding binding = mBinding.fakeItemOne;
 
         // Titles
         fillTitle(R.string.widget_week_stats_title, binding.line1, binding.line2);
@@ -151,17 +151,17 @@ public class DashboardAnimWidgetItem extends DragItemAdapter.ViewHolder {
     }
 
     void bindFake2() {
-        AirQualityWidgetBinding binding = mBinding.airQualityWidget;
+        AirQualityWidgetBinding binding = mBinding.fakeItemTwo;
 
         // Titles
         fillTitle(R.string.widget_air_quality_title, binding.line1, binding.line2);
 
-        binding.defaultView.getRoot().setAirQualityLevel(2);
+        binding.defaultView.getRoot().showQuality(2);
     }
 
     void bindFake3() {
         final Context context = mBinding.getRoot().getContext();
-        DashboardMobilityWidgetBinding binding = mBinding.mobilityWidget;
+        DashboardMobilityWidgetBinding binding = mBinding.fakeItemThree;
 
         // Titles
         fillTitle(R.string.widget_mobilitystats_title, binding.line1, binding.line2);
@@ -181,7 +181,7 @@ public class DashboardAnimWidgetItem extends DragItemAdapter.ViewHolder {
     }
 
     void bindFake4() {
-        ItemDashboardCarpoolingWidgetBinding binding = mBinding.carpoolingWidget;
+        ItemDashboardCarpoolingWidgetBinding binding = mBinding.fakeItemFour;
 
         // Titles
         fillTitle(R.string.widget_carpooling_title, binding.line1, binding.line2);
@@ -189,7 +189,7 @@ public class DashboardAnimWidgetItem extends DragItemAdapter.ViewHolder {
 
     protected void fillTitle(int resource, AutoFormatTextView line1, AutoFormatTextView line2) {
         if (itemView.getContext() != null) {
-            HtmlResourceHelper.fillTitleLines(itemView.getContext(), resource, line1, line2);
+            HtmlResourceHelper.setHtmlSplitFromResource(itemView.getContext(), resource, line1, line2);
         }
     }
 

@@ -35,7 +35,7 @@ public class DashboardBicycleWidgetItem extends DashboardItem {
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override

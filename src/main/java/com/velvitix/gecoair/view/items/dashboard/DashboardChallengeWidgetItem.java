@@ -68,7 +68,7 @@ public class DashboardChallengeWidgetItem extends DashboardItem implements
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override

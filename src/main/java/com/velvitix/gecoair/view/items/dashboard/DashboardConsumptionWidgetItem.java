@@ -41,7 +41,7 @@ public class DashboardConsumptionWidgetItem extends DashboardItem {
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DashboardExposureWidgetItem extends DashboardItem {
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override

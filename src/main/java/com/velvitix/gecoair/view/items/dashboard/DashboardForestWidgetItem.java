@@ -37,7 +37,7 @@ public class DashboardForestWidgetItem extends DashboardItem {
 
     @Override
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     @Override

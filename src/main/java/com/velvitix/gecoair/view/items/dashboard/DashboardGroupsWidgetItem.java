@@ -110,7 +110,7 @@ public class DashboardGroupsWidgetItem extends DashboardItem implements ItemWith
 
     @Override
     View getDeleteView() {
-        return mBinding.sortLayout.deleteButton;
+        return mBinding.sortView.btRemove;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DashboardGroupsWidgetItem extends DashboardItem implements ItemWith
 
     @Override
     View getSortView() {
-        return mBinding.sortLayout.getRoot();
+        return mBinding.sortView.getRoot();
     }
 
     @Override

@@ -63,12 +63,12 @@ public class DashboardLastTripWidgetItem extends DashboardItem {
 
     @Override
     View getDeleteView() {
-        return mBinding.sortLayout.deleteButton;
+        return mBinding.sortView.btRemove;
     }
 
     @Override
     View getSortView() {
-        return mBinding.sortLayout.getRoot();
+        return mBinding.sortView.getRoot();
     }
 
     /**

@@ -116,7 +116,7 @@ public class DashboardMobilityWidgetItem extends DashboardItem implements ItemWi
 
     @Override
     View getDeleteView() {
-        return mBinding.sortLayout.deleteButton;
+        return mBinding.sortView.btRemove;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DashboardMobilityWidgetItem extends DashboardItem implements ItemWi
 
     @Override
     View getSortView() {
-        return mBinding.sortLayout.getRoot();
+        return mBinding.sortView.getRoot();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DashboardNewsWidgetItem extends DashboardItem {
     }
 
     @Override View getClickView() { return mBinding.clickView; }
-    @Override View getDeleteView() { return mBinding.sortViewBinding.deleteView; }
+    @Override View getDeleteView() { return mBinding.sortViewBinding.btRemove; }
     @Override View getSortView() { return mBinding.sortViewBinding.getRoot(); }
 
     public void setData(ActuNews news) {

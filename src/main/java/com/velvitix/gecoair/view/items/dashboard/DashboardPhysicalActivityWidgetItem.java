@@ -34,7 +34,7 @@ public class DashboardPhysicalActivityWidgetItem
     }
 
     @Override View getClickView() { return mBinding.clickView; }
-    @Override View getDeleteView() { return mBinding.sortViewBinding.deleteView; }
+    @Override View getDeleteView() { return mBinding.sortViewBinding.btRemove; }
     @Override View getSortView() { return mBinding.sortViewBinding.getRoot(); }
 
     @SuppressLint("SetTextI18n")
@@ -53,8 +53,8 @@ public class DashboardPhysicalActivityWidgetItem
         float percent = Math.max(0f, Math.min((float)steps / (float)maxSteps * 100f, 100f));
 
         // Steps are printed raw, while the goal gets locale grouping, e.g. "/6,000".
-        mBinding.progressBinding.stepsText.setText(String.valueOf(steps));
-        mBinding.progressBinding.maxStepsText.setText("/" + NumberFormat.getInstance().format(maxSteps));
+        mBinding.progressBinding.stepsCount.setText(String.valueOf(steps));
+        mBinding.progressBinding.stepsGoal.setText("/" + NumberFormat.getInstance().format(maxSteps));
         mBinding.progressBinding.getRoot().setProgressPercent(percent);
     }
 }

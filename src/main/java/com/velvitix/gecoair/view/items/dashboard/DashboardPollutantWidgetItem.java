@@ -36,7 +36,7 @@ public class DashboardPollutantWidgetItem extends DashboardItem {
     }
 
     @Override View getClickView() { return mBinding.clickView; }
-    @Override View getDeleteView() { return mBinding.sortView.deleteView; }
+    @Override View getDeleteView() { return mBinding.sortView.btRemove; }
     @Override View getSortView() { return mBinding.sortView.getRoot(); }
 
     public void setData(CO2EmissionSummary summary) {

@@ -18,7 +18,7 @@ public class DashboardResetWidgetItem extends DashboardItem {
         this.mBinding = binding;
 
         // Hide unneeded elements
-        mBinding.sortView.deleteView.setVisibility(View.GONE);
+        mBinding.sortView.btRemove.setVisibility(View.GONE);
     }
 
     public static DashboardResetWidgetItem create(LayoutInflater inflater, ViewGroup parent) {

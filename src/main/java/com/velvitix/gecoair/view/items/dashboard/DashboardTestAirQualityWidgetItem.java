@@ -17,7 +17,7 @@ public class DashboardTestAirQualityWidgetItem extends DashboardItem {
         this.mBinding = binding;
 
         // Hide unneeded elements
-        mBinding.sortView.deleteView.setVisibility(View.GONE);
+        mBinding.sortView.btRemove.setVisibility(View.GONE);
     }
 
     public static DashboardTestAirQualityWidgetItem create(LayoutInflater inflater, ViewGroup parent) {

@@ -60,7 +60,7 @@ public class DashboardWeatherWidgetItem
     }
 
     @Override View getClickView() { return mBinding.clickView; }
-    @Override View getDeleteView() { return mBinding.sortView.deleteView; }
+    @Override View getDeleteView() { return mBinding.sortView.btRemove; }
     @Override View getSortView() { return mBinding.sortView.getRoot(); }
 
     @Override

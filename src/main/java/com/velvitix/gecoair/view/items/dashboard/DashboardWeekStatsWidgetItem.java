@@ -1,7 +1,7 @@
 package com.velvitix.gecoair.view.items.dashboard;
 
 import androidx.core.content.ContextCompat;
-import a.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -109,7 +109,7 @@ public class DashboardWeekStatsWidgetItem extends DashboardItem {
             mBinding.weekScore.setText("" + score);
             int color = ContextCompat.getColor(mBinding.getRoot().getContext(), scoreInfo.getColorRes());
 
-            u.m0(mBinding.widgetTablet, ColorStateList.valueOf(color));
+            ViewCompat.setBackgroundTintList(mBinding.widgetTablet, ColorStateList.valueOf(color));
         }
 
     }
@@ -135,7 +135,7 @@ public class DashboardWeekStatsWidgetItem extends DashboardItem {
     @Override
     /* package */
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     /**

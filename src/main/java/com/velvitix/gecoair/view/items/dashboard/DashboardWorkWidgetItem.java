@@ -43,7 +43,7 @@ public class DashboardWorkWidgetItem extends DashboardItem {
     @Override
     /* package */
     View getDeleteView() {
-        return mBinding.sortView.deleteView;
+        return mBinding.sortView.btRemove;
     }
 
     public void setData() {

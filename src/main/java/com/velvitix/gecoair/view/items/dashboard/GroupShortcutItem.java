@@ -37,7 +37,7 @@ public class GroupShortcutItem extends RecyclerView.ViewHolder
         // its layout.
         if (!(group.getPictureUrl() == null || group.getPictureUrl().isEmpty())) {
             mBinding.picture.setVisibility(View.VISIBLE);
-            mBinding.picture.loadUrl(group.getPictureUrl());
+            mBinding.picture.loadImageUrl(group.getPictureUrl());
         } else {
             mBinding.picture.setVisibility(View.INVISIBLE);
         }

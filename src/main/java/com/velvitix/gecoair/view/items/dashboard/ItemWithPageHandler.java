@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.items.dashboard;
 
-import a.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -34,7 +34,7 @@ public interface ItemWithPageHandler<T> {
             // The offset is -0.5 times the page position. Its sign is flipped when the direction
             // check matches LAYOUT_DIRECTION_RTL.
             float offset = position * -r;
-            if (u.z(viewPager) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL) {
                 page.setTranslationX(-offset);
             } else {
                 page.setTranslationX(offset);

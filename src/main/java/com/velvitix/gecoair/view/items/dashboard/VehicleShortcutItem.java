@@ -79,7 +79,7 @@ public class VehicleShortcutItem extends RecyclerView.ViewHolder
             mBinding.addPictureLabel.setVisibility(View.INVISIBLE);
 
             mBinding.picture.setVisibility(View.VISIBLE);
-            mBinding.picture.loadPicture(aGarageSummary.pictureId);
+            mBinding.picture.loadImageFromApi(aGarageSummary.pictureId);
         } else {
             mBinding.addPictureLabel.setVisibility(View.VISIBLE);
 

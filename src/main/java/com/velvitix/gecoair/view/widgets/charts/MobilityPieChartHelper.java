@@ -84,7 +84,7 @@ public final class MobilityPieChartHelper {
     }
 
     public static void setupChart(MobilityPieValueProvider mode, Context context, MobilityPieChart pieChart) {
-        com.velvitix.gecoair.R(context);
+        pieChart.applyMinAngleFromResources(context);
 
         pieChart.getDescription().setEnabled(false);
         pieChart.setRotationEnabled(false);

@@ -12,10 +12,28 @@ import java.util.List;
  */
 public interface MobilityPieValueProvider {
 
-    boolean allDefault(List<PieEntry> entries);
+    default boolean allDefault(List<PieEntry> entries) {
+        return MobilityPieChartHelper.isAllZero(this, entries);
+    }
 
-    List<PieEntry> fixValues(List<PieEntry> entries, boolean allZero);
+    default List<PieEntry> fixValues(List<PieEntry> entries, boolean allZero) {
+        return MobilityPieChartHelper.normalizeValues(this, entries, allZero);
+    }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    PieEntry getPieEntry(Context context, int idRessourceDrawable, double value);
+    default PieEntry getPieEntry(Context context, int idRessourceDrawable, double value) {
+        return MobilityPieChartHelper.createPieEntry(this, context, idRessourceDrawable, value);
+    }
+
+    default List<PieEntry> getPieEntries(Context context, double motorValue, double commonsValue, double softValue, boolean allZero) {
+        return MobilityPieChartHelper.createDefaultEntries(this, context, motorValue, commonsValue, softValue, allZero);
+    }
+
+    default void initModesChart(Context context, MobilityPieChart pieChart) {
+        MobilityPieChartHelper.setupChart(this, context, pieChart);
+    }
+
+    default void setModesData(Context context, MobilityPieChart pieChart, List<PieEntry> entries, boolean allZero) {
+        MobilityPieChartHelper.updateChart(this, context, pieChart, entries, allZero);
+    }
 }

@@ -133,7 +133,7 @@ public class TinyGraphView extends View {
 
 	protected TextPaint createLabelPaint(int legendStyleResource) {
 		TextView textView = new AppCompatTextView(getContext());
-		androidx.core.widget.i.q(textView, legendStyleResource);
+		androidx.core.widget.TextViewCompat.setTextAppearance(textView, legendStyleResource);
 		TextPaint paint = textView.getPaint();
 		paint.setColor(textView.getCurrentTextColor());
 		// Centre alignment lets drawLabelText pass the bar's middle x directly.

@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class TripsChartView extends ConstraintLayout {
 
-	@BindView
+	@BindView(R.id.trips_chart)
 	TripsSummaryChart mPieChart;
 
-	@BindView
+	@BindView(R.id.total_trips)
 	TextView mTotalTripsTv;
 
-	@BindView
+	@BindView(R.id.infos)
 	View mInfoButton;
 
 	private Resources resources;
@@ -123,7 +123,7 @@ public class TripsChartView extends ConstraintLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// Must come before configureChart, which dereferences the bound mPieChart.
-		ButterKnife.b(this);
+		ButterKnife.bind(this);
 		configureChart();
 	}
 
