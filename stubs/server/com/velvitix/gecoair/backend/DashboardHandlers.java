@@ -9,6 +9,7 @@ import com.velvitix.gecoair.model.Vehicle;
 import com.velvitix.gecoair.model.WIDGET;
 import com.velvitix.gecoair.model.WidgetsList;
 import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.model.vehicle.GecoFuelEcoCoach;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 
 import java.time.Instant;
@@ -39,12 +40,14 @@ final class DashboardHandlers {
     private final NewsHandlers.News news;
     private final ChallengeHandlers.Catalogue challenges;
     private final AirQualityHandlers.Measures measures;
+    private final VehicleHandlers.EcoDriving ecoDriving;
 
     DashboardHandlers(BackendServer server) {
         state = server.state;
         news = server.data.read("news.json", NewsHandlers.News.class);
         challenges = server.data.read("personal-challenges.json", ChallengeHandlers.Catalogue.class);
         measures = server.data.read("air-quality-measures.json", AirQualityHandlers.Measures.class);
+        ecoDriving = server.data.read("eco-driving.json", VehicleHandlers.EcoDriving.class);
         server.route("POST", ApiEndpoints.USER_DATA, this::userData);
         server.route("POST", ApiEndpoints.WIDGETS_ADD, call -> changeWidgets(call, true, false));
         server.route("POST", ApiEndpoints.WIDGETS_REMOVE, call -> changeWidgets(call, false, false));
@@ -115,7 +118,7 @@ final class DashboardHandlers {
         return data;
     }
 
-    /** Fills in the summary of the widget; weather, air quality, carpooling, work and fuel coach have their own requests. */
+    /** Fills in the summary of the widget; weather, air quality, carpooling and work have their own requests. */
     private void summarize(WidgetsList list, WIDGET widget, Account account) throws ApiException {
         LocalDate today = StatsHandlers.today(account);
         switch (widget) {
@@ -161,6 +164,14 @@ final class DashboardHandlers {
                 break;
             case EXPOSURE:
                 list.EXPOSURE = ExposureHandlers.stats(measures, account, "week");
+                break;
+            case FUEL_ECO_COACH:
+                List<GecoFuelEcoCoach> coaches = VehicleHandlers.coaches(ecoDriving, account);
+                if (!coaches.isEmpty()) {
+                    list.FUEL_ECO_COACH = new WidgetsList.FuelEcoCoach();
+                    list.FUEL_ECO_COACH.summary = new WidgetsList.FuelEcoCoach.FuelEcoCoachSummary();
+                    list.FUEL_ECO_COACH.summary.savableEuros = (int) Math.round(coaches.stream().mapToDouble(c -> c.savableEurosPerYear).sum());
+                }
                 break;
             default:
                 break;

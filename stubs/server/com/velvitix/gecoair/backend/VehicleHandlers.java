@@ -141,23 +141,28 @@ final class VehicleHandlers {
 
     /** For each vehicle with trips: its consumption, the driver's scores and what eco-driving would save. */
     private Object fuelEcoCoach(Call call) throws ApiException {
-        Account account = call.account();
-        List<Vehicle> vehicles = account.driver.getVehicles() == null ? new ArrayList<>() : account.driver.getVehicles();
         GecoFuelEcoCoachResponse response = new GecoFuelEcoCoachResponse();
-        response.gecoFuelEcoCoachList = new ArrayList<>();
-        for (Vehicle vehicle : vehicles) {
-            List<Itinerary> trips = account.trips.stream().filter(t -> sameVehicle(t, vehicle)).collect(Collectors.toList());
-            if (!trips.isEmpty()) {
-                response.gecoFuelEcoCoachList.add(coach(vehicle, trips));
-            }
-        }
+        response.gecoFuelEcoCoachList = coaches(ecoDriving, call.account());
         if (response.gecoFuelEcoCoachList.isEmpty()) {
             throw ApiException.badRequest(ApiException.NO_CODE, "no trips with a vehicle");
         }
         return response;
     }
 
-    private GecoFuelEcoCoach coach(Vehicle vehicle, List<Itinerary> trips) {
+    /** The coach of each of the user's vehicles that has trips (also the dashboard widget's summary). */
+    static List<GecoFuelEcoCoach> coaches(EcoDriving ecoDriving, Account account) {
+        List<Vehicle> vehicles = account.driver.getVehicles() == null ? new ArrayList<>() : account.driver.getVehicles();
+        List<GecoFuelEcoCoach> coaches = new ArrayList<>();
+        for (Vehicle vehicle : vehicles) {
+            List<Itinerary> trips = account.trips.stream().filter(t -> sameVehicle(t, vehicle)).collect(Collectors.toList());
+            if (!trips.isEmpty()) {
+                coaches.add(coach(ecoDriving, vehicle, trips));
+            }
+        }
+        return coaches;
+    }
+
+    private static GecoFuelEcoCoach coach(EcoDriving ecoDriving, Vehicle vehicle, List<Itinerary> trips) {
         GecoFuelEcoCoach coach = new GecoFuelEcoCoach();
         boolean gasoline = TripHandlers.isGasoline(vehicle);
         coach.vehicleName = vehicle.getName();

@@ -19,7 +19,7 @@ public final class DozeWhiteListResultHandler {
             // Shown only when that request came back without RESULT_OK; it offers to ask again,
             // and either answer is logged as an event.
             YesNoDialog yesNoDialog = new YesNoDialog(dm, dm.getString(R.string.missing_permissions_title),
-                    dm.getString(R.string.missing_permissions_title), new YesNoDialog.YesNoListener() {
+                    dm.getString(com.velvitix.gecoair.R.string.android_o_doze_whitelist), new YesNoDialog.YesNoListener() {
                 @Override
                 public void onYes() {
                     App.objetEventHandler.logEvent("check_and_request_white_list_yes", null);

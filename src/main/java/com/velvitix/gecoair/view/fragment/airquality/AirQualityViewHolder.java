@@ -166,7 +166,7 @@ public class AirQualityViewHolder extends RecyclerView.ViewHolder implements Air
      */
     void bindAirQuality(Resources res, int qualityIndex, String measureDate,
                         boolean forToday, PollutantDetailsAdapter.PollutantType errPolluant) {
-        binding.qualityGauge.getRoot().setQualityIndex(qualityIndex);
+        binding.qualityGauge.getRoot().showQuality(qualityIndex);
         // The very-good visuals show only for index 1 or 2 with no alert pollutant. Index 0 and -1
         // are excluded.
         if ((qualityIndex>0) && (qualityIndex<=2) && (errPolluant==null)) {

@@ -1,0 +1,302 @@
+package com.velvitix.gecoair.view.fragment.dashboard;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvitix.gecoair.R;
+import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.model.Route;
+import com.velvitix.gecoair.model.UserDataV3;
+import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.presenter.UserTokenStore;
+import com.velvitix.gecoair.upload.ItineraryFetcher;
+import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.view.activity.AppActivity;
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The dashboard home, from the launcher as a signed-in user against the stand-in backend: the
+ * user's totals and widget summaries, the avatar, a tap on a widget, the air-quality header, and
+ * the widget order cached on the phone until the backend answers (pull to refresh).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DashboardJobTest {
+    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<Object> result = new AtomicReference<>();
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+    }
+
+    /** A user signed in earlier on this phone: driver and token stored. */
+    private Account signedInUser() {
+        Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
+        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
+        PreferenceStore.saveDriver("user", account.driver, app);
+        return account;
+    }
+
+    /** Lets Volley deliver on the paused main looper until a callback fired. */
+    private Object awaitResult() throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return result.getAndSet(null);
+    }
+
+    /** A car trip due north over the given distance, uploaded through the app's upload path. */
+    private Itinerary uploadCarTrip(double km) throws InterruptedException {
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
+        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        RequestAir trip = new RequestAir("driver", false, start, start + 900, null, 1, false, route,
+                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, "car");
+        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
+            @Override
+            public void onItinerary(Itinerary itinerary) {
+                result.set(itinerary);
+            }
+
+            @Override
+            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
+                result.set(error);
+            }
+        });
+        return (Itinerary) awaitResult();
+    }
+
+    /** The user's widgets, set through the app's own request. */
+    private void setWidgets(String... widgets) throws InterruptedException {
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
+                new UserDataInteractor.UserDataCallback() {
+                    @Override
+                    public void handleWidgetsUpdated() {
+                        result.set(true);
+                    }
+
+                    @Override
+                    public void handleUserData(UserDataV3 data) {
+                    }
+
+                    @Override
+                    public void handleError(NetworkError error, String message) {
+                        result.set(error);
+                    }
+                });
+        assertEquals(true, awaitResult());
+    }
+
+    private AppActivity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper, frames included, while the backend's replies and the grid's diffs come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private static String text(AppActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView grid(AppActivity activity) {
+        return ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+    }
+
+    /** The first title line of each widget row shown, top to bottom. */
+    private static List<String> widgetTitles(AppActivity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView grid = grid(activity);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            TextView line = row.findViewById(R.id.line1);
+            TextView line2 = row.findViewById(R.id.line2);
+            String title = line == null ? "" : (line.getText() + " " + line2.getText()).trim();
+            if (!title.isEmpty()) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    private String title(int titleRes) {
+        return app.getString(titleRes).replace("<br/>", " ").trim();
+    }
+
+    @Test
+    public void userWithTwoUploadedTripsSeesTheirSumOnTheDashboard() throws Exception {
+        signedInUser().driver.setDefaultTransport("bicycle");
+        setWidgets("CO2_EMISSION", "WEEK_STATS");
+        uploadCarTrip(10);
+        uploadCarTrip(20);
+
+        AppActivity activity = launch();
+
+        assertEquals(R.id.dashboardFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals("2", text(activity, R.id.stats_trips_value));
+        assertEquals("30", text(activity, R.id.stats_distances_value));
+        // 30 km at the 170 g/km of a car without a vehicle of its own
+        assertEquals("5", text(activity, R.id.stats_pollutant_value));
+        // the CO2 widget: this week's emissions
+        View co2 = grid(activity).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(app.getString(R.string.widget_pollutant_unit_format, "5"), ((TextView) co2.findViewById(R.id.value)).getText().toString());
+        // the avatar of the user's usual way of travelling
+        ImageView avatar = activity.findViewById(R.id.bt_avatar);
+        assertEquals(R.drawable.avatar_bike, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLocationFixShowsTheAirQualityOfTheNearestPlace() throws Exception {
+        signedInUser();
+        setWidgets("AIR_QUALITY");
+        AppActivity activity = launch();
+        // no location yet: the header waits
+        assertTrue(activity.findViewById(R.id.air_quality_progressbar).isShown());
+
+        // the Google Play host's part: a location fix in Paris
+        Location paris = new Location("fused");
+        paris.setLatitude(48.8709);
+        paris.setLongitude(2.3042);
+        activity.setLastLocation(paris);
+        settle();
+
+        List<String> levels = new ArrayList<>();
+        for (int level : new int[]{R.string.air_quality_very_good, R.string.air_quality_good, R.string.air_quality_medium,
+                R.string.air_quality_mediocre, R.string.air_quality_bad, R.string.air_quality_very_bad}) {
+            levels.add(app.getString(level));
+        }
+        assertTrue(text(activity, R.id.air_quality_value), levels.contains(text(activity, R.id.air_quality_value)));
+        assertFalse(activity.findViewById(R.id.air_quality_progressbar).isShown());
+    }
+
+    @Test
+    public void tappingOneWidgetNavigatesExactlyOnce() throws Exception {
+        signedInUser();
+        setWidgets("MOBILITY", "ACTU_NEWS");
+        AppActivity activity = launch();
+        List<Integer> destinations = new ArrayList<>();
+        activity.getNavController().addOnDestinationChangedListener((controller, destination, args) -> destinations.add(destination.getId()));
+        destinations.clear();
+        ShadowLog.clear();
+
+        RecyclerView.ViewHolder mobility = grid(activity).findViewHolderForAdapterPosition(1);
+        assertNotNull(mobility);
+        mobility.itemView.findViewById(R.id.clickView).performClick();
+        settle();
+
+        // each navigation either opens its screen or, where that screen is not there, is logged
+        long failed = ShadowLog.getLogs().stream()
+                .filter(log -> log.tag.equals("NavigationFragment") || log.tag.equals("SafeNavigation")).count();
+        assertEquals(1, destinations.size() + failed);
+    }
+
+    /**
+     * The user's pull-down gesture on the widget grid. Robolectric runs the spinner's view animation
+     * but not the view's end callback, where the refresh starts: the test plays that last frame.
+     */
+    private static void pullToRefresh(AppActivity activity) throws Exception {
+        ViewGroup container = activity.findViewById(R.id.widgetsContainer);
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 800; y += 20) {
+            container.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+        settle();
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof ImageView) {
+                animationEnd.invoke(container.getChildAt(i));
+            }
+        }
+        settle();
+    }
+
+    @Test
+    public void cachedWidgetOrderShowsUntilTheBackendAnswersAndPullToRefreshReloads() throws Exception {
+        signedInUser();
+        setWidgets("FOREST", "WEEK_STATS");
+        uploadCarTrip(10);
+        // the order this phone saved last time
+        PreferenceStore.getDefaultPreferences(app).edit().putString("WIDGETS_LIST", "WEEK_STATS,FOREST").commit();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        AppActivity activity = launch();
+        String week = title(R.string.widget_week_stats_title);
+        String forest = title(R.string.widget_forest_title);
+        assertEquals(Arrays.asList(week, forest), widgetTitles(activity));
+        assertEquals("", text(activity, R.id.stats_trips_value));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        pullToRefresh(activity);
+
+        assertEquals("1", text(activity, R.id.stats_trips_value));
+        assertEquals(Arrays.asList(forest, week), widgetTitles(activity));
+        assertEquals("FOREST,WEEK_STATS", PreferenceStore.getDefaultPreferences(app).getString("WIDGETS_LIST", null));
+    }
+}
