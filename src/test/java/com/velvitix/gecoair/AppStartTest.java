@@ -22,6 +22,11 @@ import android.widget.TextView;
 
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.networking.ApiClient;
+import com.velvitix.gecoair.api.app.AppUpdateFetcher;
+import com.velvitix.gecoair.model.app.UpdateInfo;
+import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.networking.GetRequest;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
@@ -179,6 +184,33 @@ public class AppStartTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(connectivity.getActiveNetwork());
         }
+        settle();
+        assertFalse(bar.isShown());
+    }
+
+    @Test
+    public void requestWithoutConnectionShowsTheBadNetworkBarUntilOneGoesThrough() throws Exception {
+        storedUser(ALL_PERMISSIONS);
+        AppActivity activity = launch(launcherIntent());
+        View bar = activity.findViewById(R.id.message_bad_network).findViewById(R.id.message_bar);
+
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        String nowhere = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        closed.close();
+        ApiClient.getInstance(activity).addToRequestQueue(new GetRequest<>(activity, nowhere, String.class,
+                reply -> { }, error -> { }, ""));
+        settle();
+        assertTrue(bar.isShown());
+
+        new AppUpdateFetcher().fetchUpdateInfo(activity, new AppUpdateFetcher.UpdateInfoCallback() {
+            @Override
+            public void handleUpdateInfo(List<UpdateInfo> updateInfo) {
+            }
+
+            @Override
+            public void handleError(NetworkError error, String message) {
+            }
+        });
         settle();
         assertFalse(bar.isShown());
     }

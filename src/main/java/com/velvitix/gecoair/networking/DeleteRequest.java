@@ -11,6 +11,6 @@ public class DeleteRequest<T> extends GsonRequest<T> {
 
     public DeleteRequest(Context context, String url, Class<T> responseClass, Response.Listener<T> listener,
                          Response.ErrorListener errorListener, String token) {
-        super(Method.DELETE, url, responseClass, listener, errorListener, null, token);
+        super(context, Method.DELETE, url, responseClass, listener, errorListener, null, token);
     }
 }

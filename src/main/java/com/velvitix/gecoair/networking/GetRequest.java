@@ -11,6 +11,6 @@ public class GetRequest<T> extends GsonRequest<T> {
 
     public GetRequest(Context context, String url, Class<T> responseClass, Response.Listener<T> listener,
                       Response.ErrorListener errorListener, String token) {
-        super(Method.GET, url, responseClass, listener, errorListener, null, token);
+        super(context, Method.GET, url, responseClass, listener, errorListener, null, token);
     }
 }

@@ -1,10 +1,13 @@
 package com.velvitix.gecoair.networking;
 
+import android.content.Context;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -21,6 +24,8 @@ import java.util.zip.GZIPOutputStream;
  * Base of Get/Post/DeleteRequest: sends the body as JSON (gzipped once a caller adds
  * "Content-Encoding: gzip" to getHeaders()), the token as the Authorization header, and parses
  * the reply with Gson into the response class. A String reply is handed over as received.
+ * When the request's context is a GenericPostHandler (the activity), it is told whether the
+ * request went through.
  */
 public class GsonRequest<T> extends Request<T> {
 
@@ -30,13 +35,15 @@ public class GsonRequest<T> extends Request<T> {
     private final Response.Listener<T> listener;
     private final Object body;
     private final Map<String, String> headers = new HashMap<>();
+    private final GenericPostHandler postHandler;
 
-    public GsonRequest(int method, String url, Class<T> responseClass, Response.Listener<T> listener,
+    public GsonRequest(Context context, int method, String url, Class<T> responseClass, Response.Listener<T> listener,
                        Response.ErrorListener errorListener, Object body, String token) {
         super(method, url, errorListener);
         this.responseClass = responseClass;
         this.listener = listener;
         this.body = body;
+        this.postHandler = context instanceof GenericPostHandler ? (GenericPostHandler) context : null;
         if (token != null && !token.isEmpty()) {
             headers.put("Authorization", token);
         }
@@ -83,6 +90,17 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     protected void deliverResponse(T response) {
+        if (postHandler != null) {
+            postHandler.onRequestSuccess();
+        }
         listener.onResponse(response);
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        if (postHandler != null) {
+            postHandler.onRequestError(error);
+        }
+        super.deliverError(error);
     }
 }

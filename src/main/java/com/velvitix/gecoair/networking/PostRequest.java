@@ -11,6 +11,6 @@ public class PostRequest<T> extends GsonRequest<T> {
 
     public PostRequest(Context context, String url, Class<T> responseClass, Response.Listener<T> listener,
                        Response.ErrorListener errorListener, Object body, String token) {
-        super(Method.POST, url, responseClass, listener, errorListener, body, token);
+        super(context, Method.POST, url, responseClass, listener, errorListener, body, token);
     }
 }
