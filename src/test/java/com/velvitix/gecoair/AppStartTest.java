@@ -189,6 +189,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void notificationDeepLinkOpensItsDestination() throws Exception {
+        storedUser(ALL_PERMISSIONS);
+        AppActivity first = launch(launcherIntent().putExtra("deepLink", "gecoair://app/today"));
+
+        Intent view = shadowOf(first).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(view.getAction())) {
+            view = shadowOf(first).getNextStartedActivity(); // past the start checks' own requests
+        }
+        AppActivity opened = launch(view);
+        assertEquals(R.id.dailyTripsFragment, destination(opened));
+    }
+
+    @Test
     public void requestWithoutConnectionShowsTheBadNetworkBarUntilOneGoesThrough() throws Exception {
         storedUser(ALL_PERMISSIONS);
         AppActivity activity = launch(launcherIntent());

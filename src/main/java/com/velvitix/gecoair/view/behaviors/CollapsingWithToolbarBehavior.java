@@ -19,17 +19,17 @@ public class CollapsingWithToolbarBehavior extends CoordinatorLayout.Behavior<Vi
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, View child, MotionEvent ev) {
-        return super.k(parent, child, ev);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         // Bottom edge of the app bar in parent coordinates, including its current translation. For
         // example, height 200 at y -80 gives 120.

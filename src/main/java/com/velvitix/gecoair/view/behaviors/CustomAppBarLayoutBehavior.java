@@ -26,15 +26,15 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public boolean A(CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child,
+  public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child,
       View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
     return scrollEnabled;
   }
 
   @Override
-  public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+  public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
     if (scrollEnabled){
-      return super.D(parent, child, ev);
+      return super.onTouchEvent(parent, child, ev);
     }
     // While disabled, the superclass handling is skipped entirely.
     return false;

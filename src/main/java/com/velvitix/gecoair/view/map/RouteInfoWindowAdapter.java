@@ -22,7 +22,7 @@ public class RouteInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     // Popup showing whether the marker is the start or the end, with its address
     @Override
-    public View b(Marker pointOfInterest) {
+    public View getInfoWindow(Marker pointOfInterest) {
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         View v = ((Activity)context).getLayoutInflater().inflate(R.layout.view_edit_point_popup, null);
         TextView title = (TextView) v.findViewById(R.id.title);
@@ -46,7 +46,7 @@ public class RouteInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker pointOfInterest) {
+    public View getInfoContents(Marker pointOfInterest) {
         return null;
     }
 }

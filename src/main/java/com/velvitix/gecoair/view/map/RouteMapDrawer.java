@@ -348,7 +348,7 @@ public final class RouteMapDrawer {
      * For example, "FF0000" becomes "#FF0000". Color.parseColor throws IllegalArgumentException on
      * an unknown value, and a null rgbText throws NullPointerException.
      */
-    public static int getColorFromString(RouteMapView mapView, String rgbText) {
+    public static int parseRouteColor(RouteMapView mapView, String rgbText) {
         //If it doesn't start with a '#', add one
         if (!rgbText.startsWith("#")) rgbText = "#" + rgbText;
 
@@ -381,10 +381,10 @@ public final class RouteMapDrawer {
         VisibleRegion screenRegion = map.getProjection().getVisibleRegion();
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-                SphericalUtil.c(latLng,
-                        SphericalUtil.b(screenRegion.j, screenRegion.h) * 0.25,
-                        mapView.getMap().getCameraPosition().j),
-                mapView.getMap().getCameraPosition().h);
+                SphericalUtil.computeOffset(latLng,
+                        SphericalUtil.computeDistanceBetween(screenRegion.farRight, screenRegion.nearRight) * 0.25,
+                        mapView.getMap().getCameraPosition().bearing),
+                mapView.getMap().getCameraPosition().zoom);
         mapView.getMap().animateCamera(cameraUpdate);
     }
 

@@ -109,7 +109,7 @@ public class DayPagingSelector extends LinearLayout {
 
     public void selectDateMillis(long millis){
         // -1 stands for today.
-        LocalDate date = millis == -1 ? LocalDate.now() : DateUtils.millisToLocalDate(millis);
+        LocalDate date = millis == -1 ? LocalDate.now() : DateUtils.fromEpochSeconds(millis);
         selectDate(date);
     }
 
@@ -145,7 +145,7 @@ public class DayPagingSelector extends LinearLayout {
             if(launchListener){
                 BaseDayScore score = (BaseDayScore)adapter.getItemAt(pos);
                 if(score != null)
-                    adapter.getListener().onDaySelected(score);
+                    adapter.getListener().onScoreSelected(score);
             }
         }
     }
@@ -166,7 +166,7 @@ public class DayPagingSelector extends LinearLayout {
         super.onFinishInflate();
 
         binding = DayPagingSelectorBinding.bind(this);
-        RecyclerView.m itemAnimator = binding.daysScores.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.daysScores.getItemAnimator();
         if (itemAnimator != null) {
             // Zero durations make replaced or added days appear instantly, with no animation.
             itemAnimator.setRemoveDuration(0);
@@ -179,7 +179,7 @@ public class DayPagingSelector extends LinearLayout {
             binding.daysScores.setAdapter(adapter);
 
         // Updates the month label and loads older days while scrolling
-        binding.daysScores.addOnScrollListener(new RecyclerView.u() {
+        binding.daysScores.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.d("DayPagingSelector", "mCanLoadMoreDays=" + canLoadMoreDays);

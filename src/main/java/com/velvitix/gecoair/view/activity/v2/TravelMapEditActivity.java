@@ -50,7 +50,7 @@ import java.util.Locale;
  * <p>
  * By clicking save icon in toolbar, we save the changes and update the journey.
  */
-public class TravelMapEditActivity extends AppCompatActivity implements OnMapReadyCallback, RouteMapView, GoogleMap.OnCameraIdleListener, ItineraryPointsUpdater.Listener, NetworkErrorHandler {
+public class TravelMapEditActivity extends AppCompatActivity implements OnMapReadyCallback, RouteMapView, GoogleMap.OnCameraIdleListener, ItineraryPointsUpdater.ItineraryPointsListener, NetworkErrorHandler {
     /**
      * Tag used to create the args Bundle for the intent.
      */
@@ -166,7 +166,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         // are stored as edits.
         if (!mIsFirstCameraIdle) {
             // We want to store the location each time user drags the map.
-            LatLng position = mMap.getCameraPosition().g;
+            LatLng position = mMap.getCameraPosition().target;
             if (mEditStart) {
                 this.mEditStartPosition = position;
             } else {
@@ -344,18 +344,18 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
             @Override
             public void run() {
                 try {
-                    List<Address> addresses = geocoder.getFromLocation(latLng.g, latLng.h, 1);
+                    List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                     if (addresses == null || addresses.isEmpty()) {
                         // Fallback text is latLng.g and latLng.h joined by a comma. An IOException
                         // gives the same result.
-                        String coordinates = latLng.g + "," + latLng.h;
+                        String coordinates = latLng.latitude + "," + latLng.longitude;
                         runOnUiThread(() -> resultCallback.onResult(coordinates));
                         return;
                     }
                     // Only the first address line of the single result asked for is shown.
                     runOnUiThread(() -> resultCallback.onResult(addresses.get(0).getAddressLine(0)));
                 } catch (IOException e) {
-                    String coordinates = latLng.g + "," + latLng.h;
+                    String coordinates = latLng.latitude + "," + latLng.longitude;
                     runOnUiThread(() -> resultCallback.onResult(coordinates));
                 }
             }

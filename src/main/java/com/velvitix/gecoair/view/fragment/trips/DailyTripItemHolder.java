@@ -20,19 +20,19 @@ import com.velvitix.gecoair.view.modelviews.VehicleType;
 
 public class DailyTripItemHolder extends BaseAdapter.ItemWithActionsHolder<Travel> {
 
-    @BindView View mMainContainer;
-    @BindView TextView mNameTv;
-    @BindView TextView mScoreTv;
-    @BindView TextView mDescTv;
-    @BindView TextView mInfosTv;
-    @BindView ImageView mPictoIv;
-    @BindView TextView mTimeTv;
-    @BindView View mAnchorArrow;
-    @BindView View mClickView;
-    @BindView Button mBtEdit;
-    @BindView Button mBtMerge;
-    @BindView View mMergeView;
-    @BindView View mCancelMerge;
+    @BindView(R.id.main_container) View mMainContainer;
+    @BindView(R.id.name) TextView mNameTv;
+    @BindView(R.id.score) TextView mScoreTv;
+    @BindView(R.id.desc) TextView mDescTv;
+    @BindView(R.id.infos) TextView mInfosTv;
+    @BindView(R.id.picto) ImageView mPictoIv;
+    @BindView(R.id.time) TextView mTimeTv;
+    @BindView(R.id.anchor_arrow) View mAnchorArrow;
+    @BindView(R.id.clickView) View mClickView;
+    @BindView(R.id.bt_edit) Button mBtEdit;
+    @BindView(R.id.bt_merge) Button mBtMerge;
+    @BindView(R.id.merge_view) View mMergeView;
+    @BindView(R.id.bt_cancel) View mCancelMerge;
 
     public DailyTripItemHolder(View v) {
         super(v);

@@ -9,7 +9,7 @@ import com.velvitix.gecoair.view.adapter.SimpleBaseAdapter;
 import com.velvitix.gecoair.view.widgets.charts.WheelProgressView;
 
 public class DailyTripOngoingItemHolder extends SimpleBaseAdapter.BaseItemHolder<Object> {
-    @BindView View mClickView;
+    @BindView(R.id.clickView) View mClickView;
 
     public DailyTripOngoingItemHolder(View v) {
         super(v);

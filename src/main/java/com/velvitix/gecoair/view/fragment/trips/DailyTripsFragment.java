@@ -95,8 +95,8 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         }
 
         if (cachedHeaderHeight == 0) {
-            cachedHeaderHeight = (int) getViews().liveContainer.getY() +
-                    getViews().scoreHeader.getHeight();
+            cachedHeaderHeight = (int) getViews().wheelContainer.getY() +
+                    getViews().headerFullSize.getHeight();
         }
 
         return cachedHeaderHeight;
@@ -121,7 +121,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
             return null;
         }
 
-        return getViews().wheelChart.getRoot();
+        return getViews().wheelchart.getRoot();
     }
 
     private void loadDayData(UserDayData dayData) {
@@ -133,12 +133,12 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         loadDayData(context, dayData, tripViewModel.getCurrentDayTimestamp(), new TripsContract.TripsLoadCallback() {
 
             @Override
-            public void onEmptyDay() {
+            public void onNoData() {
                 showEmptyState(true);
             }
 
             @Override
-            public void onDayScore(int score, int faceResLarge, int message) {
+            public void onScoreLoaded(int score, int faceResLarge, int message) {
                 setHeader(score, faceResLarge, message);
             }
 
@@ -201,7 +201,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         if (isMerging()) {
             mergeInProgress = false;
             tripViewModel.mergeItem = null;
-            tripsAdapter.clearMergeSelection();
+            tripsAdapter.clearHighlights();
             collapseAppBar();
             refreshDayData();
         }
@@ -254,33 +254,33 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
             getWheelChartView().setModels(new ArrayList<>(0));
         }
         // Runs on a later turn of the list's message queue, not during this call.
-        getViews().tripsList.post(() -> clearItems());
+        getViews().trips.post(() -> clearItems());
 
-        final ScoreViewBinding scoreBinding = getViews().wheelChart.scoreView;
+        final ScoreViewBinding scoreBinding = getViews().wheelchart.centerBinding;
         scoreBinding.score.setVisibility(View.INVISIBLE);
-        scoreBinding.face.setVisibility(View.INVISIBLE);
-        scoreBinding.label.setVisibility(View.INVISIBLE);
+        scoreBinding.scoreFace.setVisibility(View.INVISIBLE);
+        scoreBinding.scorePercent.setVisibility(View.INVISIBLE);
 
-        getViews().scoreHeader.setVisibility(View.INVISIBLE);
+        getViews().headerFullSize.setVisibility(View.INVISIBLE);
 
-        getViews().emptyState.setVisibility(View.VISIBLE);
+        getViews().noTrips.setVisibility(View.VISIBLE);
 
         if (withWelcome) {
-            getViews().noTripsView.setVisibility(View.GONE);
+            getViews().noTripText.setVisibility(View.GONE);
             getViews().daySelector.getRoot().setVisibility(View.GONE);
-            getViews().welcome.getRoot().setVisibility(View.VISIBLE);
-            getViews().sheet.setBackgroundColor(Color.WHITE);
-            ViewCompat.setElevation(getViews().sheet, 0f);
-            getViews().coordinator.setBackgroundColor(Color.WHITE);
+            getViews().noTripWelcome.getRoot().setVisibility(View.VISIBLE);
+            getViews().sheetContainer.setBackgroundColor(Color.WHITE);
+            ViewCompat.setElevation(getViews().sheetContainer, 0f);
+            getViews().content.setBackgroundColor(Color.WHITE);
         } else {
-            getViews().noTripsView.setVisibility(View.VISIBLE);
+            getViews().noTripText.setVisibility(View.VISIBLE);
             getViews().daySelector.getRoot().setVisibility(View.VISIBLE);
-            getViews().welcome.getRoot().setVisibility(View.GONE);
-            getViews().sheet.setBackgroundResource(R.drawable.bg_sheet);
-            ViewCompat.setElevation(getViews().sheet, getResources().getDimension(R.dimen.trip_item_elevation));
-            getViews().coordinator.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.deep_sky_blue));
+            getViews().noTripWelcome.getRoot().setVisibility(View.GONE);
+            getViews().sheetContainer.setBackgroundResource(R.drawable.bg_sheet);
+            ViewCompat.setElevation(getViews().sheetContainer, getResources().getDimension(R.dimen.trip_item_elevation));
+            getViews().content.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.deep_sky_blue));
         }
-        getViews().scoreHeader.setOnClickListener(null);
+        getViews().headerFullSize.setOnClickListener(null);
 
         // Posted so the expansion runs after the visibility changes above.
         getCollapsingView().post(() -> expandLiveSection());
@@ -350,25 +350,25 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         Collections.reverse(reversedTravels);
         getViews().getRoot().post(() -> setTravels(reversedTravels));
 
-        getViews().sheet.setBackgroundResource(R.drawable.bg_sheet);
-        ViewCompat.setElevation(getViews().sheet, getResources().getDimension(R.dimen.trip_item_elevation));
-        getViews().coordinator.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.deep_sky_blue));
+        getViews().sheetContainer.setBackgroundResource(R.drawable.bg_sheet);
+        ViewCompat.setElevation(getViews().sheetContainer, getResources().getDimension(R.dimen.trip_item_elevation));
+        getViews().content.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.deep_sky_blue));
 
-        final ScoreViewBinding scoreBinding = getViews().wheelChart.scoreView;
+        final ScoreViewBinding scoreBinding = getViews().wheelchart.centerBinding;
         scoreBinding.score.setVisibility(View.VISIBLE);
-        scoreBinding.face.setVisibility(View.VISIBLE);
-        scoreBinding.label.setVisibility(View.VISIBLE);
+        scoreBinding.scoreFace.setVisibility(View.VISIBLE);
+        scoreBinding.scorePercent.setVisibility(View.VISIBLE);
 
-        getViews().scoreHeader.setVisibility(View.VISIBLE);
+        getViews().headerFullSize.setVisibility(View.VISIBLE);
 
-        getViews().emptyState.setVisibility(View.GONE);
-        getViews().noTripsView.setVisibility(View.GONE);
-        getViews().scoreHeader.setOnClickListener(this::onHeaderClick);
+        getViews().noTrips.setVisibility(View.GONE);
+        getViews().noTripText.setVisibility(View.GONE);
+        getViews().headerFullSize.setOnClickListener(this::onHeaderClick);
     }
 
     private void stopRecording() {
         if (getActivity() != null && GPSRecorder.isRunning()) {
-            GPSRecorder.getInstance().stop(Itinerary.STOP_MODE.MANUAL);
+            GPSRecorder.getInstance().stopTrip(Itinerary.STOP_MODE.MANUAL);
         }
     }
 
@@ -402,7 +402,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        getViews().tripsList.setLayoutManager(layoutManager);
+        getViews().trips.setLayoutManager(layoutManager);
         if (tripsAdapter == null) {
             tripsAdapter = new DailyTripsAdapter(activity);
         }
@@ -412,7 +412,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         tripsAdapter.setOnTravelDetailsListener(this::onTravelTap);
         tripsAdapter.setOnTravelDeleteListener(this::onMergeCancel);
         tripsAdapter.setOnOngoingTripClickListener(this::onGpsClick);
-        getViews().tripsList.setAdapter(tripsAdapter);
+        getViews().trips.setAdapter(tripsAdapter);
 
         if (dayScoresAdapter == null) {
             dayScoresAdapter = new DayScoreAdapter(activity);
@@ -612,7 +612,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
     }
 
     private void setLoading(Boolean loading) {
-        getViews().loading.setVisibility(loading ? View.VISIBLE : View.GONE);
+        getViews().wheelProgressbar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     private void enableAppBarDrag() {
@@ -675,7 +675,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
     @Override
     protected AppBarLayout getAppBarLayout() {
-        return getViews() == null ? null : getViews().appBar;
+        return getViews() == null ? null : getViews().toolbarContainer;
     }
 
     /**
@@ -690,17 +690,17 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
     @Override
     protected CollapsingOptionalLayout getCollapsingToolbar() {
-        return getViews() == null ? null : getViews().collapsingLayout;
+        return getViews() == null ? null : getViews().live;
     }
 
     @Override
     protected AdjustPlaceholderView getPlaceholder() {
-        return getViews() == null ? null : getViews().placeholder;
+        return getViews() == null ? null : getViews().contentPlaceholder;
     }
 
     @Override
     protected CoordinatorLayout getCoordinatorLayout() {
-        return getViews() == null ? null : getViews().coordinator;
+        return getViews() == null ? null : getViews().content;
     }
 
     @Override
@@ -785,14 +785,14 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         if (getViews() == null) {
             return;
         }
-        final ScoreViewBinding scoreBinding = getViews().wheelChart.scoreView;
+        final ScoreViewBinding scoreBinding = getViews().wheelchart.centerBinding;
         scoreBinding.score.setText(String.valueOf(dayScore));
-        scoreBinding.face.setImageResource(faceResLarge);
+        scoreBinding.scoreFace.setImageResource(faceResLarge);
 
         if (messageId > 0) {
-            getViews().dayMessage.setText(messageId);
+            getViews().congratsText.setText(messageId);
         } else {
-            getViews().dayMessage.setText("");
+            getViews().congratsText.setText("");
         }
     }
 
@@ -808,7 +808,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         if (getViews() == null) {
             return;
         }
-        getViews().daySelector.getRoot().handleDays2(scores);
+        getViews().daySelector.getRoot().handleDays(scores);
     }
 
     /**
@@ -912,7 +912,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         selectedTimestamp = pickedTimestamp / 1000;
         selectedTravel = userTravel;
 
-        getViews().welcome.getRoot().setVisibility(View.GONE);
+        getViews().noTripWelcome.getRoot().setVisibility(View.GONE);
         getViews().daySelector.getRoot().setVisibility(View.VISIBLE);
         getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp);
 
@@ -955,17 +955,17 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
             return;
         }
 
-        getViews().titleBar.getRoot().setTitleResWithBack(R.string.all_trips_title, this, this::onNavigateUp);
+        getViews().mainToolbar.getRoot().setTitleResWithBack(R.string.all_trips_title, this, this::onNavigateUp);
         onBackPress(this, this::onBackPressed);
 
         if (getWheelChartView() != null) {
             getCollapsingView().setWheelChartView(getWheelChartView());
             getWheelChartView().setOnWheelClickListener(this::openTravel);
         }
-        getCollapsingView().addOptionalView(getViews().dayMessage, true);
+        getCollapsingView().addOptionalView(getViews().congratsText, true);
         getCollapsingView().setCollapseIndicator(getViews().collapseIndicator);
 
-        getViews().scoreHeader.setOnClickListener(this::onHeaderClick);
+        getViews().headerFullSize.setOnClickListener(this::onHeaderClick);
 
         // Adapters setup
         setupAdapters(getActivity());
@@ -996,7 +996,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         }
 
         // The content is hidden while paused and shown again in onResume.
-        getViews().coordinator.setVisibility(View.INVISIBLE);
+        getViews().content.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
             return;
         }
 
-        getViews().coordinator.setVisibility(View.VISIBLE);
+        getViews().content.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.List;
  * comes from the navigation arguments on first start and is then replaced by whatever the view
  * model emits.
  */
-public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTravelMapBinding> implements Navigator, OnMapReadyCallback, RouteMapView, RouteMarkerListener, TripCallbacks {
+public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTravelMapBinding> implements Navigator, OnMapReadyCallback, RouteMapView, RouteMarkerListener, TripDetailView {
 
     private TripObj trip;
     TripViewModel tripViewModel;
@@ -141,7 +141,7 @@ public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTrav
     }
 
     private void navigateToOngoing(){
-        safeNavigateTo(TravelMapDetailsFragmentDirections.actionToTripEditDialog(),this);
+        safeNavigateTo(TripScoreNavDirections.actionToTripEditDialog(),this);
     }
 
     private void onUpdateCancelled(){
@@ -157,10 +157,10 @@ public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTrav
     }
 
     @Override
-    public PredictionFeedbackBinding getFeedbackBinding() {
+    public PredictionFeedbackBinding getBinding() {
         if (getViews() == null)
             return null;
-        return getViews().predictionFeedback;
+        return getViews().userValidationContainer;
     }
 
     /**
@@ -310,13 +310,13 @@ public class TravelMapDetailsFragment extends AuthenticatedFragment<FragmentTrav
     }
 
     @Override
-    public void setClickActions(TripAction valideCallback, TripAction correctCallBack) {
+    public void setClickActions(ClickAction valideCallback, ClickAction correctCallBack) {
         TripDetailViewHelper.bindClickActions(this, valideCallback, correctCallBack);
     }
 
     @Override
     public void hideValidation() {
-        TripDetailViewHelper.hideValidationView(this);
+        TripDetailViewHelper.hideValidation(this);
     }
 
     @Override
