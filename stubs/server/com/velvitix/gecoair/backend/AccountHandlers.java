@@ -46,13 +46,18 @@ final class AccountHandlers {
         return state.issueToken(account);
     }
 
+    /** Refuses a sign-in mail other than the one of the token's account. */
+    static void checkMail(Driver driver, String trueMail) throws ApiException {
+        if (trueMail == null || !trueMail.equalsIgnoreCase(driver.getTrueMail())) {
+            throw ApiException.badRequest(ApiException.WRONG_CREDENTIALS, "mail does not match the token");
+        }
+    }
+
     /** Returns the signed-in driver, keeping the device token it sends. */
     private Object signIn(Call call) throws ApiException {
         SignInPost post = call.body(SignInPost.class);
         Driver driver = call.account().driver;
-        if (post.getTrueMail() == null || !post.getTrueMail().equalsIgnoreCase(driver.getTrueMail())) {
-            throw ApiException.badRequest(ApiException.WRONG_CREDENTIALS, "mail does not match the token");
-        }
+        checkMail(driver, post.getTrueMail());
         if (post.getFirebaseUserId() != null && !post.getFirebaseUserId().isEmpty()) {
             driver.setFirebaseUserId(post.getFirebaseUserId());
         }

@@ -57,6 +57,11 @@ final class AirQualityHandlers {
         return index;
     }
 
+    /** The NO2, SO2, PM2.5, PM10 and O3 sub-indices of the concentrations. */
+    static int[] subIndices(Concentrations c) {
+        return new int[]{subIndex(c.no2, NO2), subIndex(c.so2, SO2), subIndex(c.pm25, PM25), subIndex(c.pm10, PM10), subIndex(c.o3, O3)};
+    }
+
     /** The day's sub-indices and overall index (the worst of them); -1 when the day has no measures. */
     private static AirQualityResponse.AirQualityDay day(MeasurePlace place, LocalDate date) {
         AirQualityResponse.AirQualityDay day = new AirQualityResponse.AirQualityDay();
@@ -77,7 +82,7 @@ final class AirQualityHandlers {
     private Object airQuality(Call call) throws ApiException {
         AirQualityRequest request = call.body(AirQualityRequest.class);
         if (request.latitude == null || request.longitude == null) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "latitude and longitude are needed");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "latitude and longitude are needed");
         }
         MeasurePlace place = Geo.nearest(measures.places, request.latitude, request.longitude);
         LocalDate today = LocalDate.now(ZoneId.of(place.timeZone));

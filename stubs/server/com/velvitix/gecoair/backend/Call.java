@@ -40,7 +40,7 @@ public final class Call {
     /** What follows the endpoint path, as in /trips/weekStats/2024-05-02. */
     public String param() throws ApiException {
         if (param == null || param.isEmpty()) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "Missing path parameter");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "Missing path parameter");
         }
         return param;
     }
@@ -57,10 +57,10 @@ public final class Call {
                 body = gson.fromJson(reader, type);
             }
         } catch (IOException | JsonParseException e) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "Malformed body: " + e.getMessage());
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "Malformed body: " + e.getMessage());
         }
         if (body == null) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "Missing body");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "Missing body");
         }
         return body;
     }

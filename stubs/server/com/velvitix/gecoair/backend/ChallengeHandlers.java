@@ -25,7 +25,6 @@ import java.util.stream.Collectors;
  */
 final class ChallengeHandlers {
 
-    static final int UNKNOWN_CHALLENGE = 14;
     private static final Set<String> CAR_MODES = Set.of("car", "carpool", "taxi");
 
     /** personal-challenges.json: the catalogue. */
@@ -163,7 +162,7 @@ final class ChallengeHandlers {
         PersonalUserChallenge sent = call.body(PersonalUserChallenge.class);
         String hash = sent.getUserChallenge() == null ? null : sent.getUserChallenge().getContentHash();
         if (catalogue.challenges.stream().noneMatch(e -> e.contentHash.equals(hash))) {
-            throw ApiException.badRequest(UNKNOWN_CHALLENGE, "no such challenge " + hash);
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no such challenge " + hash);
         }
         Extras extras = Extras.of(call.account());
         if (subscribe) {

@@ -28,8 +28,6 @@ import java.util.stream.Collectors;
  */
 final class DashboardHandlers {
 
-    static final int WIDGET_ALREADY_ADDED = 13;
-    static final int MISSING_FIELD = 14;
     /** The widgets of a user who never chose. */
     private static final List<String> DEFAULT_WIDGETS = Arrays.asList(
             WIDGET.WEEK_STATS.name(), WIDGET.LAST_TRIP.name(), WIDGET.MY_GARAGE.name(), WIDGET.CO2_EMISSION.name(), WIDGET.FOREST.name());
@@ -70,7 +68,7 @@ final class DashboardHandlers {
     private Object changeWidgets(Call call, boolean add, boolean replace) throws ApiException {
         WidgetsListRequest request = call.body(WidgetsListRequest.class);
         if (request.widgets == null) {
-            throw ApiException.badRequest(MISSING_FIELD, "no widgets");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no widgets");
         }
         List<String> widgets = widgets(call.account());
         if (!add) {
@@ -80,10 +78,10 @@ final class DashboardHandlers {
         List<String> result = new ArrayList<>(replace ? List.of() : widgets);
         for (String name : request.widgets) {
             if (Arrays.stream(WIDGET.values()).noneMatch(w -> w != WIDGET.ADD_WIDGET && w.name().equals(name))) {
-                throw ApiException.badRequest(MISSING_FIELD, "no widget " + name);
+                throw ApiException.badRequest(ApiException.MISSING_FIELD, "no widget " + name);
             }
             if (result.contains(name)) {
-                throw ApiException.badRequest(WIDGET_ALREADY_ADDED, "widget " + name + " twice");
+                throw ApiException.badRequest(ApiException.WIDGET_ALREADY_ADDED, "widget " + name + " twice");
             }
             result.add(name);
         }
@@ -124,7 +122,7 @@ final class DashboardHandlers {
         switch (widget) {
             case WEEK_STATS:
                 list.WEEK_STATS = new WidgetsList.WeekStats();
-                list.WEEK_STATS.summary = weekStats(account, today);
+                list.WEEK_STATS.summary = TripHandlers.weekSummary(account, today);
                 break;
             case MY_GARAGE:
                 list.MY_GARAGE = garage(account.driver);
@@ -176,18 +174,6 @@ final class DashboardHandlers {
             default:
                 break;
         }
-    }
-
-    /** The day scores of the week ending today, latest first, and their mean. */
-    private static WidgetsList.WeekStats.WeekStatsSummary weekStats(Account account, LocalDate today) {
-        WidgetsList.WeekStats.WeekStatsSummary summary = new WidgetsList.WeekStats.WeekStatsSummary();
-        summary.endDate = today.toString();
-        summary.scores = new int[7];
-        for (int i = 0; i < 7; i++) {
-            summary.scores[i] = TripHandlers.dayScore(TripHandlers.tripsOf(account, today.minusDays(i)));
-        }
-        summary.weekScore = (int) Math.round(Arrays.stream(summary.scores).filter(s -> s >= 0).average().orElse(-1));
-        return summary;
     }
 
     private static WidgetsList.MyGarage garage(Driver driver) {

@@ -22,9 +22,6 @@ import java.util.Map;
  */
 final class ExposureHandlers {
 
-    /** Upper bounds (µg/m³) of the sub-indices 1 to 5, as AirQualityHandlers grades them. */
-    private static final double[][] BOUNDS = {
-            {40, 90, 120, 230, 340}, {100, 200, 350, 500, 750}, {10, 20, 25, 50, 75}, {20, 40, 50, 100, 150}, {50, 100, 130, 240, 380}};
     private static final int PEAK = 4;
     /** From this grade on a day counts as exposed in the long term. */
     private static final int EXPOSED = 3;
@@ -38,14 +35,6 @@ final class ExposureHandlers {
         server.route("GET", ApiEndpoints.EXPOSURE_WEEK, this::week);
     }
 
-    private static int grade(double value, double[] bounds) {
-        int grade = 1;
-        while (grade <= bounds.length && value > bounds[grade - 1]) {
-            grade++;
-        }
-        return grade;
-    }
-
     /** NOx, SO2, PM2.5, PM10 and O3 grades of the place nearest the trip's start on its day. */
     private static int[] grades(AirQualityHandlers.Measures measures, Itinerary trip) {
         if (trip.getRoute() == null || trip.getRoute().getLatitude() == null || trip.getRoute().getLatitude().isEmpty()) {
@@ -54,15 +43,7 @@ final class ExposureHandlers {
         AirQualityHandlers.MeasurePlace place = Geo.nearest(measures.places,
                 trip.getRoute().getLatitude().get(0), trip.getRoute().getLongitude().get(0));
         AirQualityHandlers.Concentrations c = place.days.get(LocalDate.parse(trip.getDateDay()).getDayOfWeek().name());
-        if (c == null) {
-            return null;
-        }
-        double[] values = {c.no2, c.so2, c.pm25, c.pm10, c.o3};
-        int[] grades = new int[5];
-        for (int i = 0; i < 5; i++) {
-            grades[i] = grade(values[i], BOUNDS[i]);
-        }
-        return grades;
+        return c == null ? null : AirQualityHandlers.subIndices(c);
     }
 
     private static Exposure exposure(int[] grades, int peaks) {
@@ -98,20 +79,6 @@ final class ExposureHandlers {
         return values;
     }
 
-    private static LocalDate periodStart(Account account, String period) throws ApiException {
-        LocalDate today = StatsHandlers.today(account);
-        switch (period) {
-            case "week":
-                return today.minusDays(6);
-            case "month":
-                return today.minusMonths(1).plusDays(1);
-            case "start":
-                return StatsHandlers.firstDay(account);
-            default:
-                throw ApiException.badRequest(ApiException.BAD_BODY, "bad period " + period);
-        }
-    }
-
     /** The exposed days of the period, oldest first. */
     private static List<ExposureValues> exposedDays(AirQualityHandlers.Measures measures, Account account, LocalDate first, LocalDate last) {
         List<ExposureValues> days = new ArrayList<>();
@@ -133,10 +100,9 @@ final class ExposureHandlers {
         int peaks = 0;
         for (LocalDate date = first; !date.isAfter(last); date = date.plusDays(1)) {
             AirQualityHandlers.Concentrations c = place.days.get(date.getDayOfWeek().name());
-            double[] values = c == null ? new double[0] : new double[]{c.no2, c.so2, c.pm25, c.pm10, c.o3};
             boolean peak = false;
-            for (int i = 0; i < values.length; i++) {
-                peak |= grade(values[i], BOUNDS[i]) >= PEAK;
+            for (int grade : c == null ? new int[0] : AirQualityHandlers.subIndices(c)) {
+                peak |= grade >= PEAK;
             }
             peaks += peak ? 1 : 0;
         }
@@ -150,7 +116,7 @@ final class ExposureHandlers {
      */
     static WidgetsList.ExposureStats stats(AirQualityHandlers.Measures measures, Account account, String period) throws ApiException {
         LocalDate today = StatsHandlers.today(account);
-        LocalDate first = periodStart(account, period);
+        LocalDate first = StatsHandlers.periodStart(account, period);
         List<ExposureValues> days = exposedDays(measures, account, first, today);
         int[] mean = new int[5];
         for (int i = 0; i < 5; i++) {
@@ -198,7 +164,7 @@ final class ExposureHandlers {
     /** How many of the period's days with trips were graded EXPOSED or worse; its level is 1 to 3 by that share. */
     private ExposureValues longTerm(Account account, String period) throws ApiException {
         LocalDate today = StatsHandlers.today(account);
-        List<ExposureValues> days = exposedDays(measures, account, periodStart(account, period), today);
+        List<ExposureValues> days = exposedDays(measures, account, StatsHandlers.periodStart(account, period), today);
         ExposureValues values = new ExposureValues();
         values.date = today.toString();
         values.nbTotalDays = days.size();

@@ -25,10 +25,6 @@ import java.util.stream.Collectors;
  */
 final class GarageHandlers {
 
-    static final int VEHICLE_ALREADY_ADDED = 7;
-    static final int UNKNOWN_VEHICLE = 8;
-    static final int MISSING_FIELD = 14;
-
     /** vehicle-catalogue.json: one entry per vehicle version and period. */
     static final class Catalogue {
         List<Version> versions;
@@ -77,6 +73,15 @@ final class GarageHandlers {
         return list;
     }
 
+    /** The vehicle's place in the driver's garage. */
+    static int garageIndex(Driver driver, Vehicle vehicle) throws ApiException {
+        int index = vehicle == null ? -1 : driver.getVehicles().indexOf(vehicle);
+        if (index < 0) {
+            throw ApiException.badRequest(ApiException.UNKNOWN_VEHICLE, "no such vehicle in the garage");
+        }
+        return index;
+    }
+
     private static String plate(String text) {
         return text == null ? "" : text.replaceAll("[^A-Za-z0-9]", "").toUpperCase(Locale.ROOT);
     }
@@ -89,12 +94,12 @@ final class GarageHandlers {
                 : v.plates.stream().anyMatch(p -> plate(p).equals(plate(request.getImmat()))))
                 .findFirst().orElse(null);
         if (version == null) {
-            throw ApiException.badRequest(UNKNOWN_VEHICLE, "no such vehicle in the catalogue");
+            throw ApiException.badRequest(ApiException.UNKNOWN_VEHICLE, "no such vehicle in the catalogue");
         }
         Driver driver = call.account().driver;
         String label = version.versionId + "/" + version.periodId;
         if (driver.getVehicles().stream().anyMatch(v -> label.equals(v.getLabel()))) {
-            throw ApiException.badRequest(VEHICLE_ALREADY_ADDED, "vehicle already in the garage");
+            throw ApiException.badRequest(ApiException.VEHICLE_ALREADY_ADDED, "vehicle already in the garage");
         }
         Vehicle vehicle = new Vehicle();
         vehicle.setId(state.newId("vehicle"));
@@ -115,10 +120,7 @@ final class GarageHandlers {
     private Object removeVehicle(Call call) throws ApiException {
         RemoveVehicleRequest request = call.body(RemoveVehicleRequest.class);
         Driver driver = call.account().driver;
-        int index = request.getVehicle() == null ? -1 : driver.getVehicles().indexOf(request.getVehicle());
-        if (index < 0) {
-            throw ApiException.badRequest(UNKNOWN_VEHICLE, "no such vehicle in the garage");
-        }
+        int index = garageIndex(driver, request.getVehicle());
         driver.getVehicles().remove(index);
         int inUse = driver.getVehicleInUse();
         driver.setVehicleInUse(Math.max(0, index < inUse ? inUse - 1 : Math.min(inUse, driver.getVehicles().size() - 1)));
@@ -130,14 +132,10 @@ final class GarageHandlers {
         DriverVehicleList request = call.body(DriverVehicleList.class);
         Driver driver = call.account().driver;
         if (request.getDefaultTransport() == null || request.getDefaultTransport().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no default transport");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no default transport");
         }
         if (request.getVehicle() != null) {
-            int index = driver.getVehicles().indexOf(request.getVehicle());
-            if (index < 0) {
-                throw ApiException.badRequest(UNKNOWN_VEHICLE, "no such vehicle in the garage");
-            }
-            driver.setVehicleInUse(index);
+            driver.setVehicleInUse(garageIndex(driver, request.getVehicle()));
         }
         driver.setDefaultTransport(request.getDefaultTransport());
         driver.setCarpoolNb(request.getCarpool());

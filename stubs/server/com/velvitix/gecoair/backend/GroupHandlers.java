@@ -43,12 +43,6 @@ import java.util.stream.Collectors;
  */
 final class GroupHandlers {
 
-    static final int UNKNOWN_GROUP = 10;
-    static final int WRONG_PASSWORD = 11;
-    static final int ALREADY_MEMBER = 12;
-    static final int MISSING_FIELD = 14;
-    /** A group of this name exists already. */
-    static final int NAME_TAKEN = 16;
     private static final int BALANCE_DAYS = 30;
     /** Hard accelerations per km from which the group is advised to accelerate gently (advice_100). */
     private static final double ACCELERATIONS_PER_KM = 1;
@@ -80,14 +74,14 @@ final class GroupHandlers {
                 return group;
             }
         }
-        throw ApiException.badRequest(UNKNOWN_GROUP, "no such group " + name);
+        throw ApiException.badRequest(ApiException.UNKNOWN_GROUP, "no such group " + name);
     }
 
     /** The group the request names, which the user must be a member of. */
     private Extras.Group memberGroup(Call call) throws ApiException {
         Extras.Group group = group(call.body(GroupRequest.class).getGroupName());
         if (!group.members.contains(call.account())) {
-            throw ApiException.badRequest(UNKNOWN_GROUP, "not a member of " + group.name);
+            throw ApiException.badRequest(ApiException.UNKNOWN_GROUP, "not a member of " + group.name);
         }
         return group;
     }
@@ -98,11 +92,11 @@ final class GroupHandlers {
 
     private Object create(Call call, GroupType type) throws ApiException {
         GroupRequest request = call.body(GroupRequest.class);
-        if (request.getGroupName() == null || request.getGroupName().trim().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no group name");
+        if (UserAccountHandlers.blank(request.getGroupName())) {
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no group name");
         }
         if (Extras.groups(state).stream().anyMatch(g -> g.name.equalsIgnoreCase(request.getGroupName().trim()))) {
-            throw ApiException.badRequest(NAME_TAKEN, "group name taken");
+            throw ApiException.badRequest(ApiException.GROUP_NAME_TAKEN, "group name taken");
         }
         Extras.Group group = new Extras.Group();
         group.name = request.getGroupName().trim();
@@ -120,10 +114,10 @@ final class GroupHandlers {
         GroupRequest request = call.body(GroupRequest.class);
         Extras.Group group = group(request.getGroupName());
         if (group.password != null && !group.password.isEmpty() && !group.password.equals(request.getGroupPassword())) {
-            throw ApiException.badRequest(WRONG_PASSWORD, "wrong group password");
+            throw ApiException.badRequest(ApiException.WRONG_GROUP_PASSWORD, "wrong group password");
         }
         if (group.members.contains(call.account())) {
-            throw ApiException.badRequest(ALREADY_MEMBER, "already a member");
+            throw ApiException.badRequest(ApiException.ALREADY_MEMBER, "already a member");
         }
         group.members.add(call.account());
         return groupNames(state, call.account());
@@ -208,7 +202,7 @@ final class GroupHandlers {
         String name = call.body(GroupRequest.class).getGroupName();
         Extras.Group group = Extras.groups(state).stream().filter(g -> g.name.equalsIgnoreCase(name)).findFirst().orElse(null);
         if (group == null) {
-            throw new ApiException(404, UNKNOWN_GROUP, "Group NOT_FOUND");
+            throw new ApiException(404, ApiException.UNKNOWN_GROUP, "Group NOT_FOUND");
         }
         LocalDate today = StatsHandlers.today(call.account());
         LocalDate first = today.minusDays(BALANCE_DAYS - 1);

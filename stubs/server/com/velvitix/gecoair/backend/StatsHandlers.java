@@ -72,6 +72,21 @@ final class StatsHandlers {
         return account.trips.stream().map(t -> LocalDate.parse(t.getDateDay())).min(Comparator.naturalOrder()).orElse(today(account));
     }
 
+    /** The first day of the period ending today: "week", "month" or "start" (the first trip's day). */
+    static LocalDate periodStart(Account account, String period) throws ApiException {
+        LocalDate today = today(account);
+        switch (period) {
+            case "week":
+                return today.minusDays(6);
+            case "month":
+                return today.minusMonths(1).plusDays(1);
+            case "start":
+                return firstDay(account);
+            default:
+                throw ApiException.badRequest(ApiException.MISSING_FIELD, "bad period " + period);
+        }
+    }
+
     private static MobilityData.MobilityElement element(List<MobilityData.MobilityElement> elements, String type, Vehicle vehicle) {
         String vehicleId = vehicle == null ? null : vehicle.getId();
         for (MobilityData.MobilityElement element : elements) {
@@ -188,17 +203,15 @@ final class StatsHandlers {
         String period = call.param();
         switch (period) {
             case "week":
-                return usage(account, today.minusDays(6), today);
             case "month":
-                return usage(account, today.minusMonths(1).plusDays(1), today);
             case "start":
-                return usage(account, firstDay(account), today);
+                return usage(account, periodStart(account, period), today);
             default:
                 try {
                     int year = Integer.parseInt(period);
                     return usage(account, LocalDate.of(year, 1, 1), LocalDate.of(year, 12, 31));
                 } catch (NumberFormatException e) {
-                    throw ApiException.badRequest(ApiException.BAD_BODY, "bad period " + period);
+                    throw ApiException.badRequest(ApiException.MISSING_FIELD, "bad period " + period);
                 }
         }
     }

@@ -23,11 +23,13 @@ final class StepHandlers {
         server.route("POST", ApiEndpoints.STEPS_GOAL, this::stepsGoal);
     }
 
+    /** The activity's day, in its own time zone. */
+    static LocalDate day(Activity activity) {
+        return Instant.ofEpochSecond((long) activity.getStartTripDate()).atZone(TripHandlers.zone(activity.getTimeZoneID())).toLocalDate();
+    }
+
     static List<Activity> activitiesOf(Account account, LocalDate day) {
-        return account.activities.stream()
-                .filter(a -> Instant.ofEpochSecond((long) a.getStartTripDate())
-                        .atZone(TripHandlers.zone(a.getTimeZoneID())).toLocalDate().equals(day))
-                .collect(Collectors.toList());
+        return account.activities.stream().filter(a -> day(a).equals(day)).collect(Collectors.toList());
     }
 
     private static WidgetsList.PhysicalActivity.PhysicalActivitySummary summary(Account account, LocalDate day) {

@@ -10,14 +10,10 @@ import com.velvitix.gecoair.model.Route;
 import com.velvitix.gecoair.model.UpdateItineraryPointsRequest;
 import com.velvitix.gecoair.model.UpdateItineraryRequest;
 import com.velvitix.gecoair.model.UpdateItineraryTypeTrueRequest;
-import com.velvitix.gecoair.model.Vehicle;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 
-import java.time.Instant;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the stand-in backend (see BackendServer). Changes to stored trips and step activities:
@@ -26,18 +22,6 @@ import java.util.Map;
  * rescored; and step activities uploaded.
  */
 final class TripChangeHandlers {
-
-    static final int UNKNOWN_VEHICLE = 8;
-    static final int UNKNOWN_TRIP = 9;
-    static final int MISSING_FIELD = 14;
-    /** The two trips to merge are of different days. */
-    static final int DIFFERENT_DAYS = 15;
-
-    /** CO2 per passenger and km of each mode without a vehicle of its own, as TripHandlers scores uploads. */
-    private static final Map<String, Double> MODE_GKM = Map.of(
-            "car", TripHandlers.REFERENCE_CAR_GKM, "carpool", TripHandlers.REFERENCE_CAR_GKM, "taxi", TripHandlers.REFERENCE_CAR_GKM,
-            "moto", 110.0, "motoscooter", 80.0, "plane", 250.0,
-            "bus", 100.0, "publicTransport", 60.0, "train", 25.0, "metro", 5.0);
 
     /** The UpdateActivityType the app sends. */
     private static final class ActivityTypeRequest {
@@ -64,42 +48,7 @@ final class TripChangeHandlers {
                 return trip;
             }
         }
-        throw ApiException.badRequest(UNKNOWN_TRIP, "no such trip " + id);
-    }
-
-    /**
-     * Scores the trip again from its distance, mode, vehicle, passengers, hard accelerations and
-     * stops, with the formulas of TripHandlers.
-     */
-    static void score(Itinerary trip) {
-        AirIndex airIndex = trip.getAirindex();
-        String mode = trip.getItineraryType();
-        Vehicle vehicle = trip.getVehicle();
-        double carGkm = MODE_GKM.getOrDefault(mode, 0.0);
-        double l100 = 0;
-        if (TripHandlers.burnsFuel(mode)) {
-            double factor = TripHandlers.isGasoline(vehicle) ? TripHandlers.GASOLINE_GKM_PER_L100 : TripHandlers.DIESEL_GKM_PER_L100;
-            if (vehicle != null && vehicle.getCO2_gkm() > 0) {
-                carGkm = vehicle.getCO2_gkm();
-            } else if (vehicle != null && vehicle.getCarConsumption() > 0) {
-                carGkm = vehicle.getCarConsumption() * factor;
-            }
-            l100 = carGkm / factor;
-        }
-        double gkm = "carpool".equals(mode) ? carGkm / Math.max(1, trip.getCarpoolNb()) : carGkm;
-        double km = airIndex.getDist_km();
-        double perKm = Math.max(km, 0.1);
-        double vehicleScore = TripHandlers.clamp(100 - gkm * 100 / 250);
-        double drivingScore = TripHandlers.burnsFuel(mode) ? TripHandlers.clamp(100 - 20 * airIndex.getAcc_nb_NoU() / perKm) : 100;
-        double tripScore = TripHandlers.clamp(100 - 10 * airIndex.getStop_per_km_NoU());
-        airIndex.setCo2_gkm(gkm);
-        airIndex.setQfuel_L100(l100);
-        airIndex.setV_moy_kmh(airIndex.getTime_s() > 0 ? km / (airIndex.getTime_s() / 3600) : 0);
-        trip.setVehicleScoreOver100(vehicleScore);
-        trip.setDrivingScoreOver100(drivingScore);
-        trip.setTripScoreOver100(tripScore);
-        trip.setImpactNoteOver100(Math.round(0.6 * vehicleScore + 0.2 * drivingScore + 0.2 * tripScore));
-        trip.setSavedCO2Kg(Math.max(0, (TripHandlers.REFERENCE_CAR_GKM - gkm) * km / 1000));
+        throw ApiException.badRequest(ApiException.UNKNOWN_TRIP, "no such trip " + id);
     }
 
     /** Joins the two lists, or drops the list when either trip lacks it. */
@@ -119,10 +68,10 @@ final class TripChangeHandlers {
         Itinerary a = trip(account, request.getIdFirstTrip());
         Itinerary b = trip(account, request.getIdSecondTrip());
         if (a == b) {
-            throw ApiException.badRequest(UNKNOWN_TRIP, "a trip cannot merge with itself");
+            throw ApiException.badRequest(ApiException.UNKNOWN_TRIP, "a trip cannot merge with itself");
         }
         if (!a.getDateDay().equals(b.getDateDay())) {
-            throw ApiException.badRequest(DIFFERENT_DAYS, "trips of different days cannot be merged");
+            throw ApiException.badRequest(ApiException.DIFFERENT_DAYS, "trips of different days cannot be merged");
         }
         Itinerary first = a.getTripStartDate() <= b.getTripStartDate() ? a : b;
         Itinerary second = first == a ? b : a;
@@ -147,7 +96,7 @@ final class TripChangeHandlers {
         first.setTripEndDate(Math.max(first.getTripEndDate(), second.getTripEndDate()));
         first.setEndLocation(second.getEndLocation());
         first.setMerged(second.getId());
-        score(first);
+        TripHandlers.score(first);
         account.trips.remove(second);
         return first;
     }
@@ -157,22 +106,18 @@ final class TripChangeHandlers {
         UpdateItineraryRequest request = call.body(UpdateItineraryRequest.class);
         Itinerary trip = trip(call.account(), request.getId());
         if (request.getItineraryType() == null || request.getItineraryType().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no trip type");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no trip type");
         }
         if (request.isVehicleModified()) {
             Driver driver = call.account().driver;
-            int index = request.getVehicle() == null ? -1 : driver.getVehicles().indexOf(request.getVehicle());
-            if (index < 0) {
-                throw ApiException.badRequest(UNKNOWN_VEHICLE, "no such vehicle in the garage");
-            }
-            trip.setVehicle(driver.getVehicles().get(index));
+            trip.setVehicle(driver.getVehicles().get(GarageHandlers.garageIndex(driver, request.getVehicle())));
         }
         trip.setItineraryType(request.getItineraryType());
         if (!TripHandlers.burnsFuel(trip.getItineraryType())) {
             trip.setVehicle(null);
         }
         trip.setCarpoolNb(request.getCarpoolNb());
-        score(trip);
+        TripHandlers.score(trip);
         return trip;
     }
 
@@ -181,14 +126,14 @@ final class TripChangeHandlers {
         UpdateItineraryTypeTrueRequest request = call.body(UpdateItineraryTypeTrueRequest.class);
         Itinerary trip = trip(call.account(), request.getId());
         if (request.getItineraryTypeTrue() == null || request.getItineraryTypeTrue().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no trip type");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no trip type");
         }
         trip.setItineraryType(request.getItineraryTypeTrue());
         trip.setItineraryTypeNeedConfirmation(false);
         if (!TripHandlers.burnsFuel(trip.getItineraryType())) {
             trip.setVehicle(null);
         }
-        score(trip);
+        TripHandlers.score(trip);
         return trip;
     }
 
@@ -209,7 +154,7 @@ final class TripChangeHandlers {
         }
         Route route = trip.getRoute();
         if (point.size() != 2 || route == null || route.getLatitude() == null || route.getLatitude().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "a point is a longitude and a latitude");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "a point is a longitude and a latitude");
         }
         int points = route.getLatitude().size();
         int edge = atStart ? 0 : points - 1;
@@ -229,11 +174,11 @@ final class TripChangeHandlers {
         UpdateItineraryPointsRequest request = call.body(UpdateItineraryPointsRequest.class);
         Itinerary trip = trip(call.account(), request.getId());
         if (request.getTripCompletionStartPoint() == null && request.getTripCompletionEndPoint() == null) {
-            throw ApiException.badRequest(MISSING_FIELD, "no point");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no point");
         }
         addPoint(trip, request.getTripCompletionStartPoint(), true);
         addPoint(trip, request.getTripCompletionEndPoint(), false);
-        score(trip);
+        TripHandlers.score(trip);
         return trip;
     }
 
@@ -241,7 +186,7 @@ final class TripChangeHandlers {
     private Object uploadActivities(Call call) throws ApiException {
         RequestActivityList request = call.body(RequestActivityList.class);
         if (request.getActivityList() == null || request.getActivityList().isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no activity");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no activity");
         }
         Account account = call.account();
         for (Activity activity : request.getActivityList()) {
@@ -262,12 +207,7 @@ final class TripChangeHandlers {
                 return activity;
             }
         }
-        throw ApiException.badRequest(UNKNOWN_TRIP, "no such activity " + id);
-    }
-
-    /** The activity's day, as StepHandlers counts it. */
-    private static LocalDate day(Activity activity) {
-        return Instant.ofEpochSecond((long) activity.getStartTripDate()).atZone(TripHandlers.zone(activity.getTimeZoneID())).toLocalDate();
+        throw ApiException.badRequest(ApiException.UNKNOWN_TRIP, "no such activity " + id);
     }
 
     /** The later activity is added into the earlier one. Activities of different days stay apart. */
@@ -277,10 +217,10 @@ final class TripChangeHandlers {
         Activity a = activity(account, request.getIdFirstTrip());
         Activity b = activity(account, request.getIdSecondTrip());
         if (a == b) {
-            throw ApiException.badRequest(UNKNOWN_TRIP, "an activity cannot merge with itself");
+            throw ApiException.badRequest(ApiException.UNKNOWN_TRIP, "an activity cannot merge with itself");
         }
-        if (!day(a).equals(day(b))) {
-            throw ApiException.badRequest(DIFFERENT_DAYS, "activities of different days cannot be merged");
+        if (!StepHandlers.day(a).equals(StepHandlers.day(b))) {
+            throw ApiException.badRequest(ApiException.DIFFERENT_DAYS, "activities of different days cannot be merged");
         }
         Activity first = a.getStartTripDate() <= b.getStartTripDate() ? a : b;
         Activity second = first == a ? b : a;
@@ -302,7 +242,7 @@ final class TripChangeHandlers {
         ActivityTypeRequest request = call.body(ActivityTypeRequest.class);
         Activity activity = activity(call.account(), request.activityId);
         if (request.activityType == null || request.activityType.isEmpty()) {
-            throw ApiException.badRequest(MISSING_FIELD, "no activity type");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no activity type");
         }
         activity.setActivityType(request.activityType);
         return activity;

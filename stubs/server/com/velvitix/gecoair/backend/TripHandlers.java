@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -36,7 +36,7 @@ final class TripHandlers {
     /** CO2 of a lone average car, in g/km: what other modes save against. */
     static final double REFERENCE_CAR_GKM = 170;
     /** CO2 per passenger and km of each transport mode without a vehicle of its own; 0 if absent. */
-    private static final Map<String, Double> MODE_GKM = Map.of(
+    static final Map<String, Double> MODE_GKM = Map.of(
             "car", REFERENCE_CAR_GKM, "carpool", REFERENCE_CAR_GKM, "taxi", REFERENCE_CAR_GKM,
             "moto", 110.0, "motoscooter", 80.0, "plane", 250.0,
             "bus", 100.0, "publicTransport", 60.0, "train", 25.0, "metro", 5.0);
@@ -80,7 +80,7 @@ final class TripHandlers {
         Route route = request.getRoute();
         if (route == null || route.getLatitude() == null || route.getLongitude() == null
                 || route.getLatitude().size() < 2 || route.getLatitude().size() != route.getLongitude().size()) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "route needs at least 2 points");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "route needs at least 2 points");
         }
         Driver driver = call.account().driver;
         String mode = request.getItineraryType() == null ? "car" : request.getItineraryType();
@@ -126,35 +126,13 @@ final class TripHandlers {
             }
         }
 
-        double carGkm = MODE_GKM.getOrDefault(mode, 0.0);
-        double l100 = 0;
-        if (burnsFuel(mode)) {
-            double factor = isGasoline(vehicle) ? GASOLINE_GKM_PER_L100 : DIESEL_GKM_PER_L100;
-            if (vehicle != null && vehicle.getCO2_gkm() > 0) {
-                carGkm = vehicle.getCO2_gkm();
-            } else if (vehicle != null && vehicle.getCarConsumption() > 0) {
-                carGkm = vehicle.getCarConsumption() * factor;
-            }
-            l100 = carGkm / factor;
-        }
-        double gkm = "carpool".equals(mode) ? carGkm / Math.max(1, request.getCarpoolNb()) : carGkm;
-
-        double perKm = Math.max(km, 0.1);
-        double vehicleScore = clamp(100 - gkm * 100 / 250);
-        double drivingScore = burnsFuel(mode) ? clamp(100 - 20 * hardChanges / perKm) : 100;
-        double tripScore = clamp(100 - 10 * stops / perKm);
-        double impact = Math.round(0.6 * vehicleScore + 0.2 * drivingScore + 0.2 * tripScore);
-
         String id = state.newId("trip");
         AirIndex airIndex = new AirIndex();
         airIndex.setId(id);
         airIndex.setDist_km(km);
         airIndex.setTime_s(seconds);
-        airIndex.setV_moy_kmh(seconds > 0 ? km / (seconds / 3600) : 0);
-        airIndex.setCo2_gkm(gkm);
-        airIndex.setQfuel_L100(l100);
         airIndex.setAcc_nb_NoU(hardChanges);
-        airIndex.setStop_per_km_NoU(stops / perKm);
+        airIndex.setStop_per_km_NoU(stops / Math.max(km, 0.1));
 
         Itinerary itinerary = new Itinerary();
         itinerary.setId(id);
@@ -172,16 +150,47 @@ final class TripHandlers {
         itinerary.setRoute(route);
         itinerary.setVehicle(burnsFuel(mode) ? vehicle : null);
         itinerary.setAirindex(airIndex);
-        itinerary.setVehicleScoreOver100(vehicleScore);
-        itinerary.setDrivingScoreOver100(drivingScore);
-        itinerary.setTripScoreOver100(tripScore);
-        itinerary.setImpactNoteOver100(impact);
-        itinerary.setSavedCO2Kg(Math.max(0, (REFERENCE_CAR_GKM - gkm) * km / 1000));
+        score(itinerary);
         itinerary.setVisibleMap(true);
         itinerary.setCreationDate(Instant.now().toString());
         itinerary.setDateDay(day(itinerary).toString());
         call.account().trips.add(itinerary);
         return itinerary;
+    }
+
+    /**
+     * Scores the trip from its distance, mode, vehicle, passengers, hard accelerations and stops:
+     * on upload, and again when TripChangeHandlers changes the trip.
+     */
+    static void score(Itinerary trip) {
+        AirIndex airIndex = trip.getAirindex();
+        String mode = trip.getItineraryType();
+        Vehicle vehicle = trip.getVehicle();
+        double carGkm = MODE_GKM.getOrDefault(mode, 0.0);
+        double l100 = 0;
+        if (burnsFuel(mode)) {
+            double factor = isGasoline(vehicle) ? GASOLINE_GKM_PER_L100 : DIESEL_GKM_PER_L100;
+            if (vehicle != null && vehicle.getCO2_gkm() > 0) {
+                carGkm = vehicle.getCO2_gkm();
+            } else if (vehicle != null && vehicle.getCarConsumption() > 0) {
+                carGkm = vehicle.getCarConsumption() * factor;
+            }
+            l100 = carGkm / factor;
+        }
+        double gkm = "carpool".equals(mode) ? carGkm / Math.max(1, trip.getCarpoolNb()) : carGkm;
+        double km = airIndex.getDist_km();
+        double perKm = Math.max(km, 0.1);
+        double vehicleScore = clamp(100 - gkm * 100 / 250);
+        double drivingScore = burnsFuel(mode) ? clamp(100 - 20 * airIndex.getAcc_nb_NoU() / perKm) : 100;
+        double tripScore = clamp(100 - 10 * airIndex.getStop_per_km_NoU());
+        airIndex.setCo2_gkm(gkm);
+        airIndex.setQfuel_L100(l100);
+        airIndex.setV_moy_kmh(airIndex.getTime_s() > 0 ? km / (airIndex.getTime_s() / 3600) : 0);
+        trip.setVehicleScoreOver100(vehicleScore);
+        trip.setDrivingScoreOver100(drivingScore);
+        trip.setTripScoreOver100(tripScore);
+        trip.setImpactNoteOver100(Math.round(0.6 * vehicleScore + 0.2 * drivingScore + 0.2 * tripScore));
+        trip.setSavedCO2Kg(Math.max(0, (REFERENCE_CAR_GKM - gkm) * km / 1000));
     }
 
     static double clamp(double score) {
@@ -194,8 +203,7 @@ final class TripHandlers {
     }
 
     static List<Itinerary> tripsOf(Account account, LocalDate day) {
-        return account.trips.stream().filter(t -> day.toString().equals(t.getDateDay()))
-                .sorted(Comparator.comparingDouble(Itinerary::getTripStartDate)).collect(Collectors.toList());
+        return StatsHandlers.tripsBetween(account, day, day);
     }
 
     /** The day's score: its trips' impact notes weighted by distance, or -1 without trips. */
@@ -232,24 +240,21 @@ final class TripHandlers {
         return data;
     }
 
-    /** Day scores of the given date and the six days before it, latest first. */
-    private Object weekStats(Call call) throws ApiException {
-        LocalDate end = parseDate(call.param());
+    /** Day scores of the given date and the six days before it, latest first, and their mean (-1 without any). */
+    static WidgetsList.WeekStats.WeekStatsSummary weekSummary(Account account, LocalDate end) {
         WidgetsList.WeekStats.WeekStatsSummary summary = new WidgetsList.WeekStats.WeekStatsSummary();
         summary.endDate = end.toString();
         summary.scores = new int[7];
-        int total = 0;
-        int scored = 0;
         for (int i = 0; i < 7; i++) {
-            summary.scores[i] = dayScore(tripsOf(call.account(), end.minusDays(i)));
-            if (summary.scores[i] >= 0) {
-                total += summary.scores[i];
-                scored++;
-            }
+            summary.scores[i] = dayScore(tripsOf(account, end.minusDays(i)));
         }
-        summary.weekScore = scored == 0 ? -1 : Math.round((float) total / scored);
+        summary.weekScore = (int) Math.round(Arrays.stream(summary.scores).filter(s -> s >= 0).average().orElse(-1));
+        return summary;
+    }
+
+    private Object weekStats(Call call) throws ApiException {
         WidgetsList.WeekStats stats = new WidgetsList.WeekStats();
-        stats.summary = summary;
+        stats.summary = weekSummary(call.account(), parseDate(call.param()));
         return stats;
     }
 
@@ -257,7 +262,7 @@ final class TripHandlers {
         try {
             return LocalDate.parse(text);
         } catch (DateTimeException e) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "bad date " + text);
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "bad date " + text);
         }
     }
 

@@ -12,10 +12,6 @@ import com.velvitix.gecoair.networking.ApiEndpoints;
  */
 final class UserAccountHandlers {
 
-    static final int MAIL_USED = 1;
-    static final int WRONG_MAIL = 2;
-    static final int SHORT_PASSWORD = 4;
-    static final int MISSING_FIELD = 14;
     private static final int MIN_PASSWORD_LENGTH = 8;
 
     /** The TrueMailAndMail the app sends. */
@@ -35,7 +31,7 @@ final class UserAccountHandlers {
         server.route("POST", ApiEndpoints.USERNAME, this::userName);
     }
 
-    private static boolean blank(String text) {
+    static boolean blank(String text) {
         return text == null || text.trim().isEmpty();
     }
 
@@ -50,10 +46,10 @@ final class UserAccountHandlers {
         boolean demo = sent.isDemoAccount() && blank(sent.getTrueMail());
         String trueMail = demo ? state.newId("demo") + "@demo.invalid" : sent.getTrueMail();
         if (blank(trueMail) || blank(sent.getPassword())) {
-            throw ApiException.badRequest(MISSING_FIELD, "mail and password are needed");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "mail and password are needed");
         }
         if (state.findAccount(trueMail) != null) {
-            throw ApiException.badRequest(MAIL_USED, "mail already used");
+            throw ApiException.badRequest(ApiException.MAIL_USED, "mail already used");
         }
         Account signedIn = state.accountForToken(call.token());
         boolean signUp = sent.isDemoAccount() && !demo && signedIn != null && signedIn.driver.isDemoAccount()
@@ -92,14 +88,12 @@ final class UserAccountHandlers {
     private Object changePassword(Call call) throws ApiException {
         PostChangePassword request = call.body(PostChangePassword.class);
         Account account = call.account();
-        if (request.getMail() == null || !request.getMail().equalsIgnoreCase(account.driver.getTrueMail())) {
-            throw ApiException.badRequest(WRONG_MAIL, "mail does not match the token");
-        }
+        AccountHandlers.checkMail(account.driver, request.getMail());
         if (!account.password.equals(request.getOldPwd())) {
             return 0;
         }
         if (request.getNewPwd() == null || request.getNewPwd().length() < MIN_PASSWORD_LENGTH) {
-            throw ApiException.badRequest(SHORT_PASSWORD, "password too short");
+            throw ApiException.badRequest(ApiException.SHORT_PASSWORD, "password too short");
         }
         account.password = request.getNewPwd();
         return 1;
@@ -114,7 +108,7 @@ final class UserAccountHandlers {
     private Object userName(Call call) throws ApiException {
         String userName = call.body(Driver.class).getUserName();
         if (blank(userName)) {
-            throw ApiException.badRequest(MISSING_FIELD, "no user name");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no user name");
         }
         Driver driver = call.account().driver;
         driver.setUserName(userName.trim());

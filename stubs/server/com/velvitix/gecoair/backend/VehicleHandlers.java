@@ -70,7 +70,7 @@ final class VehicleHandlers {
             stats.totalTrips++;
             stats.totalDistance += km;
             stats.totalDuration += (long) trip.getAirindex().getTime_s();
-            stats.totalCO2Kg += trip.getAirindex().getCo2_gkm() * km / 1000;
+            stats.totalCO2Kg += StatsHandlers.co2Kg(trip);
             int score = (int) trip.getImpactNoteOver100();
             stats.tripScores[score <= 0 ? 0 : score >= 100 ? 5 : 1 + (score - 1) / 25]++;
         }
@@ -126,10 +126,10 @@ final class VehicleHandlers {
         try {
             image = Base64.getMimeDecoder().decode(sent.picture == null ? "" : sent.picture);
         } catch (IllegalArgumentException e) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "picture is not base64");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "picture is not base64");
         }
         if (image.length == 0) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "empty picture");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "empty picture");
         }
         String pictureId = state.newId("picture");
         state.putImage(pictureId, image);

@@ -139,7 +139,7 @@ final class WeatherHandlers {
     private Object saveTrip(Call call) throws ApiException {
         WeatherTrip trip = call.body(WeatherTrip.class);
         if (trip.startLocation == null || trip.startLocation.isEmpty() || trip.endLocation == null || trip.endLocation.isEmpty()) {
-            throw ApiException.badRequest(ApiException.BAD_BODY, "start and end are needed");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "start and end are needed");
         }
         List<WeatherTrip> trips = call.account().weatherTrips;
         if (trip.tripKey == null || trip.tripKey.isEmpty()) {

@@ -20,8 +20,6 @@ import java.util.stream.Collectors;
  */
 final class WorkHandlers {
 
-    static final int MISSING_FIELD = 14;
-
     WorkHandlers(BackendServer server) {
         server.route("GET", ApiEndpoints.WORK_SETTINGS, call -> settings(call.account()));
         server.route("POST", ApiEndpoints.WORK_SETTINGS, this::saveSettings);
@@ -36,15 +34,11 @@ final class WorkHandlers {
 
     private Object saveSettings(Call call) throws ApiException {
         WorkWidgetSettings settings = call.body(WorkWidgetSettings.class);
-        if (blank(settings.startLocation) || blank(settings.endLocation) || settings.workDays == null) {
-            throw ApiException.badRequest(MISSING_FIELD, "addresses and work days are needed");
+        if (UserAccountHandlers.blank(settings.startLocation) || UserAccountHandlers.blank(settings.endLocation) || settings.workDays == null) {
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "addresses and work days are needed");
         }
         Extras.of(call.account()).work = settings;
         return settings;
-    }
-
-    private static boolean blank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     private static boolean officeDay(WorkWidgetSettings settings, DayOfWeek day) {
@@ -66,7 +60,7 @@ final class WorkHandlers {
     private static WorkMobilityData data(Account account) throws ApiException {
         WorkWidgetSettings settings = Extras.of(account).work;
         if (settings == null) {
-            throw ApiException.badRequest(MISSING_FIELD, "no work settings");
+            throw ApiException.badRequest(ApiException.MISSING_FIELD, "no work settings");
         }
         List<Itinerary> commutes = account.trips.stream()
                 .filter(t -> commute(settings, t) && officeDay(settings, LocalDate.parse(t.getDateDay()).getDayOfWeek()))
