@@ -73,6 +73,7 @@ public class AppStartTest {
         Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
         PreferenceStore.saveDriver("user", account.driver, app);
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
         shadowOf(app).grantPermissions(permissions);
     }
 

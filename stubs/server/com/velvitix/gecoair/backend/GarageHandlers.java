@@ -113,6 +113,10 @@ final class GarageHandlers {
         vehicle.setEnergie(version.energy);
         vehicle.setCO2_gkm(version.co2Gkm);
         vehicle.setCarConsumption(version.consumptionL100);
+        // First registration (yyyymmdd) from the model year; gearbox and turbo are not in the catalogue.
+        vehicle.setDate1erCir(Integer.parseInt(version.name(CustomVehicleCaracEnum.YEAR)) * 10000 + 101);
+        vehicle.setCG_tpBoiteVit("");
+        vehicle.setCG_Turbo_type("");
         driver.getVehicles().add(vehicle);
         return vehicleList(driver);
     }

@@ -6,6 +6,7 @@ import com.velvitix.gecoair.model.AdviceMsg;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.WidgetsList;
 import com.velvitix.gecoair.model.challenge.AuthorizedDays;
+import com.velvitix.gecoair.model.challenge.Challenge;
 import com.velvitix.gecoair.model.challenge.ChallengeGroupDetails;
 import com.velvitix.gecoair.model.challenge.PollutantGraph;
 import com.velvitix.gecoair.model.challenge.PollutantGraphPoint;
@@ -31,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -39,7 +41,8 @@ import java.util.stream.Collectors;
  * Part of the stand-in backend (see BackendServer). Challenge groups: created, joined and left by
  * users; each member's trips count for the group as far as the member shares them (which days, or
  * all); members are ranked by the impact notes of the trips they share, and a group's details are
- * the balance of its members' shared trips of the last 30 days.
+ * the balance of its members' shared trips of the last 30 days, with the progress of the group goals
+ * (group-goals.json) over those trips.
  */
 final class GroupHandlers {
 
@@ -49,10 +52,27 @@ final class GroupHandlers {
     /** Stops per km from which the group is advised to avoid rush hour (advice_500). */
     private static final double STOPS_PER_KM = 2;
 
+    /** group-goals.json: the goals of every group. */
+    static final class Goals {
+        List<Goal> goals;
+    }
+
+    static final class Goal {
+        String identifier;
+        String title;
+        String description;
+        Set<String> modes;
+        /** Counts km when true, trips when false. */
+        boolean km;
+        double target;
+    }
+
     private final BackendState state;
+    private final Goals goals;
 
     GroupHandlers(BackendServer server) {
         state = server.state;
+        goals = server.data.read("group-goals.json", Goals.class);
         server.route("POST", ApiEndpoints.GROUP_FRIEND, call -> create(call, GroupType.friend));
         server.route("POST", ApiEndpoints.GROUP_PRO, call -> create(call, GroupType.professional));
         server.route("POST", ApiEndpoints.GROUP_JOIN, this::join);
@@ -248,6 +268,16 @@ final class GroupHandlers {
             advices.add(new AdviceMsg(0));
         }
         details.setAdvices(advices);
+
+        details.setOngoingGroupGoals(new ArrayList<>());
+        details.setCompletedGroupGoals(new ArrayList<>());
+        for (Goal goal : goals.goals) {
+            List<Itinerary> counted = trips.stream().filter(t -> goal.modes.contains(t.getItineraryType())).collect(Collectors.toList());
+            double value = goal.km ? counted.stream().mapToDouble(t -> t.getAirindex().getDist_km()).sum() : counted.size();
+            float percent = (float) Math.min(100, 100 * value / goal.target);
+            (percent < 100 ? details.getOngoingGroupGoals() : details.getCompletedGroupGoals()).add(new Challenge(goal.identifier,
+                    goal.title, goal.description, group.members.size(), true, group.members.contains(call.account()), percent));
+        }
 
         GroupStats ranking = stats(group, group.ranking, call.account());
         details.setInRanking(group.ranking.contains(call.account()));

@@ -45,6 +45,8 @@ final class TripHandlers {
     static final double DIESEL_GKM_PER_L100 = 26.40;
     /** A change of speed above this (m/s²) counts as a hard acceleration or braking. */
     private static final double HARD_ACCELERATION = 2.5;
+    /** Time (s) between two GPS fixes past which the time between them counts as lost. */
+    private static final long MAX_FIX_GAP_S = 60;
 
     private final BackendState state;
 
@@ -103,6 +105,14 @@ final class TripHandlers {
             seconds = dates.get(dates.size() - 1) - dates.get(0);
         }
 
+        // The share of the trip's time spent in gaps between fixes; the map hides a trip mostly lost.
+        double lost = 0;
+        for (int i = 1; dated && i < dates.size(); i++) {
+            long gap = dates.get(i) - dates.get(i - 1);
+            lost += gap > MAX_FIX_GAP_S ? gap : 0;
+        }
+        int percentDataLoss = seconds > 0 ? (int) Math.min(100, Math.round(100 * lost / seconds)) : 0;
+
         // Hard accelerations and stops, from the speeds (km/h) at each dated point.
         List<Double> speeds = route.getGpsVelocity();
         int hardChanges = 0;
@@ -151,7 +161,8 @@ final class TripHandlers {
         itinerary.setVehicle(burnsFuel(mode) ? vehicle : null);
         itinerary.setAirindex(airIndex);
         score(itinerary);
-        itinerary.setVisibleMap(true);
+        itinerary.setPercentDataLoss(percentDataLoss);
+        itinerary.setVisibleMap(percentDataLoss < 50);
         itinerary.setCreationDate(Instant.now().toString());
         itinerary.setDateDay(day(itinerary).toString());
         call.account().trips.add(itinerary);

@@ -200,9 +200,10 @@ final class VehicleHandlers {
         coach.driverMeanDrivingScoreOver100 = drivingScores / trips.size();
         coach.driverMeanDrivingScore = (float) (coach.driverMeanDrivingScoreOver100 / 10);
         coach.driverMeanTripScore = (float) (tripScores / trips.size() / 10);
-        // Distance driven per year at the pace seen since the first trip (at least a week).
+        // Distance driven per year at the pace seen since the first trip (at least a week), in
+        // hundreds of km from 100 to 60000 as the app's slider takes it.
         double days = Math.max(7, (System.currentTimeMillis() / 1000.0 - first) / 86400);
-        coach.driverAnnualDistanceKm = coach.distanceKm * 365 / days;
+        coach.driverAnnualDistanceKm = Math.min(60000, Math.max(100, Math.round(coach.distanceKm * 365 / days / 100) * 100));
         // Up to a fifth of the fuel can be saved by driving and stopping less abruptly, less the
         // better the driving and trip scores.
         double smoothness = (coach.driverMeanDrivingScoreOver100 + tripScores / trips.size()) / 2;

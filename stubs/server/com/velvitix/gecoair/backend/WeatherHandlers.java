@@ -141,6 +141,9 @@ final class WeatherHandlers {
         if (trip.startLocation == null || trip.startLocation.isEmpty() || trip.endLocation == null || trip.endLocation.isEmpty()) {
             throw ApiException.badRequest(ApiException.MISSING_FIELD, "start and end are needed");
         }
+        // a trip is named after its addresses
+        trip.start = trip.startLocation;
+        trip.end = trip.endLocation;
         List<WeatherTrip> trips = call.account().weatherTrips;
         if (trip.tripKey == null || trip.tripKey.isEmpty()) {
             trip.tripKey = state.newId("weatherTrip");

@@ -56,7 +56,7 @@ public final class FragmentTripPublictransportDetailBinding implements ViewBindi
   public final TextView tripTitle;
 
   @NonNull
-  public final TripRemoveButtonBinding userValidationContainer;
+  public final PredictionFeedbackBinding userValidationContainer;
 
   private FragmentTripPublictransportDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout locations, @NonNull ScoreView score,
@@ -64,7 +64,7 @@ public final class FragmentTripPublictransportDetailBinding implements ViewBindi
       @NonNull ImageView treesCountImage, @NonNull TextView tripInfo,
       @NonNull RootLinearLayoutBinding tripLine, @NonNull TextView tripLocationEnd,
       @NonNull TextView tripLocationStart, @NonNull TextView tripTitle,
-      @NonNull TripRemoveButtonBinding userValidationContainer) {
+      @NonNull PredictionFeedbackBinding userValidationContainer) {
     this.rootView = rootView;
     this.locations = locations;
     this.score = score;
@@ -175,7 +175,7 @@ public final class FragmentTripPublictransportDetailBinding implements ViewBindi
       if (userValidationContainer == null) {
         break missingId;
       }
-      TripRemoveButtonBinding binding_userValidationContainer = TripRemoveButtonBinding.bind(userValidationContainer);
+      PredictionFeedbackBinding binding_userValidationContainer = PredictionFeedbackBinding.bind(userValidationContainer);
 
       // rootView is cast without a check. A root that is not a LinearLayout throws
       // ClassCastException here instead of the missing-view error.

@@ -41,7 +41,7 @@ import java.util.List;
 public class WidgetCatalog {
 
   /**
-   * Order is kept as listed. MY_WORK and ADD_WIDGET are absent. Arrays.asList gives a fixed-size
+   * Order is kept as listed. ADD_WIDGET is absent. Arrays.asList gives a fixed-size
    * list, so add and remove throw UnsupportedOperationException; the same holds for every list
    * below except intersectWidgets.
    */
@@ -62,6 +62,7 @@ public class WidgetCatalog {
       WIDGET.ACTU_NEWS,
       WIDGET.GROUPS,
       WIDGET.EXPOSURE,
+      WIDGET.MY_WORK,
       WIDGET.FUEL_ECO_COACH
     );
   }
@@ -72,8 +73,6 @@ public class WidgetCatalog {
    */
   public static List<WIDGET> getWidgetsForVehicle(VehicleType mainVehicle) {
     List<WIDGET> result;
-    // A null vehicle gives getAllWidgets, which lacks MY_WORK, while every vehicle branch below
-    // includes it.
     if ( mainVehicle == null )
       return getAllWidgets();
 

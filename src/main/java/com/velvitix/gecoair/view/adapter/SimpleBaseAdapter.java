@@ -85,10 +85,13 @@ public abstract class SimpleBaseAdapter<T, V extends SimpleBaseAdapter.BaseItemH
 
     /**
      * Required because the class extends the raw RecyclerView.Adapter type, so the framework calls
-     * this untyped signature.
+     * this untyped signature; it hands the holder to the typed overload.
      */
     @Override
-    public abstract void onBindViewHolder(RecyclerView.ViewHolder vh, int position);
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        onBindViewHolder((V) vh, position);
+    }
 
 
     public static class BaseItemHolder<T> extends RecyclerView.ViewHolder {

@@ -30,11 +30,11 @@ public class AppUpdateRouteEditDialog extends BaseFullScreenDialog {
   View mValidateButton;
 
   @Override
-  public void p0(FragmentManager manager, String tag) {
+  public void show(FragmentManager manager, String tag) {
     super.show(manager.beginTransaction(), tag);
     manager.executePendingTransactions();
 
-    g0().setOnDismissListener(this::onDismissed);
+    getDialog().setOnDismissListener(this::onDismissed);
   }
 
   private void onDismissed(DialogInterface dialogInterface) {
@@ -55,7 +55,7 @@ public class AppUpdateRouteEditDialog extends BaseFullScreenDialog {
 
   @Override
   protected void onCloseRequested() {
-    d0();
+    dismissAllowingStateLoss();
   }
 
   private void onValidateClicked(View view) {

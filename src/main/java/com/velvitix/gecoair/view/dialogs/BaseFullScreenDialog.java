@@ -66,7 +66,7 @@ public abstract class BaseFullScreenDialog extends DialogFragment {
   public void onStart() {
     super.onStart();
 
-    final Dialog dialog = g0();
+    final Dialog dialog = getDialog();
     if (dialog != null) {
       // Set in onStart, after the dialog is shown, so the window fills the screen in both
       // directions.
@@ -115,7 +115,7 @@ public abstract class BaseFullScreenDialog extends DialogFragment {
   }
 
   protected void onCloseRequested() {
-    e0();
+    dismiss();
   }
 
   private void onCloseClicked(View v) {

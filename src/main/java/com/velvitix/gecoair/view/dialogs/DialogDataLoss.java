@@ -14,7 +14,7 @@ public class DialogDataLoss extends MessageDialogFragment implements
         MessageDialogFragment.OnButtonClickListener {
 
     void dismissDialog() {
-        e0();
+        dismiss();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class DialogDataLoss extends MessageDialogFragment implements
         // The only button closes the dialog. onClick ignores which code arrives.
         setSecondaryButton(R.string.validate, this);
 
-        k0(false);
+        setCancelable(false);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DialogDeleteVehicle extends MessageDialogFragment implements
     setSecondaryButton(R.string.yes, this);
     setPrimaryButton(R.string.no, this);
 
-    k0(true);
+    setCancelable(true);
 
     if (getArguments() != null) {
       vehicle = DialogDeleteVehicleArgs.fromBundle(getArguments()).getVehicle();
@@ -52,10 +52,10 @@ public class DialogDeleteVehicle extends MessageDialogFragment implements
   public void onClick(DialogFragment dialog, int which) {
     // Only codes 1 and 3 are handled. Any other code leaves the dialog open.
     switch (which) {
-      case 1:
+      case 3:
         confirmDelete();
         break;
-      case 3:
+      case 1:
         dismissIfNotPending();
         break;
     }
@@ -76,7 +76,7 @@ public class DialogDeleteVehicle extends MessageDialogFragment implements
     // arrives.
     vehiclesViewModel.deleteVehicle(ctx, vehicle, (error, msg) -> onNetworkError(ctx, error, msg));
 
-    e0();
+    dismiss();
   }
 
   void dismissIfNotPending() {
@@ -84,7 +84,7 @@ public class DialogDeleteVehicle extends MessageDialogFragment implements
     if (vehiclesViewModel.isDeletePending()) {
       return;
     }
-    e0();
+    dismiss();
   }
 
   @Override

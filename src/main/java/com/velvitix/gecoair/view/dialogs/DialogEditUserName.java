@@ -52,7 +52,7 @@ public class DialogEditUserName extends MessageDialogFragment
 
     if (getContext() != null) {
       binding2 = DialogContentInputBinding.inflate(
-          LayoutInflater.from(getContext()), binding.contentContainer, false);
+          LayoutInflater.from(getContext()), binding.additionalContent, false);
       addContentView(binding2.getRoot());
     }
 
@@ -100,7 +100,7 @@ public class DialogEditUserName extends MessageDialogFragment
     userViewModel.getDriver().observe(this, driver -> {
       // Only the first value prefills. Any later value closes the dialog instead.
       if (driverLoaded) {
-        e0();
+        dismiss();
         return;
       }
 
@@ -117,19 +117,20 @@ public class DialogEditUserName extends MessageDialogFragment
 
   @Override
   public void onClick(DialogFragment dialog, int which) {
-    // Only codes 1 and 3 are handled. Other codes leave the dialog open.
+    // Only codes 3 (the secondary, validate button) and 1 are handled. Other codes leave the
+    // dialog open.
     switch (which) {
-      case 1:
+      case 3:
           onValidateClicked();
         break;
-      case 3:
+      case 1:
         onCancelClicked();
         break;
     }
   }
 
   void onCancelClicked() {
-    e0();
+    dismiss();
   }
 
   void onValidateClicked() {

@@ -65,46 +65,46 @@ public class DialogMissingWidgets extends MessageDialogFragment implements
   }
 
   void onAddWidgetsClicked() {
-    // Both choices turn off widgetAutoAdd before e0 is called.
+    // Both choices turn off widgetAutoAdd before dismiss is called.
     dashboardViewModel.widgetAutoAdd = false;
-    // Navigation is requested before e0 is called, with true passed to the add-widgets action.
+    // Navigation is requested before dismiss is called, with true passed to the add-widgets action.
     safeNavigateTo(GlobalDirections.actionGlobalWidgetsAddChoicesFragment(true), this);
-    e0();
+    dismiss();
   }
 
   void onGoBackClicked() {
     dashboardViewModel.widgetAutoAdd = false;
-    e0();
+    dismiss();
   }
 
   @Override
   public Uri getDeepLink(Bundle bundle) {
-    return NavigationHelper.getDeepLink(this, bundle);
+    return NavigationHelper.resolveDeepLink(this, bundle);
   }
 
   @Override
   public Intent getDeepLinkIntent(Bundle bundle) {
-    return NavigationHelper.getDeepLinkIntent(this, bundle);
+    return NavigationHelper.resolveDeepLinkIntent(this, bundle);
   }
 
   @Override
   public boolean hasDeeplink(Bundle bundle) {
-    return NavigationHelper.hasDeeplink(this, bundle);
+    return NavigationHelper.hasDeepLink(this, bundle);
   }
 
   @Override
   public void navigateUp(Fragment fragment) {
-    NavigationHelper.navigateUp(this, fragment);
+    NavigationHelper.navigateUpSafely(this, fragment);
   }
 
   @Override
   public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
-    NavigationHelper.onBackPress(this, fragment, callback);
+    NavigationHelper.handleBackPress(this, fragment, callback);
   }
 
   @Override
   public void popBack(Fragment fragment) {
-    NavigationHelper.popBack(this, fragment);
+    NavigationHelper.popBackSafely(this, fragment);
   }
 
   @Override
@@ -114,11 +114,11 @@ public class DialogMissingWidgets extends MessageDialogFragment implements
 
   @Override
   public void safeNavigateTo(int actionId, Fragment fragment) {
-    NavigationHelper.safeNavigateTo(this, actionId, fragment);
+    NavigationHelper.safeNavigateToId(this, actionId, fragment);
   }
 
   @Override
   public void safeNavigateTo(NavDirections directions, Fragment fragment) {
-    NavigationHelper.safeNavigateTo(this, directions, fragment);
+    NavigationHelper.safeNavigateToDirection(this, directions, fragment);
   }
 }

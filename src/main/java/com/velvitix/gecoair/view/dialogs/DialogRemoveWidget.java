@@ -34,7 +34,7 @@ public class DialogRemoveWidget extends MessageDialogFragment implements Message
 
 
     void dismissDialog() {
-        e0();
+        dismiss();
     }
 
     void confirmRemoval() {
@@ -54,12 +54,13 @@ public class DialogRemoveWidget extends MessageDialogFragment implements Message
 
     @Override
     public void onClick(DialogFragment dialog, int which) {
-        // A which of 1 confirms, 3 only dismisses, and any other value is ignored.
+        // A which of 3 (the secondary, confirm button) confirms, 1 only dismisses, and any other
+        // value is ignored.
         switch (which) {
-            case 1:
+            case 3:
                 confirmRemoval();
                 break;
-            case 3:
+            case 1:
                 dismissDialog();
                 break;
         }
@@ -101,14 +102,14 @@ public class DialogRemoveWidget extends MessageDialogFragment implements Message
 
         setTitleRes(R.string.dialog_remove_widget_title);
         if (getContext() != null)
-            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text));
+            binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text));
         setSubtitleRes(R.string.dialog_remove_widget_message);
 
         if (getContext() != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            // contentContainer only supplies layout params here (attachToRoot is false). The view
+            // additionalContent only supplies layout params here (attachToRoot is false). The view
             // is placed by addContentView.
-            binding3 = DontAskAgainBinding.inflate(inflater, binding.contentContainer, false);
+            binding3 = DontAskAgainBinding.inflate(inflater, binding.additionalContent, false);
             View content = binding3.getRoot();
             addContentView(content);
         }

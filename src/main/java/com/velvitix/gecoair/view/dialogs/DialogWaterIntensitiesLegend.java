@@ -21,9 +21,9 @@ public class DialogWaterIntensitiesLegend extends MessageDialogFragment
     if (getContext() != null) {
       // Inflated with the content container as parent for layout params but not attached;
       // addContentView attaches the root itself.
-      legendBinding = WaterIntensitiesLegendBinding.inflate(LayoutInflater.from(getContext()), binding.contentContainer, false);
+      legendBinding = WaterIntensitiesLegendBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
       addContentView(legendBinding.getRoot());
-      k0(true);
+      setCancelable(true);
     }
   }
 }

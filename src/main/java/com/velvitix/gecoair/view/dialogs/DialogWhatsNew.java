@@ -60,7 +60,7 @@ public class DialogWhatsNew extends MessageDialogFragment
     {
       binding.updateTitle.setText(item.title);
       binding.updateDesc.setText(item.description);
-      binding.updatePicto.e(item.pictoId);
+      binding.updatePicto.loadImageFromApi(item.pictoId);
     }
   }
 
@@ -154,7 +154,7 @@ public class DialogWhatsNew extends MessageDialogFragment
         }
 
       } else {
-        e0();
+        dismiss();
         try {
           // navigate throws IllegalArgumentException when no destination matches the url; it is
           // caught here and nothing else happens.
@@ -170,9 +170,9 @@ public class DialogWhatsNew extends MessageDialogFragment
     UpdateInfo info = adapter.getItem(page);
     if (info != null) {
       if (info.isAppNeedUpdate()) {
-        binding.secondaryButton.setText(R.string.whats_new_need_update);
+        binding.btNegative.setText(R.string.whats_new_need_update);
       } else {
-        binding.secondaryButton.setText(R.string.whats_new_try);
+        binding.btNegative.setText(R.string.whats_new_try);
       }
     }
   }
@@ -222,11 +222,11 @@ public class DialogWhatsNew extends MessageDialogFragment
     if (getContext() != null) {
       // binding4, the pager and the adapter exist only when a context is available. setupPager
       // must run before onData uses the adapter.
-      binding4 = DialogWhatsNewBinding.inflate(LayoutInflater.from(getContext()), binding.contentContainer, false);
+      binding4 = DialogWhatsNewBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
       addContentView(binding4.getRoot());
       setupPager();
     }
-    k0(true);
+    setCancelable(true);
     setCloseButtonVisible(true);
     setSecondaryButton(R.string.whats_new_try, this::onTryClicked);
   }

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.PasswordInputBinding;
@@ -47,7 +47,7 @@ public class GroupPasswordDialog extends FullScreenDialog {
     /**
      * group must be non-null because it is dereferenced to build the argument.
      */
-    public static GroupPasswordDialog showPasswordDialog(m fm, ChallengeGroup group, GroupPasswordCallback callback)
+    public static GroupPasswordDialog showPasswordDialog(FragmentManager fm, ChallengeGroup group, GroupPasswordCallback callback)
     {
         Bundle args = new Bundle();
         // Only a lightweight copy of the group is passed as argument.
@@ -56,7 +56,7 @@ public class GroupPasswordDialog extends FullScreenDialog {
         GroupPasswordDialog dialog = new GroupPasswordDialog();
         dialog.setArguments(args);
         dialog.setCallback(callback);
-        dialog.o0(fm.i(), TAG);
+        dialog.show(fm.beginTransaction(), TAG);
         return dialog;
     }
 

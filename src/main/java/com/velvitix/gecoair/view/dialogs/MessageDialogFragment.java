@@ -78,6 +78,12 @@ public class MessageDialogFragment extends DialogFragment {
     }
   }
 
+  protected void setDismissOnOutsideTouch(boolean dismiss) {
+    if (getDialog() != null) {
+      getDialog().setCanceledOnTouchOutside(dismiss);
+    }
+  }
+
   void configureButton(Button button, int id, @Nullable OnButtonClickListener listener, int which) {
     button.setText(id);
     button.setVisibility(View.VISIBLE);
@@ -100,7 +106,7 @@ public class MessageDialogFragment extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    Dialog dialog = g0();
+    Dialog dialog = getDialog();
     // When there is no dialog, window styling is skipped and only the layout is inflated.
     if (dialog != null) {
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -127,7 +133,7 @@ public class MessageDialogFragment extends DialogFragment {
   }
 
   private void onCloseClicked(View v) {
-    e0();
+    dismiss();
   }
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -70,13 +70,13 @@ public class PollutionDetailsDialog extends FullScreenDialog
      * The itinerary travels in the arguments bundle, so setupContent can read it back when the
      * fragment is recreated.
      */
-    public static PollutionDetailsDialog newInstance(m fragmentManager, Itinerary itinerary)
+    public static PollutionDetailsDialog newInstance(FragmentManager fragmentManager, Itinerary itinerary)
     {
         PollutionDetailsDialog dialog = new PollutionDetailsDialog();
         Bundle args = new Bundle();
         args.putParcelable(argItineraryKey, itinerary);
         dialog.setArguments(args);
-        dialog.o0(fragmentManager.i(), "PollutionDetailsDialog");
+        dialog.show(fragmentManager.beginTransaction(), "PollutionDetailsDialog");
         return dialog;
     }
 

@@ -205,7 +205,7 @@ public class TripEditDialog extends FullScreenDialog
   private void onTripLoaded(TripObj t) {
 
     if (t == null) {
-      e0();
+      dismiss();
     } else {
       bindTrip(t);
     }
@@ -340,13 +340,13 @@ public class TripEditDialog extends FullScreenDialog
   @Override
   protected void hideLoader() {
     super.hideLoader();
-    k0(true);
+    setCancelable(true);
   }
 
   @Override
   protected void showLoader() {
     super.showLoader();
-    k0(false);
+    setCancelable(false);
   }
 
   @Override
@@ -450,7 +450,7 @@ public class TripEditDialog extends FullScreenDialog
     super.onCloseRequested();
     // Ends the pending edit so the next open starts with editPending false.
     tripViewModel.isEditPending = false;
-    e0();
+    dismiss();
   }
 
   @Override

@@ -38,7 +38,7 @@ public class VehicleDetailsDialog extends FullScreenDialog  {
     private boolean lastVehicleAdded = false;
 
     private void onCloseClick(View v) {
-        d0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class VehicleDetailsDialog extends FullScreenDialog  {
             adapter.setItems(vehicle.getFullDescription(getContext()));
             binding.btValidate.setOnClickListener(this::onCloseClick);
         } else {
-            d0();
+            dismissAllowingStateLoss();
         }
     }
 

@@ -62,7 +62,7 @@ public class WalkDetailsDialog extends FullScreenDialog {
       info.add(new Pair<>(res.getString(R.string.steps_count), walkTravel.getMessage()));
       adapter.setItems(info);
     } else {
-      d0();
+      dismissAllowingStateLoss();
     }
   }
 

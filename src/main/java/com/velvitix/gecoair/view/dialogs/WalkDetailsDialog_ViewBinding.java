@@ -20,6 +20,6 @@ public class WalkDetailsDialog_ViewBinding extends FullScreenDialog_ViewBinding 
 
     this.target11 = target11;
 
-    target11.mInfoList = Utils.d(source, R.id.infoList, "field 'mInfoList'", RecyclerView.class);
+    target11.mInfoList = Utils.findRequiredViewAsType(source, R.id.infoList, "field 'mInfoList'", RecyclerView.class);
   }
 }

@@ -15,7 +15,7 @@ public class YesDialog_ViewBinding implements Unbinder {
 
   public YesDialog_ViewBinding(YesDialog target, View source) {
 
-    Button dialogButtonYes = Utils.d(source, R.id.dialogButtonOK, "field 'dialogButtonYes'", Button.class);
+    Button dialogButtonYes = Utils.findRequiredViewAsType(source, R.id.dialogButtonOK, "field 'dialogButtonYes'", Button.class);
     throw null;
   }
 

@@ -20,11 +20,11 @@ public class YesNoDialog_ViewBinding implements Unbinder {
   public YesNoDialog_ViewBinding(YesNoDialog target, View source) {
     this.target = target;
 
-    target.dialogButtonYes = Utils.d(source, R.id.dialog_button_yes, "field 'dialogButtonYes'", Button.class);
-    target.dialogButtonNo = Utils.d(source, R.id.dialog_button_no, "field 'dialogButtonNo'", Button.class);
-    target.messageTV = Utils.d(source, R.id.dialog_message, "field 'messageTV'", TextView.class);
-    target.titleTV = Utils.d(source, R.id.dialog_title, "field 'titleTV'", TextView.class);
-    target.inputET = Utils.d(source, R.id.input, "field 'inputET'", EditText.class);
+    target.dialogButtonYes = Utils.findRequiredViewAsType(source, R.id.dialog_button_yes, "field 'dialogButtonYes'", Button.class);
+    target.dialogButtonNo = Utils.findRequiredViewAsType(source, R.id.dialog_button_no, "field 'dialogButtonNo'", Button.class);
+    target.messageTV = Utils.findRequiredViewAsType(source, R.id.dialog_message, "field 'messageTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'titleTV'", TextView.class);
+    target.inputET = Utils.findRequiredViewAsType(source, R.id.input, "field 'inputET'", EditText.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class YesNoWithInputDialog_ViewBinding implements Unbinder {
 
 
   public YesNoWithInputDialog_ViewBinding(YesNoWithInputDialog target, View source) {
-    Button dialogButtonYes = Utils.d(source, R.id.dialog_button_yes, "field 'dialogButtonYes'", Button.class);
+    Button dialogButtonYes = Utils.findRequiredViewAsType(source, R.id.dialog_button_yes, "field 'dialogButtonYes'", Button.class);
     throw null;
   }
 

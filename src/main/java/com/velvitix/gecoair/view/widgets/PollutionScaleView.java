@@ -39,12 +39,12 @@ public class PollutionScaleView extends ConstraintLayout
 	{
 		super.onFinishInflate();
 
-		// The annotated fields stay null until this runs, so setValue and showPlaceholder need
+		// The annotated fields stay null until this runs, so setWeight and showPlaceholder need
 		// inflation to have finished.
-		ButterKnife.b(this);
+		ButterKnife.bind(this);
 	}
 
-	public void setValue(double value, @DrawableRes int pictoRes)
+	public void setWeight(double value, @DrawableRes int pictoRes)
 	{
 		// Values of 1 or more are rounded to whole numbers (2.6 shows "3"). Smaller values keep up
 		// to two decimals (0.456 shows "0.46"), with the separator taken from the default locale.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.velvitix.gecoair.R;
 
@@ -21,7 +21,18 @@ public class PollutionScaleView_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.mPollutionValue = c_2.d(source, R.id.scale_value, "field 'mPollutionValue'", TextView.class);
-		target.mPollutionPicto = c_2.d(source, R.id.scale_picto, "field 'mPollutionPicto'", ImageView.class);
+		target.mPollutionValue = Utils.findRequiredViewAsType(source, R.id.scale_value, "field 'mPollutionValue'", TextView.class);
+		target.mPollutionPicto = Utils.findRequiredViewAsType(source, R.id.scale_picto, "field 'mPollutionPicto'", ImageView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		PollutionScaleView target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mPollutionValue = null;
+		target.mPollutionPicto = null;
 	}
 }

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import common.android.toolkit.ui.view.KeyboardHelper;
 
@@ -44,7 +44,7 @@ public class StartEndTripFormView extends FrameLayout
 	PlacesSuggestionAdapter endAdapter;
 
 	PlacesClient placesClient;
-	m fragmentManager;
+	FragmentManager fragmentManager;
 
 	public StartEndTripFormView(Context context, AttributeSet attrs)
 	{
@@ -150,7 +150,7 @@ public class StartEndTripFormView extends FrameLayout
 	 * Builds a new client on each call. Both fields get their own adapter over that shared client,
 	 * and Places must already be initialized.
 	 */
-	public void setup(Context context, m fragmentManager) {
+	public void setup(Context context, FragmentManager fragmentManager) {
 
 		placesClient = Places.createClient(context);
 		this.fragmentManager = fragmentManager;

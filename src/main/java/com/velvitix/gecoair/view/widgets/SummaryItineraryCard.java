@@ -40,7 +40,7 @@ public class SummaryItineraryCard extends ConstraintLayout
     {
         super.onFinishInflate();
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public SummaryItineraryCard(Context context, AttributeSet attrs, int defStyleAttr) {

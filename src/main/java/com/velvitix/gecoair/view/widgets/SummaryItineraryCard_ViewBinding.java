@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.velvitix.gecoair.R;
 
@@ -17,13 +17,29 @@ public class SummaryItineraryCard_ViewBinding implements Unbinder {
         // The ids must match the @BindView ids on the card's fields. titleArrow and tripLocations
         // are plain View fields, so they are looked up without a class argument; the rest pass
         // TextView.class.
-        target.tvTitle = c_2.d(source, R.id.trip_title, "field 'tvTitle'", TextView.class);
-        target.titleArrow = c_2.c(source, R.id.trip_arrow, "field 'titleArrow'");
-        target.tvLabel = c_2.d(source, R.id.trip_label, "field 'tvLabel'", TextView.class);
-        target.tvScore = c_2.d(source, R.id.trip_score, "field 'tvScore'", TextView.class);
-        target.tvDate = c_2.d(source, R.id.trip_date, "field 'tvDate'", TextView.class);
-        target.tvLocationStart = c_2.d(source, R.id.trip_location_start, "field 'tvLocationStart'", TextView.class);
-        target.tvLocationEnd = c_2.d(source, R.id.trip_location_end, "field 'tvLocationEnd'", TextView.class);
-        target.tripLocations = c_2.c(source, R.id.trip_locations, "field 'tripLocations'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.trip_title, "field 'tvTitle'", TextView.class);
+        target.titleArrow = Utils.findRequiredView(source, R.id.trip_arrow, "field 'titleArrow'");
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.trip_label, "field 'tvLabel'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.trip_score, "field 'tvScore'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.trip_date, "field 'tvDate'", TextView.class);
+        target.tvLocationStart = Utils.findRequiredViewAsType(source, R.id.trip_location_start, "field 'tvLocationStart'", TextView.class);
+        target.tvLocationEnd = Utils.findRequiredViewAsType(source, R.id.trip_location_end, "field 'tvLocationEnd'", TextView.class);
+        target.tripLocations = Utils.findRequiredView(source, R.id.trip_locations, "field 'tripLocations'");
+    }
+
+    @Override
+    public void unbind() {
+        SummaryItineraryCard target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.titleArrow = null;
+        target.tvLabel = null;
+        target.tvScore = null;
+        target.tvDate = null;
+        target.tvLocationStart = null;
+        target.tvLocationEnd = null;
+        target.tripLocations = null;
     }
 }

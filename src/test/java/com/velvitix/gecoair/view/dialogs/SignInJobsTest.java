@@ -71,6 +71,7 @@ public class SignInJobsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(Base64.getDecoder().decode(CERTIFICATE))};
         shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
     }
 
     private Account account(String password) {
@@ -200,6 +201,7 @@ public class SignInJobsTest {
 
         // on another phone: the new credentials open the same account
         PreferenceStore.getDefaultPreferences(app).edit().clear().commit();
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
         AppActivity activity = signIn("ana.signup@example.org", "Secret12");
         assertEquals(R.id.dashboardFragment, destination(activity));
         assertEquals(demo.getMail(), PreferenceStore.loadDriver("user", app).getMail());

@@ -41,7 +41,7 @@ public class DialogATMOIndex extends MessageDialogFragment
 		// Without a context nothing is inflated or wired, so only the title is shown.
 		if(getContext() != null)
 		{
-			binding5 = AtmoIndexViewBinding.inflate(LayoutInflater.from(getContext()), binding.container, false);
+			binding5 = AtmoIndexViewBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
 			addContentView(binding5.getRoot());
 
 			setDismissOnOutsideTouch(true);

@@ -39,7 +39,7 @@ public class DialogHelpPollutantScale extends MessageDialogFragment
 		// nor OK button.
 		if(getContext() != null)
 		{
-			binding6 = ViewHelpPollutantScaleBinding.inflate(LayoutInflater.from(getContext()), binding.container, false);
+			binding6 = ViewHelpPollutantScaleBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
 			addContentView(binding6.getRoot());
 
 			setDismissOnOutsideTouch(true);

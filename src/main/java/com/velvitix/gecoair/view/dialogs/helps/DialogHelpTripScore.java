@@ -39,7 +39,7 @@ public class DialogHelpTripScore extends MessageDialogFragment
 		// nor OK button.
 		if(getContext() != null)
 		{
-			binding7 = ViewHelpTripScoreBinding.inflate(LayoutInflater.from(getContext()), binding.container, false);
+			binding7 = ViewHelpTripScoreBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
 			addContentView(binding7.getRoot());
 
 			setDismissOnOutsideTouch(true);

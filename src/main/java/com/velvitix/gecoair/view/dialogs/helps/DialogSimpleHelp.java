@@ -34,7 +34,7 @@ public class DialogSimpleHelp extends MessageDialogFragment
 		setTitleRes(params.getTitleRes());
 		if(getContext() != null)
 		{
-			binding8 = HelpContentBinding.inflate(LayoutInflater.from(getContext()), binding.container, false);
+			binding8 = HelpContentBinding.inflate(LayoutInflater.from(getContext()), binding.additionalContent, false);
 			addContentView(binding8.getRoot());
 			binding8.contentView.setHtmlStringRes(params.getMessageRes());
 		}

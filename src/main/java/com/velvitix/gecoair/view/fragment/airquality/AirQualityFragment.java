@@ -170,7 +170,7 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 		cityRows.add(hour);
 
 		// Does not call onData, so the loader, retry box and dots are left as they are.
-		adapter.setCityItems(cityRows);
+		adapter.setGroups(cityRows);
 	}
 
 	protected void openIndexHelp()
@@ -319,7 +319,7 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 		if(getViews() == null)
 			return;
 
-		getViews().toolbar.getRoot().setTitleRes(R.string.air_quality_title, this);
+		getViews().toolbarContainer.getRoot().setTitleRes(R.string.air_quality_title, this);
 
 		getViews().reports.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback()
 		{

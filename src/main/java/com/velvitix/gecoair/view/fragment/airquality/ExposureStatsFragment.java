@@ -88,7 +88,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         // A key missing from the current options gives -1 and leaves the selection as it is.
         int index = filterKeys.indexOf(lastLoadedDO);
         if (index != -1)
-            binding.filterOptions.selectOption(index);
+            binding.filterOptions.setSelectedPosition(index);
         showExposureStats(summary);
     }
 
@@ -226,9 +226,9 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         ExposureStatsBinding views = getViews();
         if(views != null && exposureMessage != null &&
                 exposureMessage.longtermExposureMessage != null && !exposureMessage.longtermExposureMessage.isEmpty()) {
-            views.longtermExposureRatio.getRoot().setRatio(exposureMessage.daysExposed, exposureMessage.nbTotalDays);
-            views.longtermExposureRatio.daysExposedText.setText(""+exposureMessage.daysExposed);
-            views.longtermExposureRatio.totalDaysText.setText("/ "+exposureMessage.nbTotalDays);
+            views.longtermExposureRatio.getRoot().setProgressValue(exposureMessage.daysExposed, exposureMessage.nbTotalDays);
+            views.longtermExposureRatio.progressCount.setText(""+exposureMessage.daysExposed);
+            views.longtermExposureRatio.progressGoal.setText("/ "+exposureMessage.nbTotalDays);
             String template = getString(R.string.exposure_long_term_desc);
             int level = exposureMessage.exposureValues.exposureLevel;
             String levelName;
@@ -340,7 +340,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         ExposureStatsBinding binding = getViews();
         if (binding == null)
             return;
-        binding.daySelector.getRoot().handleDays2(scores);
+        binding.daySelector.getRoot().handleDays(scores);
         // Posting defers the scroll to today until after the new days are handed to the selector.
         if (!exposureReceived) {
             binding.daySelector.getRoot().post(() -> {
@@ -372,7 +372,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         binding.btLongtermExposureInfo.setOnClickListener(view -> openLongtermInfo());
 
         binding.countryComparator.getRoot()
-                .setup(context, R.layout.item_comparator_exposure
+                .inflateRows(context, R.layout.item_comparator_exposure
                         , R.layout.item_comparator_exposure);
         binding.btShowHelpLongTermExposure.setOnClickListener(view -> showLongtermHelp());
         binding.btShowHelpPeaks.setOnClickListener(view -> onPeaksHelpClicked(view));
@@ -416,7 +416,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             return;
         // Only the first two cities are compared, so at least two are required.
         if (compare == null || compare.meanIconicExposure.size() < 2) {
-            getViews().countryComparator.getRoot().showNoData();
+            getViews().countryComparator.getRoot().showDefaultArrangement();
             return;
         }
         // Rounded to the nearest whole value, for example 12.6 becomes 13.0.
@@ -426,7 +426,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         int firstCityIcon = getCityIcon(firstCityMeanPeaks.cityName);
         int secondCityIcon = getCityIcon(secondCityMeanPeaks.cityName);
         getViews().countryComparator.getRoot()
-                .setValues(firstCityIcon
+                .arrangeWithGecoairFlag(firstCityIcon
                         , firstCityMeanPeaks.meanPeaks
                         , secondCityIcon
                         , secondCityMeanPeaks.meanPeaks
@@ -533,11 +533,11 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             ExposureStatsBinding binding = getViews();
             if (binding == null)
                 return;
-            binding.filterOptions.clearOptions();
+            binding.filterOptions.clearButtons();
             filterKeys.clear();
             for (StatsFilter filter :
                     filters) {
-                binding.filterOptions.addOption(
+                binding.filterOptions.addButtonText(
                         filter.label,
                         filter.isActive,
                         () -> onFilterSelected(filter)
@@ -545,7 +545,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
                 filterKeys.add(filter.key);
             }
             if (firstLoad) {
-                binding.filterOptions.selectOption(0);
+                binding.filterOptions.setSelectedPosition(0);
                 onFilterOptionClicked(filters.get(0).key);
             }
             filtersLoaded = true;

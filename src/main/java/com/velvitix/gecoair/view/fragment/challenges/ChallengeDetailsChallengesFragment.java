@@ -277,7 +277,7 @@ public class ChallengeDetailsChallengesFragment extends Fragment
 
     private void navigateBack() {
         quitting = false;
-        NavHostFragment.findNavController(this).w();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Override

@@ -56,4 +56,25 @@ public class ChallengeDetailsChallengesFragment_ViewBinding implements Unbinder 
     });
 
   }
+
+  @Override
+  public void unbind() {
+    ChallengeDetailsChallengesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHistoryTitle = null;
+    target.mListsSeparator = null;
+    target.mChallenges = null;
+    target.mHistory = null;
+    target.mNbObjectivesAchieved = null;
+    target.mLabelObjectivesAchieved = null;
+    target.mNbParticipants = null;
+    target.mBtParticipate = null;
+
+    participateView.setOnClickListener(null);
+    participateView = null;
+    quitView.setOnClickListener(null);
+    quitView = null;
+  }
 }

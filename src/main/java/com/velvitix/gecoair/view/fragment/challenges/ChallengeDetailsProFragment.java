@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -151,7 +151,7 @@ public class ChallengeDetailsProFragment extends AuthenticatedFragment<FragmentC
 
         v.picto.setName(groupId);
         v.picto.setOnImageLoadedListener(image -> onGroupImageLoaded(image));
-        v.picto.loadUrl(url);
+        v.picto.loadImageUrl(url);
     }
 
     private void updateLoadingState(Boolean isLoading) {
@@ -194,7 +194,7 @@ public class ChallengeDetailsProFragment extends AuthenticatedFragment<FragmentC
 
     // View pager adapter
 
-    public class GroupPagerAdapter extends q {
+    public class GroupPagerAdapter extends FragmentStatePagerAdapter {
 
         ChallengeGroupDetails groupDetails;
 

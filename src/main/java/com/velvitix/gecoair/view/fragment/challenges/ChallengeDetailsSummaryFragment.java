@@ -81,35 +81,35 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
 
     GroupsViewModel groupsViewModel;
 
-    @BindView
+    @BindView(R.id.value_members)
     TextView mNbMembers;
-    @BindView
+    @BindView(R.id.value_trip_per_day)
     TextView mNbTripsPerDay;
-    @BindView
+    @BindView(R.id.value_km_per_day)
     TextView mNbKmPerDay;
-    @BindView
+    @BindView(R.id.value_hours_per_day)
     TextView mNbHoursPerDay;
-    @BindView
+    @BindView(R.id.pollutionChart_title)
     TextView mPollutantChartTitle;
 
-    @BindView
+    @BindView(R.id.modesChart)
     ChallengePieChart mChartModes;
-    @BindView
+    @BindView(R.id.legend)
     View mLegend;
 
-    @BindView
+    @BindView(R.id.switchPollutants)
     TextView mSwitchPollutants;
-    @BindView
+    @BindView(R.id.switchCO2)
     TextView mSwitchC02;
-    @BindView
+    @BindView(R.id.pollutantSwitch)
     SwitchCompat mSwitchChart;
-    @BindView
+    @BindView(R.id.pollutionChart)
     ChallengeLineChart mChartPollution;
 
-    @BindView
+    @BindView(R.id.parallax_background)
     LinearLayout mChartPollutionParent;
 
-    @BindView
+    @BindView(R.id.list_advices)
     RecyclerView mListAdvices;
 
     private AdvicesListAdapter advicesAdapter;
@@ -355,7 +355,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         advicesAdapter.setAdviceList(group.getAdvices());
     }
 
-    @OnClick
+    @OnClick(R.id.bt_quit)
     public void onWantQuit() {
         // quitting blocks repeated quit requests. It is cleared by navigateBack on success and by
         // handleNetworkError on failure.
@@ -644,7 +644,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.clickView)
     public void onModesChartClick() {
         modesChartExpanded = !modesChartExpanded;
 
@@ -657,7 +657,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
 
     private void navigateBack() {
         quitting = false;
-        NavHostFragment.findNavController(this).w();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     private void setupAdvicesList() {

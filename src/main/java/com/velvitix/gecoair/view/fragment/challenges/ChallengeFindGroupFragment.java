@@ -132,7 +132,7 @@ public class ChallengeFindGroupFragment extends WidgetFragment<FindChallengeGrou
   void openGroup(ChallengeGroup group) {
     hideLoader();
     if (group != null) {
-      safeNavigateTo(ChallengeFragmentDirections.toConfidentiality(group).setFromSearch(true), this);
+      safeNavigateTo(ChallengeFragmentDirections.toConfidentiality(group).setGroupJoin(true), this);
     } else {
 	    popBack(this);
     }

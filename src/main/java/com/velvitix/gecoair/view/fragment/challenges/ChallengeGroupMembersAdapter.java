@@ -58,15 +58,15 @@ public class ChallengeGroupMembersAdapter extends
       SimpleBaseAdapter.BaseItemHolder<ChallengeGroupMember> {
 
     //region Properties
-    @BindView
+    @BindView(R.id.rank)
     TextView mRank;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.vehicle_name)
     TextView mVehicleName;
-    @BindView
+    @BindView(R.id.vehicle_picto)
     ImageView mVehiclePicto;
-    @BindView
+    @BindView(R.id.score)
     TextView mScore;
     //endregion
     //region Constructors

@@ -53,16 +53,16 @@ public class ChallengesJoinAdapter extends SimpleBaseAdapter<ChallengeGroup, Cha
 
     public final static class ItemHolder extends SimpleBaseAdapter.BaseItemHolder<ChallengeGroup> {
 
-        @BindView
+        @BindView(R.id.picto)
         DistantImageView mPicto;
 
-        @BindView
+        @BindView(R.id.name)
         TextView mName;
 
-        @BindView
+        @BindView(R.id.members)
         TextView mMembers;
 
-        @BindView
+        @BindView(R.id.bt_join)
         View mBtJoin;
 
         private boolean joined = false;

@@ -74,22 +74,22 @@ public class GroupChallengesAdapter extends RecyclerView.Adapter<GroupChallenges
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
 
-        @BindView
+        @BindView(R.id.desc)
         TextView mDesc;
 
-        @BindView
+        @BindView(R.id.time_remaining)
         TextView mNbParticipants;
 
-        @BindView
+        @BindView(R.id.progress)
         WheelProgressView mProgressView;
 
-        @BindView
+        @BindView(R.id.bt_join)
         View mBtJoin;
 
-        @BindView
+        @BindView(R.id.bt_quit)
         View mBtQuit;
 
         ViewHolder(View itemView) {

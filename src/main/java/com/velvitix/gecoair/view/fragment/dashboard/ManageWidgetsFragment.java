@@ -31,7 +31,7 @@ public class ManageWidgetsFragment extends AuthenticatedFragment<ManageWidgetsBi
      * one.
      */
     @Override
-    public void onWidgetToggled(WIDGET widget, boolean newValue) {
+    public void onToggle(WIDGET widget, boolean newValue) {
         Context context = getContext();
         if(context == null) {
             return;

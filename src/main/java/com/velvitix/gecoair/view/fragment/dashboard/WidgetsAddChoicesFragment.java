@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.fragment.dashboard;
 
-import a.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.os.Build;
@@ -150,7 +150,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
             // to the right moves left by half a page width. The sign is flipped for right-to-left
             // layouts.
             float relativePos = position * -0.5f ;
-            if (u.z(viewPager) == View.LAYOUT_DIRECTION_RTL)
+            if (ViewCompat.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL)
             {
                 page.setTranslationX(-relativePos);
             }
@@ -298,7 +298,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
             // add.
             pendingPage = -1 ;
         }
-        FeedbackHelper.showSnackbarResAction(getViews().getRoot(), messageResId,
+        FeedbackHelper.showSnackbarResWithCallback(getViews().getRoot(), messageResId,
                 600, this::applyPendingPage) ;
     }
 

@@ -72,7 +72,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         }
 
         public void bind(NewsElement element, OnNewsClickListener clickListener) {
-            binding.picture.loadImage(element.image, null);
+            binding.picture.loadImageWithListener(element.image, null);
             binding.title.setText(element.title);
 
             // Visibility is set in both branches because recycled holders keep the state of their

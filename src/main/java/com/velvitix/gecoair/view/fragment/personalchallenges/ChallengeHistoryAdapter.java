@@ -88,7 +88,7 @@ public class ChallengeHistoryAdapter extends PersonalChallengeAdapter {
                 binding.timeRemaining.setText(itemView.getContext().getString(R.string.personal_challenges_days_remaning, challenge.getDayRemaining()));
             }
 
-            binding.progress.u(progress, true);
+            binding.progress.setProgressAnimated(progress, true);
         }
     }
 }

@@ -36,7 +36,7 @@ public class PersonalChallengeAllFragment extends AuthenticatedFragment<Fragment
     }
 
     private void openChallengeDetails(PersonalChallenge personalChallenge) {
-        AllFragmentDirections.ActionToChallengeDetails directions = AllFragmentDirections.actionToChallengeDetails().setChallenge(personalChallenge);
+        AllFragmentDirections.ActionFromAllToDetails directions = AllFragmentDirections.actionToChallengeDetails().setChallenge(personalChallenge);
         safeNavigateTo(directions, this);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDirections;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -276,13 +277,13 @@ public class PersonalChallengesFragment extends WidgetFragment<FragmentPersonalC
     }
 
     void navigateToHistory() {
-        PersonalChallengeFragmentDirections.ActionToChallengesHistory directions = PersonalChallengeFragmentDirections.actionToChallengesHistory();
+        NavDirections directions = PersonalChallengeFragmentDirections.actionToHistoryFragment();
 
         safeNavigateTo(directions, this);
     }
 
     void navigateToAll() {
-        PersonalChallengeFragmentDirections.ActionToAllChallenges directions = PersonalChallengeFragmentDirections.actionToAllChallenges();
+        NavDirections directions = PersonalChallengeFragmentDirections.actionToAllFragment();
 
         safeNavigateTo(directions, this);
     }

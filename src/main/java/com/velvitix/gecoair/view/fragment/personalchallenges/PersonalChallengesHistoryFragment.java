@@ -32,7 +32,7 @@ public class PersonalChallengesHistoryFragment extends AuthenticatedFragment<Fra
     }
 
     private void openChallengeDetails(PersonalChallenge personalChallenge) {
-        HistoryFragmentDirections.ActionToChallengeDetails directions = HistoryFragmentDirections.actionToChallengeDetails().setChallenge(personalChallenge);
+        HistoryFragmentDirections.ActionFromHistoryToDetails directions = HistoryFragmentDirections.actionToChallengeDetails().setChallenge(personalChallenge);
         safeNavigateTo(directions, this);
     }
 

@@ -62,9 +62,9 @@ public class AdvicesListAdapter extends RecyclerView.Adapter<AdvicesListAdapter.
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.advice_text)
         TextView adviceText;
-        @BindView
+        @BindView(R.id.advice_number)
         TextView adviceNumber;
 
         ViewHolder(View itemView) {

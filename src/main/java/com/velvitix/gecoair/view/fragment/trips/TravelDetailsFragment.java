@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ import java.util.List;
  * Fragment de détail d'un trajet : carte, conseils et scores
  */
 public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBinding>
-    implements Navigator, OnMapReadyCallback, RouteMapView, RouteMarkerListener, TripCallbacks {
+    implements Navigator, OnMapReadyCallback, RouteMapView, RouteMarkerListener, TripDetailView {
 
   private TripObj trip;
   SupportMapFragment mapFragment;
@@ -88,7 +89,7 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
       mapFragment.getMapAsync(this);
     }
 
-    getViews().travelInfos.getRoot().setOnEditClickListener(this::navigateToEdit);
+    getViews().travelInfos.getRoot().setOnDetailsClickListener(this::navigateToEdit);
     setClickActions(this::onItineraryRefresh, this::onTripEdited);
 
     getViews().subScores.setOnClickListener(this::onEditButtonClick);
@@ -116,8 +117,8 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
     if (getViews() == null) {
       return;
     }
-    getViews().toolbar.getRoot().setTitleRes(R.string.trip_detail,this);
-    getViews().toolbar.getRoot().addButton(R.drawable.ic_info, R.string.pollutant_emissions,
+    getViews().toolbarContainer.getRoot().setTitleRes(R.string.trip_detail,this);
+    getViews().toolbarContainer.getRoot().addButton(R.drawable.ic_info, R.string.pollutant_emissions,
                              getResources().getColor(R.color.deep_sky_blue), v -> showPollutionDetails());
 
     onBackPress(this, () -> popBack(this));
@@ -127,7 +128,7 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
    * Affiche le détail des émissions polluantes de l'itinéraire
    */
   private void showPollutionDetails() {
-    PollutionDetailsDialog.show(getChildFragmentManager(), trip.iti);
+    PollutionDetailsDialog.newInstance(getChildFragmentManager(), trip.iti);
   }
 
   /**
@@ -179,13 +180,13 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
   }
 
   @Override
-  public void setClickActions(TripCallbacks.TripAction refreshCallback, TripCallbacks.TripAction mainActionCallback) {
+  public void setClickActions(TripDetailView.ClickAction refreshCallback, TripDetailView.ClickAction mainActionCallback) {
     TripDetailViewHelper.bindClickActions(this, refreshCallback, mainActionCallback);
   }
 
   @Override
   public void hideValidation() {
-    TripDetailViewHelper.hideValidationView(this);
+    TripDetailViewHelper.hideValidation(this);
   }
 
   @Override
@@ -194,13 +195,13 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
   }
 
   @Override
-  public String describeTrip(Context context, TripObj tripObj) {
-    return TripDetailViewHelper.describeTrip(this, context, tripObj);
+  public String getTransportLabel(Context context, TripObj tripObj) {
+    return TripDetailViewHelper.getTransportName(this, context, tripObj);
   }
 
   @Override
-  public String getTripLabel(TripObj tripObj) {
-    return TripDetailViewHelper.getTripLabel(this, tripObj);
+  public String getDetectionExplanation(TripObj tripObj) {
+    return TripDetailViewHelper.getDetectionExplanation(this, tripObj);
   }
 
   /**
@@ -331,7 +332,7 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
   }
 
   @Override
-  public void drawRouteSlices(List<List<LatLng>> slices) {
+  public void drawRouteSlices(List<Pair<List<LatLng>, Integer>> slices) {
     RouteMapDrawer.drawColoredRouteSlices(this, slices);
   }
 
@@ -341,7 +342,7 @@ public class TravelDetailsFragment extends AuthenticatedFragment<TravelDetailsBi
   }
 
   @Override
-  public List<List<LatLng>>
+  public List<Pair<List<LatLng>, Integer>>
   getRouteSlicesPoints(Context context, Itinerary route) {
     return RouteMapDrawer.getRouteSlicesPoints(this, context, route);
   }

@@ -28,7 +28,7 @@ import com.velvitix.gecoair.viewmodels.ViewModelFactory;
  * Detail screen for a soft-mode trip, such as public transport or walking: title, score, CO2 saved
  * as trees, and validation controls.
  */
-public class TripPublicTransportDetailFragment extends AuthenticatedFragment<FragmentTripPublictransportDetailBinding> implements Navigator, TripCallbacks {
+public class TripPublicTransportDetailFragment extends AuthenticatedFragment<FragmentTripPublictransportDetailBinding> implements Navigator, TripDetailView {
 
     TripViewModel tripViewModel;
     private TripObj trip;
@@ -167,10 +167,10 @@ public class TripPublicTransportDetailFragment extends AuthenticatedFragment<Fra
     }
 
     @Override
-    public PredictionFeedbackBinding getFeedbackBinding() {
+    public PredictionFeedbackBinding getBinding() {
         if (getViews() == null)
             return null;
-        return getViews().predictionFeedback;
+        return getViews().userValidationContainer;
     }
 
     @Override
@@ -261,13 +261,13 @@ public class TripPublicTransportDetailFragment extends AuthenticatedFragment<Fra
     }
 
     @Override
-    public void setClickActions(TripAction valideCallback, TripAction correctCallBack) {
+    public void setClickActions(ClickAction valideCallback, ClickAction correctCallBack) {
         TripDetailViewHelper.bindClickActions(this, valideCallback, correctCallBack);
     }
 
     @Override
     public void hideValidation() {
-        TripDetailViewHelper.hideValidationView(this);
+        TripDetailViewHelper.hideValidation(this);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
     // leaves the current selection unchanged.
     int position = filterOptions.indexOf(type);
     if (position != -1) {
-      views.filterOptions.selectOption(position);
+      views.filterOptions.setSelectedPosition(position);
     }
 
     showUsage(usage);
@@ -264,13 +264,13 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
       return;
     }
 
-    views.filterOptions.clearOptions();
+    views.filterOptions.clearButtons();
 
     filterOptions.clear();
 
     for  (StatsFilter filter: statsFilter) {
       // Each option captures its own filter key for the click.
-      views.filterOptions.addOption(filter.label, filter.isActive, () -> {
+      views.filterOptions.addButtonText(filter.label, filter.isActive, () -> {
         onFilterOptionClicked(filter.key);
       });
 
@@ -278,7 +278,7 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
     }
 
     if (firstInit) {
-      views.filterOptions.selectOption(0);
+      views.filterOptions.setSelectedPosition(0);
       onFilterOptionClicked(statsFilter.get(0).key);
     }
 
@@ -495,7 +495,7 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
 
   @Override
   public boolean hasDeeplink(Bundle args) {
-    return NavigationHelper.hasDeeplink(this, args);
+    return NavigationHelper.hasDeepLink(this, args);
   }
 
   @Override
@@ -533,27 +533,27 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
 
   @Override
   public Intent getDeepLinkIntent(Bundle args) {
-    return NavigationHelper.getDeepLinkIntent(this, args);
+    return NavigationHelper.resolveDeepLinkIntent(this, args);
   }
 
   @Override
   public Uri getDeepLink(Bundle args) {
-    return NavigationHelper.getDeepLink(this, args);
+    return NavigationHelper.resolveDeepLink(this, args);
   }
 
   @Override
   public void onBackPress(Fragment fragment, SafeNavigation.BackPressCallback callback) {
-    NavigationHelper.onBackPress(this, fragment, callback);
+    NavigationHelper.handleBackPress(this, fragment, callback);
   }
 
   @Override
   public void navigateUp(Fragment fragment) {
-    NavigationHelper.navigateUp(this, fragment);
+    NavigationHelper.navigateUpSafely(this, fragment);
   }
 
   @Override
   public void popBack(Fragment fragment) {
-    NavigationHelper.popBack(this, fragment);
+    NavigationHelper.popBackSafely(this, fragment);
   }
 
   public void postNavigateUp(Fragment fragment) {
@@ -567,11 +567,11 @@ public class BicycleStatsFragment extends WidgetFragment<FragmentBicycleStatsBin
 
   @Override
   public void safeNavigateTo(NavDirections directions, Fragment fragment) {
-    NavigationHelper.safeNavigateTo(this, directions, fragment);
+    NavigationHelper.safeNavigateToDirection(this, directions, fragment);
   }
 
   @Override
   public void safeNavigateTo(int resId, Fragment fragment) {
-    NavigationHelper.safeNavigateTo(this, resId, fragment);
+    NavigationHelper.safeNavigateToId(this, resId, fragment);
   }
 }

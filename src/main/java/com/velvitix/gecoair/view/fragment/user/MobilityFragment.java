@@ -284,11 +284,11 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         }
 
         RecyclerView.LayoutManager lm = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
-        getViews().mobilityList.setLayoutManager(lm);
-        getViews().mobilityList.addItemDecoration(new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL));
+        getViews().elementsList.setLayoutManager(lm);
+        getViews().elementsList.addItemDecoration(new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL));
         mElementsAdapter = new MobilityElementsAdapter(getActivity());
         mElementsAdapter.setOnItemClickListener(this::onItemClick);
-        getViews().mobilityList.setAdapter(mElementsAdapter);
+        getViews().elementsList.setAdapter(mElementsAdapter);
 
         MobilityPieChart modeChart = getViews().modesChart;
         initModesChart(ctx, modeChart);
@@ -300,9 +300,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         displayChart((UserDataV3) null);
         displayTrips(null);
 
-        getViews().sortTripsButton.setOnClickListener(v -> sortByTrips());
-        getViews().sortDistanceButton.setOnClickListener(v -> sortByDistance());
-        getViews().sortTimeButton.setOnClickListener(v -> sortByTime());
+        getViews().btSortTrips.setOnClickListener(v -> sortByTrips());
+        getViews().btSortDistance.setOnClickListener(v -> sortByDistance());
+        getViews().btSortTime.setOnClickListener(v -> sortByTime());
 
         // Observers are registered once per fragment instance, with the fragment as lifecycle
         // owner. Without this flag, each rebuild of the view would add another observer and handle
@@ -360,7 +360,7 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
             return;
         }
 
-        getViews().toolbar.getRoot().setTitleRes(R.string.mobility_stats_title, this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.mobility_stats_title, this);
         onBackPress(this, () -> popBack(this));
     }
 
@@ -389,8 +389,8 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
             return;
         }
 
-        display(best, getViews().bestTripCard.getRoot(), true);
-        display(worst, getViews().worstTripCard.getRoot(), false);
+        display(best, getViews().bestTrip.getRoot(), true);
+        display(worst, getViews().worstTrip.getRoot(), false);
     }
 
     void bindFav(Itinerary bestFav, Itinerary worstFav) {
@@ -399,9 +399,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
             return;
         }
 
-        displayFav(bestFav, getViews().bestFavCard.getRoot());
+        displayFav(bestFav, getViews().bestFavTrip.getRoot());
 
-        displayFav(worstFav, getViews().worstFavCard.getRoot());
+        displayFav(worstFav, getViews().worstFavTrip.getRoot());
 
         displayFavTripLocations(bestFav, worstFav);
     }
@@ -419,11 +419,11 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         }
 
         if (bestFav != null) {
-            getViews().favLocationStart.setText(bestFav.getStartLocation());
-            getViews().favLocationEnd.setText(bestFav.getEndLocation());
+            getViews().locationA.setText(bestFav.getStartLocation());
+            getViews().locationB.setText(bestFav.getEndLocation());
         } else {
-            getViews().favLocationStart.setText(R.string.placeholder_text);
-            getViews().favLocationEnd.setText(R.string.placeholder_text);
+            getViews().locationA.setText(R.string.placeholder_text);
+            getViews().locationB.setText(R.string.placeholder_text);
         }
     }
 
@@ -456,9 +456,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         }
 
         if (mobilityData != null) {
-            getViews().totalTrips.setText(String.valueOf(mobilityData.totalTrips));
-            getViews().totalDistance.setText(getDistanceText(mobilityData.totalDistanceKm));
-            getViews().totalDuration.setText(getDurationText(getResources(), mobilityData.totalTimeS));
+            getViews().valueRoute.setText(String.valueOf(mobilityData.totalTrips));
+            getViews().valueDistance.setText(getDistanceText(mobilityData.totalDistanceKm));
+            getViews().valueTime.setText(getDurationText(getResources(), mobilityData.totalTimeS));
 
             mElementsAdapter.setGlobalData(mobilityData.totalTrips, mobilityData.totalDistanceKm, mobilityData.totalTimeS, mobilityData.totalCo2Kg);
             // The list is copied because the sort methods reorder the adapter items in place. The
@@ -469,9 +469,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
             // line with the selected button.
             sortTrips();
         } else {
-            getViews().totalTrips.setText("0");
-            getViews().totalDistance.setText(AppUtils.formatDistanceKm(0));
-            getViews().totalDuration.setText(AppUtils.formatDurationWithDays(getResources(), 0));
+            getViews().valueRoute.setText("0");
+            getViews().valueDistance.setText(AppUtils.formatDistanceKm(0));
+            getViews().valueTime.setText(AppUtils.formatDurationWithDays(getResources(), 0));
             // An empty list keeps the sort methods working on a valid, empty item list.
             mElementsAdapter.setItems(new ArrayList<>(0));
         }
@@ -490,16 +490,16 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         // Each section is hidden only when both its trips are null. If just one is null, that card
         // shows placeholders.
         if (bestGlobal == null && worstGlobal == null) {
-            getViews().globalTripsLayout.setVisibility(View.GONE);
+            getViews().globalContainer.setVisibility(View.GONE);
         } else {
-            getViews().globalTripsLayout.setVisibility(View.VISIBLE);
+            getViews().globalContainer.setVisibility(View.VISIBLE);
             bindGlobal(bestGlobal, worstGlobal);
         }
 
         if (bestFav == null && worstFav == null) {
-            getViews().favTripsLayout.setVisibility(View.GONE);
+            getViews().favoriteContainer.setVisibility(View.GONE);
         } else {
-            getViews().favTripsLayout.setVisibility(View.VISIBLE);
+            getViews().favoriteContainer.setVisibility(View.VISIBLE);
             bindFav(bestFav, worstFav);
         }
     }
@@ -512,9 +512,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         // With items already listed, the smaller refresh indicator is shown so the list stays
         // visible. Otherwise the full loading indicator is shown.
         if (mElementsAdapter != null && mElementsAdapter.getItemCount() > 0) {
-            getViews().refreshProgress.setVisibility(View.VISIBLE);
+            getViews().elementsRefreshProgress.setVisibility(View.VISIBLE);
         } else {
-            getViews().loadingProgress.setVisibility(View.VISIBLE);
+            getViews().elementsProgress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -524,8 +524,8 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         }
 
         // Both indicators are hidden because it is not tracked which one showLoader made visible.
-        getViews().refreshProgress.setVisibility(View.GONE);
-        getViews().loadingProgress.setVisibility(View.GONE);
+        getViews().elementsRefreshProgress.setVisibility(View.GONE);
+        getViews().elementsProgress.setVisibility(View.GONE);
     }
 
     public void handleData(MobilityData mobilityData) {
@@ -585,7 +585,7 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
 
         setModesData(ctx, getViews().modesChart, modesData, isDefaultData);
 
-        getViews().summaryIcon.setImageResource(getCurrentMobilitySummaryIcon());
+        getViews().chartIcon.setImageResource(getCurrentMobilitySummaryIcon());
     }
 
     List<PieEntry> convertModesData(Context context, MobilitySummary summary, boolean isDefaultData) {
@@ -606,9 +606,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         // Time wins over trips, and distance is the fallback, including when no button is
         // selected. getCurrentMobilitySummaryIcon follows the same order, so the chart and its
         // icon stay paired.
-        if (getViews().sortTimeButton.isSelected()) {
+        if (getViews().btSortTime.isSelected()) {
             currentMobilitySummary = mDurationDistribution;
-        } else if (getViews().sortTripsButton.isSelected()) {
+        } else if (getViews().btSortTrips.isSelected()) {
             currentMobilitySummary = mTripDistribution;
         } else {
             currentMobilitySummary = mDistanceDistribution;
@@ -625,9 +625,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
 
         int iconRes;
 
-        if (getViews().sortTimeButton.isSelected()) {
+        if (getViews().btSortTime.isSelected()) {
             iconRes = R.drawable.ic_blue_time;
-        } else if (getViews().sortTripsButton.isSelected()) {
+        } else if (getViews().btSortTrips.isSelected()) {
             iconRes = R.drawable.ic_blue_route;
         } else {
             iconRes = R.drawable.ic_blue_distance;
@@ -665,9 +665,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         // other sorts do the same for duration and distance.
         Collections.sort(mElementsAdapter.getItems(), (m1, m2) -> Integer.compare(m2.count, m1.count));
         mElementsAdapter.notifyDataSetChanged();
-        getViews().sortTimeButton.setSelected(false);
-        getViews().sortTripsButton.setSelected(true);
-        getViews().sortDistanceButton.setSelected(false);
+        getViews().btSortTime.setSelected(false);
+        getViews().btSortTrips.setSelected(true);
+        getViews().btSortDistance.setSelected(false);
 
         displayChart(mTripDistribution);
     }
@@ -683,9 +683,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         mDefaultSummaryType = MobilitySummaryType.DURATION;
         Collections.sort(mElementsAdapter.getItems(), (m1, m2) -> Double.compare(m2.durationS, m1.durationS));
         mElementsAdapter.notifyDataSetChanged();
-        getViews().sortTimeButton.setSelected(true);
-        getViews().sortTripsButton.setSelected(false);
-        getViews().sortDistanceButton.setSelected(false);
+        getViews().btSortTime.setSelected(true);
+        getViews().btSortTrips.setSelected(false);
+        getViews().btSortDistance.setSelected(false);
 
         displayChart(mDurationDistribution);
     }
@@ -701,9 +701,9 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         mDefaultSummaryType = MobilitySummaryType.DISTANCE;
         Collections.sort(mElementsAdapter.getItems(), (m1, m2) -> Double.compare(m2.distanceKm, m1.distanceKm));
         mElementsAdapter.notifyDataSetChanged();
-        getViews().sortTimeButton.setSelected(false);
-        getViews().sortTripsButton.setSelected(false);
-        getViews().sortDistanceButton.setSelected(true);
+        getViews().btSortTime.setSelected(false);
+        getViews().btSortTrips.setSelected(false);
+        getViews().btSortDistance.setSelected(true);
 
         displayChart(mDistanceDistribution);
     }

@@ -74,7 +74,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         super.onViewCreated(view, savedInstanceState);
 
         if (getViews() == null) return;
-        getViews().toolbar.getRoot().setTitleRes(R.string.physical_activity_title, this);
+        getViews().toolbarContainer.getRoot().setTitleRes(R.string.physical_activity_title, this);
 
         this.onBackPress(this, () -> this.popBack(this));
     }
@@ -106,10 +106,10 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         // Without wrapping, the picker stops at 1000 and 15000.
         getViews().goalPicker.setWrapSelectorWheel(false);
 
-        getViews().countryComparator.sadSmiley.setImageResource(R.drawable.smiley_sad);
-        getViews().countryComparator.happySmiley.setImageResource(R.drawable.smiley_happy);
+        getViews().countryComparator.startBound.setImageResource(R.drawable.smiley_sad);
+        getViews().countryComparator.endBound.setImageResource(R.drawable.smiley_happy);
 
-        getViews().updateGoalButton.setOnClickListener(v -> onWantUpdateGoal());
+        getViews().btUpdateGoal.setOnClickListener(v -> onWantUpdateGoal());
 
         // Setup days view
         getViews().daySelector.getRoot().setProvider(this);
@@ -130,7 +130,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
             mPhysicalActivityViewModel.getFocusedActivityDay().observe(this, this::displayDay);
             mPhysicalActivityViewModel.getDayScores(context, this).observe(this, daysList -> {
                 if (getViews() == null) return;
-                getViews().daySelector.getRoot().handleDays2(daysList);
+                getViews().daySelector.getRoot().handleDays(daysList);
             });
 
             mIsInit = true;
@@ -248,7 +248,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         // 100.
         float progressPercent = Math.max(0, Math.min(((float)steps / (float)goal) * 100, 100));
 
-        getViews().progress.stepsValue.setText(String.valueOf(steps));
+        getViews().progress.stepsCount.setText(String.valueOf(steps));
         // The goal is grouped per locale, for example "/6,000", while the step count is shown
         // ungrouped.
         getViews().progress.stepsGoal.setText("/"+ NumberFormat.getInstance().format(goal));
@@ -372,24 +372,24 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         // Grey tint when there is no time for the mode, blue otherwise.
         if (walkingS == 0) colorID = R.color.grey_text;
         else colorID = R.color.deep_sky_blue;
-        ImageViewCompat.setImageTintList(getViews().walkByDayIcon, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
+        ImageViewCompat.setImageTintList(getViews().iconWalkByDay, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
         Pair<String, String> walkingValue = timeShortConversion(walkingS);
-        getViews().walkByDayValue.setText(walkingValue.first);
-        getViews().walkByDayUnit.setText(walkingValue.second);
+        getViews().valueWalkByDay.setText(walkingValue.first);
+        getViews().valueWalkByDayUnit.setText(walkingValue.second);
 
         if (runningS == 0)  colorID = R.color.grey_text;
         else colorID = R.color.deep_sky_blue;
-        ImageViewCompat.setImageTintList(getViews().runByDayIcon, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
+        ImageViewCompat.setImageTintList(getViews().iconRunByDay, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
         Pair<String, String> runningValue = timeShortConversion(runningS);
-        getViews().runByDayValue.setText(runningValue.first);
-        getViews().runByDayUnit.setText(runningValue.second);
+        getViews().valueRunByDay.setText(runningValue.first);
+        getViews().valueRunByDayUnit.setText(runningValue.second);
 
         if (bikingS == 0)   colorID = R.color.grey_text;
         else colorID = R.color.deep_sky_blue;
-        ImageViewCompat.setImageTintList(getViews().bikeByDayIcon, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
+        ImageViewCompat.setImageTintList(getViews().iconBikeByDay, ColorStateList.valueOf(ContextCompat.getColor(context, colorID)));
         Pair<String, String> bikingValue = timeShortConversion(bikingS);
-        getViews().bikeByDayValue.setText(bikingValue.first);
-        getViews().bikeByDayUnit.setText(bikingValue.second);
+        getViews().valueBikeByDay.setText(bikingValue.first);
+        getViews().valueBikeByDayUnit.setText(bikingValue.second);
     }
 
     /**

@@ -89,7 +89,7 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         initDataObservers();
 
         // Shown until the isLoading observer reports false.
-        getViews().loadingView.setVisibility(View.VISIBLE);
+        getViews().loader.setVisibility(View.VISIBLE);
 
         mPollutantViewModel.refreshWeekSummary(context, this);
         mPollutantViewModel.refreshCompleteSummary(context, this);
@@ -99,13 +99,13 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         if (getViews() == null) {
             return;
         }
-        getViews().weekButton.setSelected(false);
-        getViews().allButton.setSelected(false);
-        getViews().allPeriodInfo.setVisibility(View.INVISIBLE);
+        getViews().sinceAWeekButton.setSelected(false);
+        getViews().sinceStartButton.setSelected(false);
+        getViews().sinceAYearExplanation.setVisibility(View.INVISIBLE);
 
-        getViews().weekButton.setOnClickListener(view -> setPeriod(TIME_PERIOD.WEEK, false));
+        getViews().sinceAWeekButton.setOnClickListener(view -> setPeriod(TIME_PERIOD.WEEK, false));
 
-        getViews().allButton.setOnClickListener(view -> setPeriod(TIME_PERIOD.ALL, false));
+        getViews().sinceStartButton.setOnClickListener(view -> setPeriod(TIME_PERIOD.ALL, false));
     }
 
     void setPeriod(TIME_PERIOD period, boolean force) {
@@ -124,16 +124,16 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         if (getViews() == null) {
             return;
         }
-        getViews().weekButton.setSelected(false);
-        getViews().allButton.setSelected(false);
+        getViews().sinceAWeekButton.setSelected(false);
+        getViews().sinceStartButton.setSelected(false);
         switch (period) {
             case WEEK:
-                getViews().weekButton.setSelected(true);
-                getViews().allPeriodInfo.setVisibility(View.INVISIBLE);
+                getViews().sinceAWeekButton.setSelected(true);
+                getViews().sinceAYearExplanation.setVisibility(View.INVISIBLE);
                 break;
             case ALL:
-                getViews().allButton.setSelected(true);
-                getViews().allPeriodInfo.setVisibility(View.VISIBLE);
+                getViews().sinceStartButton.setSelected(true);
+                getViews().sinceAYearExplanation.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -171,7 +171,7 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
             if (getViews() == null) {
                 return;
             }
-            getViews().loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+            getViews().loader.setVisibility(loading ? View.VISIBLE : View.GONE);
         });
         mPollutantViewModel.getCO2WeekSummary(context, this).observe(this, co2EmissionSummary -> {
             mCO2WeekSummary = co2EmissionSummary;
@@ -192,8 +192,8 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
 
     void showSummary(WidgetsList.CO2Emission.CO2EmissionSummary co2Summary) {
         if (co2Summary == null) {
-            getViews().scale.getRoot().reset();
-            getViews().weightMessage.setText("-");
+            getViews().pollutionScale.getRoot().showPlaceholder();
+            getViews().pollutionMessage.setText("-");
 
             showComparator(null);
             showCountryData((WidgetsList.CO2Emission.CO2EmissionCompare) null);
@@ -217,14 +217,14 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         }
         final int iconRes = AnimalIcons.scaleIconForWeight(weight);
 
-        getViews().scale.getRoot().setWeight(weight, iconRes);
+        getViews().pollutionScale.getRoot().setWeight(weight, iconRes);
         // The message is found by icon number, e.g. number 3 reads "weight_message_3"; an unknown
         // name yields an empty text.
         final String weightMessage = getStringRes(AnimalIcons.iconNumber(iconRes));
-        getViews().weightMessage.setText(weightMessage);
+        getViews().pollutionMessage.setText(weightMessage);
 
         // Tapping the scale opens its help dialog.
-        getViews().scale.getRoot().setOnClickListener(view ->
+        getViews().pollutionScale.getRoot().setOnClickListener(view ->
                 safeNavigateTo(
                     PollutantFragmentDirections.actionToDialogHelpPollutantScale(),
                     this));
@@ -239,8 +239,8 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
             return;
         }
         if (co2Compare == null) {
-            getViews().comparator.getRoot().reset();
-            getViews().comparatorText.setText("-");
+            getViews().countryComparator.getRoot().showDefaultArrangement();
+            getViews().countryAverage.setText("-");
             return;
         }
 
@@ -301,7 +301,7 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
         // The index of USER in the returned list is taken as the user's position among the three
         // values; if USER is absent the position stays 0.
         final List<CountryComparatorView.ComparatorValueType> pList =
-                getViews().comparator.getRoot().setValues(
+                getViews().countryComparator.getRoot().arrangeValues(
                         dotResId,
                         maxCountryCo2Kg,
                         userCountryCo2Kg,
@@ -330,7 +330,7 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
             summaryCompareResId = R.string.summary_compare_2;
         }
 
-        getViews().comparatorText.setHtmlString(
+        getViews().countryAverage.setHtmlString(
                 context.getString(
                     summaryCompareResId,
                     countryName));
@@ -350,15 +350,15 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
             switch (countryCo2Kg.countryName) {
                 case COUNTRY_CODE_FRANCE:
                     showCountryData(
-                            getViews().franceValue,
-                            getViews().franceDot,
+                            getViews().frValue,
+                            getViews().frDot,
                             countryCo2Kg.meanCo2Kg,
                             converter);
                     break;
                 case COUNTRY_CODE_SWEDEN:
                     showCountryData(
-                            getViews().swedenValue,
-                            getViews().swedenDot,
+                            getViews().swValue,
+                            getViews().swDot,
                             countryCo2Kg.meanCo2Kg,
                             converter);
                     break;
@@ -386,9 +386,9 @@ public class PollutantFragment extends WidgetFragment<Co2PollutantBinding> {
                     ? new WeekPollutantValueConverter()
                     : new GlobalPollutantValueConverter();
 
-            showCountryData(getViews().swedenValue, getViews().swedenDot, 0.0f, converter);
+            showCountryData(getViews().swValue, getViews().swDot, 0.0f, converter);
             showCountryData(getViews().usValue, getViews().usDot, 0.0f, converter);
-            showCountryData(getViews().franceValue, getViews().franceDot, 0.0f, converter);
+            showCountryData(getViews().frValue, getViews().frDot, 0.0f, converter);
             showCountryData(getViews().gecoairValue, getViews().gecoairDot, 0.0f, converter);
 
             return;

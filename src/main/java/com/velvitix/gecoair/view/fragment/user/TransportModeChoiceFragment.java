@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvitix.gecoair.binding.ModeFirstChoiceFragmentBinding;
+import com.velvitix.gecoair.model.Vehicle;
 import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.view.base.AuthenticatedFragment;
 import com.velvitix.gecoair.view.base.NetworkErrorHandler;
@@ -72,7 +73,7 @@ public class TransportModeChoiceFragment extends AuthenticatedFragment<ModeFirst
             }
         });
         // Save the chosen mode as the default transport mode
-        mVehiclesViewModel.setDefaultTransportMode(context, selected, null, this);
+        mVehiclesViewModel.setDefaultTransportMode(context, selected, (Vehicle) null, this);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class TransportModeChoiceFragment extends AuthenticatedFragment<ModeFirst
 
         @Override
         public void handleNetworkError(Context ctxt, NetworkError e, String json) {
-            NetworkErrorHandler.super.handleNetworkError(ctxt, e, json);
+            super.handleNetworkError(ctxt, e, json);
             // Unblock the screen so the user can choose again after the request fails.
             getViews().interactionBlocker.setVisibility(View.GONE);
         }

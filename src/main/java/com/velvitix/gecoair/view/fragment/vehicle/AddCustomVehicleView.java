@@ -54,14 +54,14 @@ public class AddCustomVehicleView extends RelativeLayout implements CustomVehicl
         adapter.setItems(choices);
         pagerAdapter.addView(pagerItem.getRoot(), pagerAdapter.getCount());
         pagerAdapter.notifyDataSetChanged();
-        mBinding.pager.N(pagerAdapter.getCount() - 1, true);
+        mBinding.pager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     public void handleNoVehicleFoundForThoseCharac() {
         Context context = getContext();
         if (context == null) return;
 
-        new NewYesDialog(context, context.getString(R.string.create_vehicle_impossible), context.getString(R.string.no_vehicle_found_for_those_charac), dialog -> dialog.dismiss()).display();
+        new NewYesDialog(context, context.getString(R.string.create_vehicle_impossible), context.getString(R.string.no_vehicle_found_for_those_charac), dialog -> dialog.dismiss()).show();
     }
 
     /**
@@ -74,7 +74,7 @@ public class AddCustomVehicleView extends RelativeLayout implements CustomVehicl
             mVehiclesViewModel.removeLastCharacteristic();
             pagerAdapter.removeView(mBinding.pager, pagerAdapter.getCount() - 1);
             pagerAdapter.notifyDataSetChanged();
-            mBinding.pager.N(pagerAdapter.getCount() - 1, true);
+            mBinding.pager.setCurrentItem(pagerAdapter.getCount() - 1, true);
             return true;
         }
         return false;

@@ -18,6 +18,7 @@ import com.velvitix.gecoair.model.vehicle.custom.CustomVehicleCaracEnum;
 import com.velvitix.gecoair.model.vehicle.custom.CustomVehicleRequestCharac;
 import com.velvitix.gecoair.networking.ConnectivityChecker;
 import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.view.base.NavigationHelper;
 import com.velvitix.gecoair.view.base.WidgetFragment;
 import com.velvitix.gecoair.view.dialogs.DialogHelper;
 import com.velvitix.gecoair.viewmodels.DashboardViewModel;
@@ -266,7 +267,7 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
         mVehiclesViewModel.getLastVehicleAdded(true).observe(this, vehicle1 -> {
             if (vehicle1 != null) {
                 mVehiclesViewModel.getLastVehicleAdded().removeObservers(this);
-                postNavigateUp(AddVehicleFragment.this);
+                NavigationHelper.postNavigateUp(this, AddVehicleFragment.this);
             }
         });
 

@@ -53,14 +53,14 @@ public class ConsumptionFuelCoachFragment
     if (views == null) {
       return;
     }
-    views.toolbar.getRoot().setTitleRes(R.string.consumption_title, this);
+    views.toolbarContainer.getRoot().setTitleRes(R.string.consumption_title, this);
 
     onBackPress(this, () -> {
       popBack(this);
     });
 
-    views.emptyView.setVisibility(View.GONE);
-    views.addVehicleBar.messageBar.setVisibility(View.GONE);
+    views.noVehicleView.setVisibility(View.GONE);
+    views.messageAddVehicle.messageBar.setVisibility(View.GONE);
   }
 
   @Override
@@ -89,19 +89,19 @@ public class ConsumptionFuelCoachFragment
     }
 
     // Hidden until onData knows how many pages there are.
-    views.tabLayout.setVisibility(View.INVISIBLE);
+    views.tabDots.setVisibility(View.INVISIBLE);
 
-    views.addVehicleBar.addButton.setOnClickListener(v -> onWantAddVehicle());
+    views.messageAddVehicle.actionButton.setOnClickListener(v -> onWantAddVehicle());
     // The adapter outlives view recreation; only the ViewPager is new, so it gets the kept adapter
     // again.
     if (mAdapter == null) {
       mAdapter = new ConsumptionFuelCoachAdapter(context);
     }
-    views.viewPager.setAdapter(mAdapter);
+    views.vehiclesStats.setAdapter(mAdapter);
     // Keeps up to four pages on each side of the current one alive.
-    views.viewPager.setOffscreenPageLimit(4);
+    views.vehiclesStats.setOffscreenPageLimit(4);
     if (!mIsInit) {
-      views.loader.setVisibility(View.VISIBLE);
+      views.mainLoader.setVisibility(View.VISIBLE);
       mConsumptionViewModel
           .getData(context, this)
           .observe(
@@ -114,7 +114,7 @@ public class ConsumptionFuelCoachFragment
       mConsumptionViewModel.refreshData(context, this);
     }
 
-    views.swipeRefresh.setOnRefreshListener(
+    views.mainSwipeContainer.setOnRefreshListener(
         () -> {
           onWantRefresh();
         });
@@ -133,7 +133,7 @@ public class ConsumptionFuelCoachFragment
     }
 
     // The spinner stops at once instead of waiting for the refreshed data.
-    views.swipeRefresh.setRefreshing(false);
+    views.mainSwipeContainer.setRefreshing(false);
 
     mConsumptionViewModel.refreshData(context, this);
   }
@@ -154,8 +154,8 @@ public class ConsumptionFuelCoachFragment
     // A new mediator is attached on every data delivery.
     try {
       new TabLayoutMediator(
-              views.tabLayout,
-              views.viewPager,
+              views.tabDots,
+              views.vehiclesStats,
               (tab, position) ->  {
 
               })
@@ -165,7 +165,7 @@ public class ConsumptionFuelCoachFragment
       // attach throws IllegalStateException when the ViewPager2 has no adapter. The adapter is set
       // again and the same list is processed again.
       if (mAdapter != null){
-        views.viewPager.setAdapter(mAdapter);
+        views.vehiclesStats.setAdapter(mAdapter);
       }
       onData(data);
       return;
@@ -176,26 +176,26 @@ public class ConsumptionFuelCoachFragment
     mAdapter.setItems(data);
 
     if (mAdapter.getItemCount() == 0) {
-      views.emptyView.setVisibility(View.VISIBLE);
-      views.viewPager.setVisibility(View.GONE);
+      views.noVehicleView.setVisibility(View.VISIBLE);
+      views.vehiclesStats.setVisibility(View.GONE);
       // Stays hidden for the rest of this instance once the user has closed it.
       if (mCanSuggestAddVehicle) {
-        views.addVehicleBar.messageBar.setVisibility(View.VISIBLE);
+        views.messageAddVehicle.messageBar.setVisibility(View.VISIBLE);
       } else {
-        views.addVehicleBar.messageBar.setVisibility(View.GONE);
+        views.messageAddVehicle.messageBar.setVisibility(View.GONE);
       }
     } else {
-      views.emptyView.setVisibility(View.GONE);
-      views.viewPager.setVisibility(View.VISIBLE);
+      views.noVehicleView.setVisibility(View.GONE);
+      views.vehiclesStats.setVisibility(View.VISIBLE);
     }
     // INVISIBLE rather than GONE so the tab row keeps its space in the layout.
     if (mAdapter.getItemCount() > 1) {
-      views.tabLayout.setVisibility(View.VISIBLE);
+      views.tabDots.setVisibility(View.VISIBLE);
     } else {
-      views.tabLayout.setVisibility(View.INVISIBLE);
+      views.tabDots.setVisibility(View.INVISIBLE);
     }
-    views.loader.setVisibility(View.GONE);
-    views.swipeRefresh.setRefreshing(false);
+    views.mainLoader.setVisibility(View.GONE);
+    views.mainSwipeContainer.setRefreshing(false);
   }
   @Override
   public FragmentConsumptionFuelCoachBinding initView(
@@ -210,7 +210,7 @@ public class ConsumptionFuelCoachFragment
     if (views == null) {
       return;
     }
-    views.loader.setVisibility(View.GONE);
+    views.mainLoader.setVisibility(View.GONE);
   }
 
   @Nullable
@@ -225,12 +225,12 @@ public class ConsumptionFuelCoachFragment
     }
 
     getViews()
-        .addVehicleBar
+        .messageAddVehicle
         .messageBar
-        .setOnCloseListener(
+        .setDismissListener(
             () -> {
               mCanSuggestAddVehicle = false;
-              getViews().addVehicleBar.messageBar.setVisibility(View.GONE);
+              getViews().messageAddVehicle.messageBar.setVisibility(View.GONE);
             });
   }
 }

@@ -59,9 +59,9 @@ public class ConsumptionVehicleCoachViewHolder extends RecyclerView.ViewHolder {
 		mBinding = binding;
 		// Options must be added in the order 0, 1, 2 to match INDEX_FUEL, INDEX_EUROS and
 		// INDEX_CO2, because selection is done by button position.
-		mBinding.filterOptions.addOption(R.string.consumption_average_fuel_filter, true, () -> showConsoFilteredBy(INDEX_FUEL));
-		mBinding.filterOptions.addOption(R.string.consumption_average_euros_filter, true, () -> showConsoFilteredBy(INDEX_EUROS));
-		mBinding.filterOptions.addOption(R.string.consumption_average_co2_filter, true, () -> showConsoFilteredBy(INDEX_CO2));
+		mBinding.filterOptions.addButtonRes(R.string.consumption_average_fuel_filter, true, () -> showConsoFilteredBy(INDEX_FUEL));
+		mBinding.filterOptions.addButtonRes(R.string.consumption_average_euros_filter, true, () -> showConsoFilteredBy(INDEX_EUROS));
+		mBinding.filterOptions.addButtonRes(R.string.consumption_average_co2_filter, true, () -> showConsoFilteredBy(INDEX_CO2));
 		mBinding.distancePerYear.setValueFrom(MIN_DISTANCE_PER_YEAR);
 		mBinding.distancePerYear.setValueTo(MAX_DISTANCE_PER_YEAR);
 		mBinding.distancePerYear.setStepSize(STEP_DISTANCE_PER_YEAR);
@@ -255,7 +255,7 @@ public class ConsumptionVehicleCoachViewHolder extends RecyclerView.ViewHolder {
 	private void showConsoFilteredBy(int index) {
 		// The button is selected before rendering. An index outside the three constants selects
 		// the button but renders nothing.
-		mBinding.filterOptions.selectOption(index);
+		mBinding.filterOptions.setSelectedPosition(index);
 		switch (index) {
 			case INDEX_EUROS:
 				showConsoByEuros();
@@ -276,8 +276,8 @@ public class ConsumptionVehicleCoachViewHolder extends RecyclerView.ViewHolder {
 		if (mCurItem == null) {
 			return;
 		}
-		mBinding.gauge.setValues(mCurItem.consoLPer100km, mCurItem.consoLPer100kmMin, mCurItem.consoLPer100kmMax);
-		// Read after setValues, because the colour depends on the values just set.
+		mBinding.gauge.setValueInRange(mCurItem.consoLPer100km, mCurItem.consoLPer100kmMin, mCurItem.consoLPer100kmMax);
+		// Read after setValueInRange, because the colour depends on the values just set.
 		int color = mBinding.gauge.getCurSelectedColor();
 		mBinding.valueAverage.setTextColor(color);
 	}

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.ItemMobilityElementBinding;
@@ -55,6 +56,11 @@ public class MobilityElementsAdapter extends SimpleBaseAdapter<MobilityData.Mobi
     public void onBindViewHolder(@NonNull MobilityElementsAdapter.ItemHolder holder, int position) {
         super.onBindViewHolder(holder,position);
         holder.bind(mItems.get(position), mGlobalData);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((ItemHolder) holder, position);
     }
 
     static final class ItemHolder extends SimpleBaseAdapter.BaseItemHolder<MobilityData.MobilityElement> {

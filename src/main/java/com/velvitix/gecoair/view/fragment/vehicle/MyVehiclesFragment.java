@@ -3,11 +3,13 @@ package com.velvitix.gecoair.view.fragment.vehicle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -25,6 +27,7 @@ import com.velvitix.gecoair.view.base.NetworkErrors;
 import com.velvitix.gecoair.view.base.WidgetFragment;
 import com.velvitix.gecoair.view.feedback.FeedbackHelper;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
+import com.velvitix.gecoair.view.prompts.ImagePickerHelper;
 import com.velvitix.gecoair.view.prompts.ImagePickerHost;
 import com.velvitix.gecoair.viewmodels.GarageViewModel;
 import com.velvitix.gecoair.viewmodels.VehiclesViewModel;
@@ -147,7 +150,7 @@ mDeletePending=false;
         if (getViews()==null) return;
         // Closing marks the suggestion as done in the garage view model, so onData stops showing
         // the bar.
-        getViews().messageAddVehicle.messageBar.setOnCloseListener(() -> {
+        getViews().messageAddVehicle.messageBar.setDismissListener(() -> {
             mCanSuggestAddVehicle=false;
             mGarageViewModel.onAddVehicleSuggested();
             getViews().messageAddVehicle.messageBar.setVisibility(View.GONE);
@@ -323,7 +326,7 @@ mDeletePending=false;
             }
         });
 
-        getViews().messageAddVehicle.addVehicleButton.setOnClickListener(v -> onWantAddVehicle());
+        getViews().messageAddVehicle.actionButton.setOnClickListener(v -> onWantAddVehicle());
 
         initMessageBar();
     }
@@ -512,6 +515,28 @@ mDeletePending=false;
     @Override
     public FragmentMyVehiclesBinding initView(LayoutInflater inflater, ViewGroup container) {
         return FragmentMyVehiclesBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public Uri getPictureOutputUri(Context context) {
+        return ImagePickerHelper.getPictureUri(this, context);
+    }
+
+    public void dispatchTakePictureIntent(Fragment fragment) {
+        ImagePickerHelper.startImageChooserFromFragment(this, fragment);
+    }
+
+    public void handlePictureResult(Context context, int requestCode, int resultCode, Intent data) {
+        ImagePickerHelper.handleImageResult(this, context, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onImageReceived(Context context, Bitmap bitmap) {
+        ImagePickerHelper.previewAndSaveImage(this, context, bitmap);
+    }
+
+    public Bitmap getBitmap(String filename) {
+        return ImagePickerHelper.loadBitmap(this, filename);
     }
 
     @Override

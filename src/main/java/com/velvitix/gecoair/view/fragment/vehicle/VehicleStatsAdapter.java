@@ -211,7 +211,7 @@ public class VehicleStatsAdapter extends RecyclerView.Adapter<VehicleStatsAdapte
                 if (data.element.pictureId != null && !data.element.pictureId.isEmpty()) {
                     mBinding.addPictureLabel.setVisibility(View.INVISIBLE);
                     mBinding.picture.setVisibility(View.VISIBLE);
-                    mBinding.picture.loadPicture(data.element.pictureId);
+                    mBinding.picture.loadImageFromApi(data.element.pictureId);
                 } else {
                     mBinding.addPictureLabel.setVisibility(View.VISIBLE);
                     mBinding.picture.setVisibility(View.INVISIBLE);
@@ -236,9 +236,9 @@ public class VehicleStatsAdapter extends RecyclerView.Adapter<VehicleStatsAdapte
             int totalTrips = data.totalTrips;
             mBinding.totalDistance.setText(AppUtils.formatDistanceKm(data.totalDistance));
             mBinding.totalTimeValue.setText(AppUtils.formatDurationWithDays(res, data.totalDuration));
-            double[] scores = data.getScores(true);
+            int[] scores = data.getScores(true);
             // The chart receives a no-op callback.
-            mBinding.tripsChartContainer.getChart().setScores(scores, totalTrips, (v) -> {
+            mBinding.tripsChartContainer.getRoot().updateTrips(scores, totalTrips, (v) -> {
             });
             mBinding.btDelete.setVisibility(isVehicle ? View.VISIBLE : View.GONE);
             mBinding.btVehicleDetails.setVisibility(isVehicle ? View.VISIBLE : View.GONE);
@@ -258,8 +258,8 @@ public class VehicleStatsAdapter extends RecyclerView.Adapter<VehicleStatsAdapte
             }
             // CO2 in kg is rounded to the nearest whole number for display, e.g. 2.5 becomes 3.
             // The icon uses the unrounded value.
-            mBinding.pollutionScale.getScale()
-                    .setPollution((long) Math.round(totalPoll),
+            mBinding.pollutionScale.getRoot()
+                    .setWeight((long) Math.round(totalPoll),
                     AnimalIcons.scaleIconForWeight(totalPoll));
             // The active entry cannot be made active again, so its button is disabled.
             mBinding.btFav.setEnabled(!data.element.active);

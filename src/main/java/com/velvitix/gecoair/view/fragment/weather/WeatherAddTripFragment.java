@@ -72,8 +72,8 @@ public class WeatherAddTripFragment extends AuthenticatedFragment<WeatherAddTrip
         // This runs on every start, so a new form is built each time. When checkAuth fails,
         // tripForm stays null and the save button gets no listener.
         if (this.checkAuth()) {
-            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), getViews().form);
-            this.getViews().saveButton.setOnClickListener(view -> {
+            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), getViews().tripForm);
+            this.getViews().validateButton.setOnClickListener(view -> {
                 this.tripForm.submitTrip(this::saveTrip);
             });
             // Null here, unlike the update screen, which passes the trip taken from its arguments.
@@ -87,7 +87,7 @@ public class WeatherAddTripFragment extends AuthenticatedFragment<WeatherAddTrip
 
         if (this.getViews() == null) return;
 
-        this.getViews().toolbar.getRoot().setTitleRes(R.string.weather_add_trip_title, this);
+        this.getViews().toolbarContainer.getRoot().setTitleRes(R.string.weather_add_trip_title, this);
         this.onBackPress(this, () -> popBack(this));
     }
 }

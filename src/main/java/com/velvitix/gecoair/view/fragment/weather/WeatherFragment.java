@@ -48,7 +48,7 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
 
     private void hideSuggestion() {
         this.suggestionShown = false;
-        this.getViews().suggestion.messageBar.setVisibility(View.GONE);
+        this.getViews().messageAddTrip.messageBar.setVisibility(View.GONE);
     }
 
     private void onAddVehicleClick(View view) {
@@ -70,7 +70,7 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
     }
 
     protected void initMessageBar() {
-        this.getViews().suggestion.messageBar.setOnCloseListener(this::hideSuggestion);
+        this.getViews().messageAddTrip.messageBar.setDismissListener(this::hideSuggestion);
     }
 
     void updatePager() {
@@ -78,7 +78,7 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
         try {
             // TabLayoutMediator.attach throws IllegalStateException when the pager has no adapter.
             // The catch sets the adapter again and retries.
-            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(this.getViews().tabs, this.getViews().pager, (tab, position) -> {
+            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(this.getViews().tabDots, this.getViews().pager, (tab, position) -> {
             });
             tabLayoutMediator.attach();
         }
@@ -94,12 +94,12 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
         // bar is hidden and shown again below if it still applies.
         this.getViews().progressBar.setVisibility(View.GONE);
         this.getViews().swipeRefresh.setRefreshing(false);
-        this.getViews().suggestion.messageBar.setVisibility(View.GONE);
+        this.getViews().messageAddTrip.messageBar.setVisibility(View.GONE);
 
         // Show tabs or suggestion ?
         if( this.adapter.getItemCount() > 1 ) {
             this.suggestionShown = false;
-            this.getViews().tabs.setVisibility(View.VISIBLE);
+            this.getViews().tabDots.setVisibility(View.VISIBLE);
 
             if( this.pendingTripKey != null ) {
                 // indexOfTrip gives 0 for an unknown key. With one page or none, the key is kept
@@ -114,11 +114,11 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
             if( this.adapter.getItemCount() == 1 &&
                 (this.suggestionShown || !this.viewModel.isProgrammedTripSuggested()) ) {
                 this.suggestionShown = true;
-                this.getViews().suggestion.messageBar.setVisibility(View.VISIBLE);
+                this.getViews().messageAddTrip.messageBar.setVisibility(View.VISIBLE);
                 this.viewModel.onProgrammedTripSuggested();
             }
             // INVISIBLE keeps the tab row's space in the layout.
-            this.getViews().tabs.setVisibility(View.INVISIBLE);
+            this.getViews().tabDots.setVisibility(View.INVISIBLE);
         }
 
         if( this.selectedIndex >= 0 )
@@ -126,7 +126,7 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
     }
 
     void openAddVehicle() {
-        safeNavigateTo(WeatherFragmentDirections.actionToWaterIntensitiesLegend(), this);
+        safeNavigateTo(WeatherFragmentDirections.actionToAddTrip(), this);
     }
 
     void openUpdateTrip(WeatherForecast forecast) {
@@ -219,8 +219,8 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
                 selectedIndex = position;
             }
         });
-        this.getViews().suggestion.button.setOnClickListener(this::onAddVehicleClick);
-        this.getViews().tabs.setVisibility(View.INVISIBLE);
+        this.getViews().messageAddTrip.actionButton.setOnClickListener(this::onAddVehicleClick);
+        this.getViews().tabDots.setVisibility(View.INVISIBLE);
         this.getViews().swipeRefresh.setOnRefreshListener(this::onWantRefresh);
         this.onBackPress(this, this::onBackPressed);
     }
@@ -247,7 +247,7 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
     }
 
     void openVehicleSetup() {
-        safeNavigateTo(WeatherFragmentDirections.actionToAddTrip(), this);
+        safeNavigateTo(WeatherFragmentDirections.actionToWaterIntensitiesLegend(), this);
     }
 
     public void setRefreshEnabled(boolean enabled) {

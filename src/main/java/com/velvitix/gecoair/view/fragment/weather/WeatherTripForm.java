@@ -26,6 +26,7 @@ import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest;
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 import com.velvitix.gecoair.binding.TripFormBinding;
 import com.velvitix.gecoair.model.weather.WeatherTrip;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
@@ -226,19 +227,20 @@ public class WeatherTripForm {
         // Any earlier picker is handled before its reference is replaced.
         if (timePicker != null)
             timePicker.dismiss();
-        timePicker = MaterialTimePicker.newInstance();
+        MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+        builder.setTimeFormat(TimeFormat.CLOCK_24H);
+        int estimatedStartHour = trip.getStartHour();
+        int estimatedStartMin = trip.getStartMin();
+        // A negative hour or minute means unset, and the picker keeps its own initial value
+        // for it.
+        if (estimatedStartHour > -1)
+            builder.setHour(estimatedStartHour);
+        if (estimatedStartMin > -1)
+            builder.setMinute(estimatedStartMin);
+        timePicker = builder.build();
         if (!timePicker.isVisible() || timePicker.isHidden()) {
             timePicker.show(fragmentManager, "MaterialTimePicker");
-            timePicker.E0(1);
-            int estimatedStartHour = trip.getStartHour();
-            int estimatedStartMin = trip.getStartMin();
-            // A negative hour or minute means unset, and the picker keeps its own initial value
-            // for it.
-            if (estimatedStartHour > -1)
-                timePicker.B0(estimatedStartHour);
-            if (estimatedStartMin > -1)
-                timePicker.D0(estimatedStartMin);
-            timePicker.setListener(hour -> onTimeSelected(hour));
+            timePicker.addOnPositiveButtonClickListener(button -> onTimeSelected(timePicker));
         }
     }
 

@@ -85,7 +85,7 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
         // This runs on every start, so a new form is built and given the argument trip each time.
         // Without auth, no buttons get listeners.
         if (this.checkAuth()) {
-            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), this.getViews().form);
+            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), this.getViews().tripForm);
 
             WeatherTrip trip = null;
             if (this.getArguments() != null) {
@@ -103,7 +103,7 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
             // Delete uses the key of the trip read from the arguments.
             final String tripKey = trip.tripKey;
 
-            this.getViews().saveButton.setOnClickListener(view -> this.tripForm.submitTrip(this::saveTrip));
+            this.getViews().validateButton.setOnClickListener(view -> this.tripForm.submitTrip(this::saveTrip));
             this.getViews().deleteButton.setOnClickListener(view -> onDeleteClick(tripKey, view));
         }
     }

@@ -97,7 +97,7 @@ public class WorkSettingsFragment extends WidgetFragment<FragmentWorkSettingsBin
         if (views == null)
             return;
 
-        views.tripForm.init(context, getChildFragmentManager());
+        views.tripForm.setup(context, getChildFragmentManager());
 
         views.validateButton.setOnClickListener(v -> saveSettings());
 

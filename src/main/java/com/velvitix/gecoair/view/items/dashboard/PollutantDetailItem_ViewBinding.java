@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.velvitix.gecoair.R;
 
@@ -23,11 +23,11 @@ public class PollutantDetailItem_ViewBinding implements Unbinder {
   public PollutantDetailItem_ViewBinding(PollutantDetailItem target, View source) {
     this.target = target;
 
-    target.mFormula = c_2.d(source, R.id.formula_pollutant, "field 'mFormula'", TextView.class);
-    target.mLabel = c_2.d(source, R.id.label_pollutant, "field 'mLabel'", TextView.class);
-    target.mDesc = c_2.d(source, R.id.desc_pollutant, "field 'mDesc'", TextView.class);
-    target.mValue = c_2.d(source, R.id.value_pollutant, "field 'mValue'", TextView.class);
-    target.mLevel = c_2.d(source, R.id.level_pollutant, "field 'mLevel'", ImageView.class);
+    target.mFormula = Utils.findRequiredViewAsType(source, R.id.formula_pollutant, "field 'mFormula'", TextView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.label_pollutant, "field 'mLabel'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.desc_pollutant, "field 'mDesc'", TextView.class);
+    target.mValue = Utils.findRequiredViewAsType(source, R.id.value_pollutant, "field 'mValue'", TextView.class);
+    target.mLevel = Utils.findRequiredViewAsType(source, R.id.level_pollutant, "field 'mLevel'", ImageView.class);
   }
 
   @Override

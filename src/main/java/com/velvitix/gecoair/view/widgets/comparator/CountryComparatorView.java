@@ -35,8 +35,9 @@ public class CountryComparatorView extends ConstraintLayout {
     /**
      * These are bound in onFinishInflate, so arrangeValues must not run before inflation finishes.
      */
-    @BindView
-    ViewGroup mMinValue, mMiddleValue, mMaxValue;
+    @BindView(R.id.min_value) ViewGroup mMinValue;
+    @BindView(R.id.middle_value) ViewGroup mMiddleValue;
+    @BindView(R.id.max_value) ViewGroup mMaxValue;
 
     ImageView countryFlag, gecoairFlag;
     View gecoairRow, countryRow, userRow;

@@ -21,4 +21,15 @@ public class CountryComparatorView_ViewBinding implements Unbinder {
     target.mMiddleValue = Utils.findRequiredViewAsType(source, R.id.middle_value, "field 'mMiddleValue'", ViewGroup.class);
     target.mMaxValue = Utils.findRequiredViewAsType(source, R.id.max_value, "field 'mMaxValue'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    CountryComparatorView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMinValue = null;
+    target.mMiddleValue = null;
+    target.mMaxValue = null;
+  }
 }

@@ -23,14 +23,18 @@ public abstract class ConfidentialityExpandableView extends LinearLayout {
         void onExpandChanged(View view, boolean expanded);
     }
 
-    @BindView
-    View header, content;
+    @BindView(R.id.header)
+    View header;
+    @BindView(R.id.item_content)
+    View content;
 
-    @BindView
+    @BindView(R.id.arrow)
     ImageView headerIndicator;
 
-    @BindView
-    TextView headerTitle, headerInfos;
+    @BindView(R.id.header_title)
+    TextView headerTitle;
+    @BindView(R.id.header_info)
+    TextView headerInfos;
     boolean expanded = false;
 
     ExpandListener groupListener;

@@ -23,4 +23,17 @@ public class ConfidentialityExpandableView_ViewBinding implements Unbinder {
         target.headerIndicator = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'headerIndicator'", ImageView.class);
         target.content = Utils.findRequiredView(source, R.id.item_content, "field 'content'");
     }
+
+    @Override
+    public void unbind() {
+        ConfidentialityExpandableView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header = null;
+        target.headerTitle = null;
+        target.headerInfos = null;
+        target.headerIndicator = null;
+        target.content = null;
+    }
 }

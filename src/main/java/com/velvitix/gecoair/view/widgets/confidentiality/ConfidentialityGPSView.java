@@ -17,10 +17,10 @@ import com.velvitix.gecoair.R;
  */
 public class ConfidentialityGPSView extends ConfidentialityExpandableView {
 
-    @BindView
+    @BindView(R.id.gpsSwitch)
     SwitchCompat mGpsSwitch;
 
-    @BindView
+    @BindView(R.id.gpsStatus)
     TextView mGpsStatus;
 
     public ConfidentialityGPSView(Context context, @Nullable AttributeSet attrs) {

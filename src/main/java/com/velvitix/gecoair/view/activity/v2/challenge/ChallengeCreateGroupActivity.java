@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.presenter.GroupCreationCallback;
@@ -304,6 +305,8 @@ public class ChallengeCreateGroupActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutRes());
+        ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
@@ -462,7 +465,7 @@ public class ChallengeCreateGroupActivity extends AppCompatActivity
 
     @Override
     public void onImageCancel() {
-        ImagePickerHelper.handleImageCancel(this);
+        ImagePickerHelper.onImageCancel(this);
     }
 
     public Bitmap getBitmap(String filename) {

@@ -40,8 +40,8 @@ public class ChallengeOverallRankingHandler {
     }
 
     /**
-     * Rows follow the set's iteration order, and the row at index userRank is flagged as the
-     * current user. userRank must be within 0..size-1, otherwise get throws
+     * Rows follow the set's iteration order, and the row of the 1-based userRank is flagged as the
+     * current user. userRank must be within 1..size, otherwise get throws
      * IndexOutOfBoundsException.
      */
     private List<ChallengeGroupMember> convertMembers(Set<GroupDriverStat> driverStats, String anonymousName, int userRank) {
@@ -57,7 +57,7 @@ public class ChallengeOverallRankingHandler {
                     member.getMostUsedTransport(), false));
         }
 
-        memberList.get(userRank).setIsUser(true);
+        memberList.get(userRank - 1).setIsUser(true);
         return memberList;
     }
 

@@ -1,0 +1,373 @@
+package com.velvitix.gecoair.view.fragment.airquality;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.velvitix.gecoair.R;
+import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.model.Route;
+import com.velvitix.gecoair.model.UserDataV3;
+import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.model.weather.WeatherTrip;
+import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.presenter.UserTokenStore;
+import com.velvitix.gecoair.upload.ItineraryFetcher;
+import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.view.activity.AppActivity;
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The air-quality, exposure, weather, news and work-settings screens, each opened from its
+ * dashboard widget as a signed-in user against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = AirAndWeatherJobTest.FrameworkFilter.class)
+public class AirAndWeatherJobTest {
+    /** Robolectric filters on the calling thread; the framework's Filter filters on its worker thread. */
+    @Implements(Filter.class)
+    public static class FrameworkFilter {
+        @RealObject
+        private Filter filter;
+
+        @Implementation
+        protected void filter(CharSequence constraint, Filter.FilterListener listener) {
+            reflector(FilterReflector.class, filter).filter(constraint, listener);
+        }
+
+        @ForType(Filter.class)
+        interface FilterReflector {
+            @Direct
+            void filter(CharSequence constraint, Filter.FilterListener listener);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
+        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        PreferenceStore.saveDriver("user", account.driver, app);
+    }
+
+    /** Runs the main looper while the backend's replies come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** Lets Volley deliver on the paused main looper until the callback fired. */
+    private static Object await(AtomicReference<Object> result) throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    /** Launches the app with this one widget on the dashboard and a location fix in Paris. */
+    private AppActivity launchWith(String widget) throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widget)), app,
+                new UserDataInteractor.UserDataCallback() {
+                    @Override
+                    public void handleWidgetsUpdated() {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void handleUserData(UserDataV3 data) {
+                    }
+
+                    @Override
+                    public void handleError(NetworkError error, String message) {
+                        done.set(error);
+                    }
+                });
+        assertEquals(true, await(done));
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        // the Google Play host's part: a location fix near the Arc de Triomphe
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.8709);
+        paris.setLongitude(2.3042);
+        paris.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(paris);
+        activity.setLastLocation(paris);
+        settle();
+        return activity;
+    }
+
+    private static void tapWidget(AppActivity activity) throws InterruptedException {
+        ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView()
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
+        settle();
+    }
+
+    private AppActivity openWidget(String widget) throws Exception {
+        AppActivity activity = launchWith(widget);
+        tapWidget(activity);
+        return activity;
+    }
+
+    /** The texts shown under a view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static int destination(AppActivity activity) {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void click(Activity activity, int id) throws InterruptedException {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The view of a pager's page, scrolled to first. */
+    private static View page(ViewPager2 pager, int position) throws InterruptedException {
+        pager.setCurrentItem(position, false);
+        settle();
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types into an address field and picks the first suggestion of the Places stand-in. */
+    private static void typeAddress(AutoCompleteTextView input, String typed) throws InterruptedException {
+        input.requestFocus();
+        input.setText(typed);
+        settle();
+        // picking it from the drop-down list puts it in the field
+        assertEquals(1, input.getAdapter().getCount());
+        input.setText(input.getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void airQualityScreenShowsTodayTomorrowAndTheFourCities() throws Exception {
+        AppActivity activity = launchWith("AIR_QUALITY");
+        // today's level where the user is, as the dashboard shows it
+        int[] levels = {R.string.air_quality_very_good, R.string.air_quality_good, R.string.air_quality_medium,
+                R.string.air_quality_mediocre, R.string.air_quality_bad, R.string.air_quality_very_bad};
+        int[] colors = {R.color.air_quality_1, R.color.air_quality_2, R.color.air_quality_3, R.color.air_quality_4,
+                R.color.air_quality_5, R.color.air_quality_6};
+        int level = 0;
+        while (!app.getString(levels[level]).equals(text(activity, R.id.air_quality_value))) {
+            level++;
+        }
+        tapWidget(activity);
+
+        assertEquals(R.id.airQualityFragment, destination(activity));
+        ViewPager2 reports = activity.findViewById(R.id.reports);
+        assertEquals(2, reports.getAdapter().getItemCount());
+        View today = page(reports, 0);
+        assertEquals(app.getString(R.string.air_quality_today_in, "Paris"), text(today, R.id.report_date_place));
+        // the first of the four cities is Paris, where the user is: its marker has today's colour there
+        int parisColor = today.findViewById(R.id.index_1).findViewById(R.id.place_icon).getBackgroundTintList().getDefaultColor();
+        assertEquals(app.getColor(colors[level]), parisColor);
+        assertEquals(app.getString(R.string.air_quality_tomorrow_in, "Paris"), text(page(reports, 1), R.id.report_date_place));
+    }
+
+    @Test
+    public void exposureScreenCountsTheDaysWithTrips() throws Exception {
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(48.8566, 48.8666));
+        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        new ItineraryFetcher().fetchItinerary(new RequestAir("driver", false, start, start + 900, null, 1, false, route,
+                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, "car"), app, new ItineraryFetcher.ItineraryCallback() {
+            @Override
+            public void onItinerary(Itinerary itinerary) {
+                uploaded.set(itinerary);
+            }
+
+            @Override
+            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
+                uploaded.set(error);
+            }
+        });
+        assertTrue(await(uploaded) instanceof Itinerary);
+        AppActivity activity = openWidget("EXPOSURE");
+        assertEquals(R.id.exposureStatsFragment, destination(activity));
+        // this week: one day with trips in the long term, and the peak days of the four cities
+        assertEquals("/ 1", text(activity, R.id.progress_goal));
+        assertEquals(Arrays.asList("Chamonix", "3 ", "peaks"), texts(activity.findViewById(R.id.exposure_city_chamonix)));
+    }
+
+    @Test
+    public void aProgrammedTripIsAddedWithPlacesSuggestionsAndGetsItsForecast() throws Exception {
+        AppActivity activity = openWidget("WEATHER");
+        assertEquals(R.id.weatherFragment, destination(activity));
+        ViewPager2 forecasts = activity.findViewById(R.id.forecast_types);
+        assertEquals(1, forecasts.getAdapter().getItemCount());
+
+        ((ViewGroup) activity.findViewById(R.id.toolbar_actions)).getChildAt(0).performClick();
+        settle();
+        assertEquals(R.id.weatherAddTripFragment, destination(activity));
+        typeAddress(activity.findViewById(R.id.bt_start_address), "tour eiffel");
+        typeAddress(activity.findViewById(R.id.bt_end_address), "gare de lyon paris");
+        click(activity, R.id.bt_start_hour);
+        Fragment form = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        MaterialTimePicker picker = (MaterialTimePicker) form.getChildFragmentManager().findFragmentByTag("MaterialTimePicker");
+        picker.getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        settle();
+        assertEquals("00:00", text(activity, R.id.bt_start_hour));
+        click(activity, R.id.bt_transport_bike);
+        click(activity, R.id.bt_validate);
+
+        assertEquals(R.id.weatherFragment, destination(activity));
+        WeatherTrip saved = account.weatherTrips.get(0);
+        assertEquals("5 Avenue Anatole France, 75007 Paris, France", saved.startLocation);
+        assertEquals("Place Louis-Armand, 75012 Paris, France", saved.endLocation);
+        assertEquals("bicycle", saved.itineraryType);
+        forecasts = activity.findViewById(R.id.forecast_types);
+        assertEquals(2, forecasts.getAdapter().getItemCount());
+        assertEquals(saved.startLocation + " > " + saved.endLocation, text(page(forecasts, 1), R.id.forecast_label));
+    }
+
+    @Test
+    public void aProgrammedTripIsUpdatedThenDeleted() throws Exception {
+        WeatherTrip trip = new WeatherTrip();
+        trip.tripKey = "home-work";
+        trip.startLocation = "5 Avenue Anatole France, 75007 Paris, France";
+        trip.endLocation = "Place Louis-Armand, 75012 Paris, France";
+        trip.estimatedStartHour = "8h30";
+        account.weatherTrips.add(trip);
+        AppActivity activity = openWidget("WEATHER");
+        click(page(activity.findViewById(R.id.forecast_types), 1), R.id.bt_manage_trip);
+        assertEquals(R.id.weatherUpdateTripFragment, destination(activity));
+        assertEquals(trip.startLocation, text(activity, R.id.bt_start_address));
+        assertEquals("08:30", text(activity, R.id.bt_start_hour));
+
+        typeAddress(activity.findViewById(R.id.bt_end_address), "hotel de ville lyon");
+        click(activity, R.id.bt_transport_walk);
+        click(activity, R.id.bt_validate);
+        assertEquals(R.id.weatherFragment, destination(activity));
+        WeatherTrip saved = account.weatherTrips.get(0);
+        assertEquals("1 Place de la Comédie, 69001 Lyon, France", saved.endLocation);
+        assertEquals("walking", saved.itineraryType);
+        assertEquals("8h30", saved.estimatedStartHour);
+
+        click(page(activity.findViewById(R.id.forecast_types), 1), R.id.bt_manage_trip);
+        click(activity, R.id.bt_delete);
+        assertEquals(R.id.weatherFragment, destination(activity));
+        assertTrue(account.weatherTrips.isEmpty());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.forecast_types)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newsScreenListsTheNewsLatestFirst() throws Exception {
+        AppActivity activity = openWidget("ACTU_NEWS");
+        assertEquals(R.id.newsFragment, destination(activity));
+        RecyclerView list = activity.findViewById(R.id.news_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.title));
+        }
+        assertEquals(Arrays.asList("Carpool lanes on the ring road", "Ozone season starts early", "Cycle lanes extended downtown"), titles);
+    }
+
+    @Test
+    public void workSettingsAreAskedForThenSavedAndShownAgain() throws Exception {
+        AppActivity activity = openWidget("MY_WORK");
+        // no settings yet: the work screen sends the user to its settings
+        assertEquals(R.id.workSettingsFragment, destination(activity));
+        // home: the place around the user; work: a suggestion for what they type
+        click(activity, R.id.bt_start_address_here);
+        typeAddress(activity.findViewById(R.id.bt_end_address), "gare de lyon paris");
+        View workDays = activity.findViewById(R.id.week_day_selector);
+        for (int day : new int[]{R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5}) {
+            click(workDays, day);
+        }
+        // a day at home counts as a work day too
+        click(activity.findViewById(R.id.remote_week_day_selector), R.id.day6);
+        click(activity, R.id.bt_validate);
+        assertEquals(R.id.workFragment, destination(activity));
+
+        click(activity, R.id.bt_settings);
+        assertEquals(R.id.workSettingsFragment, destination(activity));
+        assertEquals("5 Avenue Anatole France, 75007 Paris, France", text(activity, R.id.bt_start_address));
+        assertEquals("Place Louis-Armand, 75012 Paris, France", text(activity, R.id.bt_end_address));
+        List<Boolean> selected = new ArrayList<>();
+        for (int day : new int[]{R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7}) {
+            selected.add(activity.findViewById(R.id.week_day_selector).findViewById(day).isSelected());
+            selected.add(activity.findViewById(R.id.remote_week_day_selector).findViewById(day).isSelected());
+        }
+        assertEquals(Arrays.asList(true, false, true, false, true, false, true, false, true, false, true, true, false, false), selected);
+    }
+}

@@ -1,0 +1,272 @@
+package com.velvitix.gecoair.view.fragment.challenges;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvitix.gecoair.R;
+import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.api.group.GroupsInteractor;
+import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.model.Route;
+import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.model.group.GroupRequest;
+import com.velvitix.gecoair.presenter.UserTokenStore;
+import com.velvitix.gecoair.upload.ItineraryFetcher;
+import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.view.activity.AppActivity;
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Group challenges, from the dashboard's groups widget against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ChallengesJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<Object> result = new AtomicReference<>();
+    private BackendServer server;
+    private Account user;
+    private ActivityController<? extends Activity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        user = signIn(server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12"));
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList("GROUPS")), app,
+                (UserDataInteractor.UserDataCallback) callback());
+        awaitResult();
+    }
+
+    private Account signIn(Account account) {
+        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        PreferenceStore.saveDriver("user", account.driver, app);
+        return account;
+    }
+
+    /** A callback of any of the app's interfaces that records which of its methods was called. */
+    private Object callback() {
+        Class<?>[] types = {GroupsInteractor.GroupsCallback.class, UserDataInteractor.UserDataCallback.class,
+                ItineraryFetcher.ItineraryCallback.class};
+        return Proxy.newProxyInstance(getClass().getClassLoader(), types, (proxy, method, args) -> {
+            result.set(method.getName());
+            return null;
+        });
+    }
+
+    private Object awaitResult() throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return result.getAndSet(null);
+    }
+
+    /** Another user's group, made through the app's own request. */
+    private String othersGroup(String password) throws InterruptedException {
+        String name = "Group" + System.nanoTime();
+        signIn(server.getState().addAccount("owner" + System.nanoTime() + "@example.org", "secret12"));
+        GroupRequest request = new GroupRequest("owner", name);
+        request.setGroupPassword(password);
+        new GroupsInteractor().createFriendGroup(request, app, (GroupsInteractor.GroupsCallback) callback());
+        assertEquals("handleFriendGroupAdded", awaitResult());
+        signIn(user);
+        return name;
+    }
+
+    /** The user's own group, made through the app's own request. */
+    private String myGroup() throws InterruptedException {
+        String name = "Mine" + System.nanoTime();
+        new GroupsInteractor().createFriendGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
+        assertEquals("handleFriendGroupAdded", awaitResult());
+        return name;
+    }
+
+    /** A bicycle trip of the given length made an hour ago, uploaded through the app's upload path. */
+    private void uploadBicycleTrip(double km) throws InterruptedException {
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
+        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        RequestAir trip = new RequestAir("driver", false, start, start + 1800, null, 1, false, route,
+                "bicycle", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, "bicycle");
+        new ItineraryFetcher().fetchItinerary(trip, app, (ItineraryFetcher.ItineraryCallback) callback());
+        assertEquals("onItinerary", awaitResult());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private AppActivity openGroups() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        AppActivity activity = (AppActivity) controller.get();
+        settle();
+        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
+        settle();
+        return activity;
+    }
+
+    /** Taps the given view of the first group listed. */
+    private static void tapFirstGroup(AppActivity activity, int id) throws InterruptedException {
+        ((RecyclerView) activity.findViewById(R.id.groupsList)).findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void groupCreationIsRefusedInTheApp() throws Exception {
+        AppActivity activity = openGroups();
+        activity.findViewById(R.id.bt_create_group).performClick();
+        settle();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, app.getString(R.string.group_creation_alert_message)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void userFindsAPrivateGroupAndJoinsItWithItsPassword() throws Exception {
+        String name = othersGroup("open sesame");
+        AppActivity activity = openGroups();
+        activity.findViewById(R.id.bt_join_group).performClick();
+        settle();
+        ((TextView) activity.findViewById(R.id.et_search)).setText(name);
+        settle();
+        RecyclerView found = activity.findViewById(R.id.groupsList);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_join).performClick();
+        settle();
+        // the sharing settings come first, then the group's password
+        assertEquals(R.id.confidentialityFragment, activity.getNavController().getCurrentDestination().getId());
+        activity.findViewById(R.id.bt_validate).performClick();
+        settle();
+        View dialog = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager()
+                .findFragmentByTag("GroupPasswordDialog").requireView();
+        ((TextView) dialog.findViewById(R.id.et_password)).setText("open sesame");
+        dialog.findViewById(R.id.bt_validate).performClick();
+        settle();
+
+        assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(name, rowText(activity.findViewById(R.id.groupsList), 0, R.id.name));
+    }
+
+    @Test
+    public void groupDetailsShowTheMembersTripsAndTheGroupGoals() throws Exception {
+        String name = myGroup();
+        uploadBicycleTrip(30);
+        AppActivity activity = openGroups();
+        tapFirstGroup(activity, R.id.content);
+
+        assertEquals(R.id.ChallengeDetailsProFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(name, ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.value_members)).getText().toString());
+        // 30 km over the 30 days of the balance
+        assertEquals("1", ((TextView) activity.findViewById(R.id.value_km_per_day)).getText().toString());
+        RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
+        assertEquals("Cycle 300 km", rowText(goals, 1, R.id.title));
+    }
+
+    @Test
+    public void userLeavesAGroupFromItsDetails() throws Exception {
+        myGroup();
+        AppActivity activity = openGroups();
+        tapFirstGroup(activity, R.id.content);
+        activity.findViewById(R.id.bt_quit).performClick();
+        settle();
+
+        // back on the groups screen, which reloads the user's groups: none left
+        assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_challenge_view).getVisibility());
+    }
+
+    @Test
+    public void userTakesPartInTheGroupRankingAndLeavesIt() throws Exception {
+        myGroup();
+        AppActivity activity = openGroups();
+        tapFirstGroup(activity, R.id.content);
+        activity.findViewById(R.id.bt_participate).performClick();
+        settle();
+
+        assertEquals(R.id.challengeOverallRankingFragment, activity.getNavController().getCurrentDestination().getId());
+        RecyclerView ranking = activity.findViewById(R.id.members);
+        assertEquals(user.driver.getUserName(), rowText(ranking, 0, R.id.name));
+        assertTrue(ranking.findViewHolderForAdapterPosition(0).itemView.isSelected());
+
+        activity.findViewById(R.id.bt_quit).performClick();
+        settle();
+        assertEquals(R.id.ChallengeDetailsProFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(app.getString(R.string.challenge_overall_ranking_participate),
+                ((TextView) activity.findViewById(R.id.bt_participate)).getText().toString());
+    }
+
+    @Test
+    public void userSharesTheirWeekendTripsWithAGroupToo() throws Exception {
+        myGroup();
+        AppActivity activity = openGroups();
+        tapFirstGroup(activity, R.id.bt_confidentiality);
+        View when = activity.findViewById(R.id.confidentialityWhen);
+        assertEquals(app.getString(R.string.confidentiality_when_weekdays), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
+        when.findViewById(R.id.day6).performClick();
+        when.findViewById(R.id.day7).performClick();
+        activity.findViewById(R.id.bt_validate).performClick();
+        settle();
+        assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
+
+        // the settings are the group's now: opened again, they come back from the backend
+        tapFirstGroup(activity, R.id.bt_confidentiality);
+        when = activity.findViewById(R.id.confidentialityWhen);
+        assertEquals(app.getString(R.string.confidentiality_when_allweek), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
+    }
+}

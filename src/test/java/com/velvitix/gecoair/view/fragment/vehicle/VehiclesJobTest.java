@@ -1,0 +1,371 @@
+package com.velvitix.gecoair.view.fragment.vehicle;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velvitix.gecoair.R;
+import com.velvitix.gecoair.api.DriverMobilityInteractor;
+import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.DriverVehicleList;
+import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.model.Route;
+import com.velvitix.gecoair.model.UserDataV3;
+import com.velvitix.gecoair.model.Vehicle;
+import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.model.vehicle.AddVehicleRequest;
+import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.presenter.UserTokenStore;
+import com.velvitix.gecoair.upload.ItineraryFetcher;
+import com.velvitix.gecoair.util.AppUtils;
+import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.view.activity.AppActivity;
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The vehicle screens, reached from the dashboard as a signed-in user against the stand-in
+ * backend: the garage, adding a vehicle by plate or by its characteristics, its details, its
+ * picture, deleting it, the eco-coach and the usual transport mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VehiclesJobTest {
+    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION};
+    /** Catalogue cars (stubs/data/vehicle-catalogue.json) by plate. */
+    private static final String CLIO_DIESEL = "AB-123-CD";
+    private static final String CLIO_PETROL = "BC-234-DE";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<Object> result = new AtomicReference<>();
+    private BackendServer server;
+    private Account account;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
+        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+    }
+
+    private Object awaitResult() throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return result.getAndSet(null);
+    }
+
+    /** The catalogue car with this plate in the user's garage, through the app's own request. */
+    private void addCar(String plate) throws InterruptedException {
+        new DriverMobilityInteractor().addVehicle(new AddVehicleRequest(account.driver.getMail(), plate, "MAR", ""), app,
+                new DriverMobilityInteractor.DriverMobilityListener() {
+                    @Override
+                    public void handleDriverVehicleUpdated(DriverVehicleList list) {
+                        result.set(list);
+                    }
+
+                    @Override
+                    public void handleError(NetworkError error, String message) {
+                        result.set(error);
+                    }
+                });
+        assertTrue(awaitResult() instanceof DriverVehicleList);
+    }
+
+    /** A car trip due north over the given distance, uploaded through the app's upload path. */
+    private void uploadCarTrip(double km) throws InterruptedException {
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
+        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        RequestAir trip = new RequestAir("driver", false, start, start + 900, null, 1, false, route,
+                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, "car");
+        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
+            @Override
+            public void onItinerary(Itinerary itinerary) {
+                result.set(itinerary);
+            }
+
+            @Override
+            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
+                result.set(error);
+            }
+        });
+        assertTrue(awaitResult() instanceof Itinerary);
+    }
+
+    /** The user's widgets, then the driver as this phone stored it at sign-in. */
+    private AppActivity launchWith(String... widgets) throws Exception {
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
+                new UserDataInteractor.UserDataCallback() {
+                    @Override
+                    public void handleWidgetsUpdated() {
+                        result.set(true);
+                    }
+
+                    @Override
+                    public void handleUserData(UserDataV3 data) {
+                    }
+
+                    @Override
+                    public void handleError(NetworkError error, String message) {
+                        result.set(error);
+                    }
+                });
+        assertEquals(true, awaitResult());
+        PreferenceStore.saveDriver("user", account.driver, app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the first widget of the dashboard. */
+    private static void openWidget(AppActivity activity) throws InterruptedException {
+        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView));
+    }
+
+    private static int destination(AppActivity activity) {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    /** The page the pager shows. */
+    private static View page(AppActivity activity) {
+        ViewPager2 pager = activity.findViewById(R.id.vehicles_stats);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View dialogView(AppActivity activity) {
+        List<Fragment> shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments();
+        return ((DialogFragment) shown.get(shown.size() - 1)).getDialog().getWindow().getDecorView();
+    }
+
+    private static List<String> texts(View view, List<String> found) {
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private AppActivity garage() throws Exception {
+        AppActivity activity = launchWith("MY_GARAGE");
+        openWidget(activity);
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
+        return activity;
+    }
+
+    /** The garage's toolbar button. */
+    private AppActivity addVehicleFromTheGarage() throws Exception {
+        AppActivity activity = garage();
+        ArrayList<View> add = new ArrayList<>();
+        activity.findViewById(R.id.toolbar_container).findViewsWithText(add, app.getString(R.string.add_a_vehicle), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(add.get(0));
+        assertEquals(R.id.addVehicleFragment, destination(activity));
+        return activity;
+    }
+
+    @Test
+    public void theGarageShowsTheVehicleWithItsTrips() throws Exception {
+        addCar(CLIO_DIESEL);
+        uploadCarTrip(12);
+        uploadCarTrip(30);
+
+        View page = page(garage());
+
+        assertEquals(account.driver.getVehicles().get(0).getName(), text(page, R.id.mode_name));
+        assertEquals(AppUtils.formatDistanceKm(42), text(page, R.id.total_distance));
+        assertEquals(AppUtils.formatDistanceKm(21), text(page, R.id.average_distance));
+        assertEquals("2", text(page, R.id.total_trips));
+    }
+
+    @Test
+    public void aVehicleFoundByItsPlateShowsItsDetailsThenTheGarage() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("fr");
+        addCar(CLIO_DIESEL);
+        AppActivity activity = addVehicleFromTheGarage();
+
+        ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
+        ((EditText) activity.findViewById(R.id.et_vehicle_owner)).setText("Martin");
+        tap(activity.findViewById(R.id.bt_search));
+
+        assertEquals(2, account.driver.getVehicles().size());
+        Vehicle added = account.driver.getVehicles().get(1);
+        assertEquals(R.id.vehicleDetailsDialog, destination(activity));
+        List<String> details = texts(dialogView(activity), new ArrayList<>());
+        assertTrue(details.toString(), details.contains(added.getOEM()));
+
+        tap(dialogView(activity).findViewById(R.id.bt_validate));
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVehicleIsFoundByChoosingItsCharacteristicsOneAtATime() throws Exception {
+        addCar(CLIO_DIESEL);
+        AppActivity activity = addVehicleFromTheGarage();
+
+        List<String> chosen = new ArrayList<>();
+        for (int step = 0; step < 12 && destination(activity) == R.id.addVehicleFragment; step++) {
+            ViewPager pager = activity.findViewById(R.id.pager);
+            View question = ((CustomVehiclePager) pager.getAdapter()).getView(pager.getCurrentItem());
+            RecyclerView choices = question.findViewById(R.id.current_charac_choices);
+            View last = choices.findViewHolderForAdapterPosition(choices.getAdapter().getItemCount() - 1).itemView;
+            chosen.add(text(last, R.id.title));
+            tap(last);
+        }
+
+        assertEquals(R.id.vehicleDetailsDialog, destination(activity));
+        assertEquals(2, account.driver.getVehicles().size());
+        Vehicle added = account.driver.getVehicles().get(1);
+        assertTrue(chosen.toString(), chosen.contains(added.getOEM()));
+        assertTrue(chosen.toString(), added.getModelLong().endsWith(chosen.get(chosen.size() - 2)));
+    }
+
+    @Test
+    public void aNewPictureTakenForTheVehicleIsUploadedAndShown() throws Exception {
+        addCar(CLIO_DIESEL);
+        AppActivity activity = garage();
+        tap(page(activity));
+
+        // the camera's part: it writes its picture where the app asked
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        Intent camera = ((Intent[]) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        // (the provider shares the cache's imageDir)
+        try (OutputStream out = new FileOutputStream(new File(new File(app.getCacheDir(), "imageDir"), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        settle();
+        settle();
+
+        String pictureId = account.driver.getVehicles().get(0).getPicture();
+        assertNotNull(pictureId);
+        ImageView picture = page(activity).findViewById(R.id.picture);
+        assertTrue(picture.isShown());
+        assertNotNull(picture.getDrawable());
+    }
+
+    @Test
+    public void aVehicleIsDeletedOnceTheUserConfirms() throws Exception {
+        addCar(CLIO_DIESEL);
+        addCar(CLIO_PETROL);
+        AppActivity activity = garage();
+        tap(page(activity).findViewById(R.id.bt_delete));
+        assertEquals(R.id.dialogDeleteVehicle, destination(activity));
+
+        tap(dialogView(activity).findViewById(R.id.bt_negative));
+
+        assertEquals(1, account.driver.getVehicles().size());
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theEcoCoachShowsTheVehicleConsumption() throws Exception {
+        addCar(CLIO_DIESEL);
+        uploadCarTrip(25);
+        AppActivity activity = launchWith("FUEL_ECO_COACH");
+        openWidget(activity);
+        assertEquals(R.id.consumptionFuelCoachFragment, destination(activity));
+
+        View page = page(activity);
+        Vehicle car = account.driver.getVehicles().get(0);
+        assertEquals(car.getName(), text(page, R.id.vehicle_name));
+        assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
+    }
+
+    @Test
+    public void choosingTheUsualTransportModeChangesTheAvatar() throws Exception {
+        account.driver.setDefaultTransport("car");
+        AppActivity activity = launchWith("WEEK_STATS");
+        tap(activity.findViewById(R.id.bt_avatar));
+        assertEquals(R.id.modeFirstChoiceFragment, destination(activity));
+
+        tap(activity.findViewById(R.id.bt_family_bike));
+
+        assertEquals("bicycle", account.driver.getDefaultTransport());
+        assertEquals(R.id.dashboardFragment, destination(activity));
+        ImageView avatar = activity.findViewById(R.id.bt_avatar);
+        assertEquals(R.drawable.avatar_bike, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+}
