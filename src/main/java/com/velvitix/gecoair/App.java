@@ -3,6 +3,7 @@ package com.velvitix.gecoair;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.libraries.places.api.Places;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -29,6 +30,7 @@ public class App extends Application {
                     .setGcmSenderId(getString(R.string.gcm_defaultSenderId))
                     .build());
         }
+        Places.initialize(this, getString(R.string.google_api_key));
         analytics = FirebaseAnalytics.getInstance(this);
         objetEventHandler = analytics;
     }

@@ -171,6 +171,7 @@ public class WeatherForecast implements Parcelable {
             dest.writeString(this.meteo);
             dest.writeString(this.message);
             dest.writeInt(this.windSpeed);
+            dest.writeIntArray(this.waterIntensities);
             dest.writeDouble(this.temperature);
         }
 
@@ -182,6 +183,7 @@ public class WeatherForecast implements Parcelable {
             this.meteo = in.readString();
             this.message = in.readString();
             this.windSpeed = in.readInt();
+            this.waterIntensities = in.createIntArray();
             this.temperature = in.readDouble();
         }
 

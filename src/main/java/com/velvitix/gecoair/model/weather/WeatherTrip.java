@@ -149,6 +149,8 @@ public class WeatherTrip implements Parcelable {
         dest.writeString(this.estimatedStartHour);
         dest.writeString(this.startLocation);
         dest.writeString(this.endLocation);
+        dest.writeString(this.start);
+        dest.writeString(this.end);
         dest.writeByte(this.recurrentTrip ? (byte) 1 : (byte) 0);
     }
 
@@ -158,6 +160,8 @@ public class WeatherTrip implements Parcelable {
         this.estimatedStartHour = in.readString();
         this.startLocation = in.readString();
         this.endLocation = in.readString();
+        this.start = in.readString();
+        this.end = in.readString();
         this.recurrentTrip = in.readByte() != 0;
     }
 

@@ -591,7 +591,7 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             return;
         ExposurePieChart chart = getViews().modesChart;
         chart.setTouchEnabled(true);
-        chart.applyMinAngleFromResources(context);
+        com.github.mikephil.charting.utils.Utils.init(context);
         chart.getDescription().setEnabled(false);
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(false);

@@ -70,12 +70,8 @@ public class MyForestFragment
             return;
         }
 
-        int greenTrips = 0;
-        int trees = 0;
-        if (getArguments() != null) {
-            trees = forest.treeNb;
-            greenTrips = forest.greenTripsNb;
-        }
+        int greenTrips = forest.greenTripsNb;
+        int trees = forest.treeNb;
 
         // The displayed target is half the tree count. For example, 7 trees give 3.5.
         final float ratio      = 0.5f;

@@ -84,7 +84,7 @@ public final class MobilityPieChartHelper {
     }
 
     public static void setupChart(MobilityPieValueProvider mode, Context context, MobilityPieChart pieChart) {
-        pieChart.applyMinAngleFromResources(context);
+        com.github.mikephil.charting.utils.Utils.init(context);
 
         pieChart.getDescription().setEnabled(false);
         pieChart.setRotationEnabled(false);

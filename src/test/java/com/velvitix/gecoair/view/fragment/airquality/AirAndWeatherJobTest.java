@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -26,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.api.WorkInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
@@ -34,6 +38,7 @@ import com.velvitix.gecoair.model.Route;
 import com.velvitix.gecoair.model.UserDataV3;
 import com.velvitix.gecoair.model.WidgetsListRequest;
 import com.velvitix.gecoair.model.weather.WeatherTrip;
+import com.velvitix.gecoair.model.work.WorkWidgetSettings;
 import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.upload.ItineraryFetcher;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -55,6 +61,9 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,10 +126,10 @@ public class AirAndWeatherJobTest {
         return result.get();
     }
 
-    /** Launches the app with this one widget on the dashboard and a location fix in Paris. */
-    private AppActivity launchWith(String widget) throws Exception {
+    /** Launches the app with these widgets on the dashboard and a location fix in Paris. */
+    private AppActivity launchWith(String... widgets) throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widget)), app,
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
                 new UserDataInteractor.UserDataCallback() {
                     @Override
                     public void handleWidgetsUpdated() {
@@ -243,6 +252,9 @@ public class AirAndWeatherJobTest {
 
     @Test
     public void exposureScreenCountsTheDaysWithTrips() throws Exception {
+        // an account older than a month: the month filter is offered
+        account.driver.setCreationDate(System.currentTimeMillis() / 1000 - 40 * 86400);
+        PreferenceStore.saveDriver("user", account.driver, app);
         Route route = new Route();
         route.setLatitude(Arrays.asList(48.8566, 48.8666));
         route.setLongitude(Arrays.asList(2.3522, 2.3522));
@@ -267,6 +279,83 @@ public class AirAndWeatherJobTest {
         // this week: one day with trips in the long term, and the peak days of the four cities
         assertEquals("/ 1", text(activity, R.id.progress_goal));
         assertEquals(Arrays.asList("Chamonix", "3 ", "peaks"), texts(activity.findViewById(R.id.exposure_city_chamonix)));
+
+        // the month reloads the statistics over the month
+        ArrayList<View> month = new ArrayList<>();
+        activity.findViewById(R.id.filter_options).findViewsWithText(month, app.getString(R.string.bicycle_usage_since_a_month), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(month.get(0).isEnabled());
+        month.get(0).performClick();
+        settle();
+        int monthPeaks = Integer.parseInt(texts(activity.findViewById(R.id.exposure_city_chamonix)).get(1).trim());
+        assertTrue(String.valueOf(monthPeaks), monthPeaks > 3);
+    }
+
+    @Test
+    public void weatherScreenShowsTheForecastAroundTheUserThenEachProgrammedTrip() throws Exception {
+        WeatherTrip trip = homeToWork();
+        account.weatherTrips.add(trip);
+        AppActivity activity = openWidget("WEATHER");
+
+        assertEquals(R.id.weatherFragment, destination(activity));
+        ViewPager2 forecasts = activity.findViewById(R.id.forecast_types);
+        assertEquals(2, forecasts.getAdapter().getItemCount());
+        View around = page(forecasts, 0);
+        assertEquals(app.getString(R.string.widget_weather_around_you), text(around, R.id.forecast_label));
+        assertTrue(text(around, R.id.temperature_value), text(around, R.id.temperature_value).matches("-?\\d+°C"));
+        View programmed = page(forecasts, 1);
+        assertEquals(trip.start + " > " + trip.end, text(programmed, R.id.forecast_label));
+        // its rain bar explains the rain intensities
+        click(programmed, R.id.water_intensities_container);
+        assertEquals(R.id.dialogWaterIntensitiesLegend, destination(activity));
+    }
+
+    /** A programmed trip as the backend stores it. */
+    private static WeatherTrip homeToWork() {
+        WeatherTrip trip = new WeatherTrip();
+        trip.tripKey = "home-work";
+        trip.startLocation = trip.start = "5 Avenue Anatole France, 75007 Paris, France";
+        trip.endLocation = trip.end = "Place Louis-Armand, 75012 Paris, France";
+        trip.estimatedStartHour = "8h30";
+        return trip;
+    }
+
+    @Test
+    public void dashboardAirAndWeatherRowsShowTodayTomorrowAndEachForecast() throws Exception {
+        WeatherTrip trip = homeToWork();
+        account.weatherTrips.add(trip);
+        AppActivity activity = launchWith("AIR_QUALITY", "WEATHER");
+        // the dashboard names the place of the measures when it comes back to the front
+        tapWidget(activity);
+        activity.onBackPressed();
+        settle();
+        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+
+        ViewPager2 days = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.preview_list);
+        assertEquals(2, days.getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.widget_air_quality_today, "Paris"), text(page(days, 0), R.id.label));
+        assertEquals(app.getString(R.string.widget_air_quality_tomorrow, "Paris"), text(page(days, 1), R.id.label));
+        ViewPager2 forecasts = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.forecast_list);
+        assertEquals(2, forecasts.getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.widget_weather_around_you), text(page(forecasts, 0), R.id.forecast_label));
+        assertEquals(trip.start + " > " + trip.end, text(page(forecasts, 1), R.id.forecast_label));
+    }
+
+    @Test
+    public void aProgrammedTripWithoutAStartAddressIsRefused() throws Exception {
+        AppActivity activity = openWidget("WEATHER");
+        ((ViewGroup) activity.findViewById(R.id.toolbar_actions)).getChildAt(0).performClick();
+        settle();
+        typeAddress(activity.findViewById(R.id.bt_end_address), "gare de lyon paris");
+        click(activity, R.id.bt_start_hour);
+        Fragment form = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        MaterialTimePicker picker = (MaterialTimePicker) form.getChildFragmentManager().findFragmentByTag("MaterialTimePicker");
+        picker.getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        settle();
+
+        click(activity, R.id.bt_validate);
+
+        assertEquals(R.id.weatherAddTripFragment, destination(activity));
+        assertTrue(account.weatherTrips.isEmpty());
     }
 
     @Test
@@ -340,6 +429,106 @@ public class AirAndWeatherJobTest {
             titles.add(text(list.getChildAt(i), R.id.title));
         }
         assertEquals(Arrays.asList("Carpool lanes on the ring road", "Ozone season starts early", "Cycle lanes extended downtown"), titles);
+    }
+
+    /** Saves the commute through the app's own request: home, work, Monday to Friday. */
+    private void commuteSettings(String home, String work) throws InterruptedException {
+        WorkWidgetSettings settings = new WorkWidgetSettings();
+        settings.startLocation = home;
+        settings.endLocation = work;
+        settings.workDays = new WorkWidgetSettings.WeekSelection().filled(new boolean[]{true, true, true, true, true, false, false});
+        settings.remoteDays = new WorkWidgetSettings.WeekSelection().filled(new boolean[7]);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new WorkInteractor().saveSettings(app, settings, new WorkInteractor.WorkSettingsCallback() {
+            @Override
+            public void handleSettings(WorkWidgetSettings stored) {
+                saved.set(stored);
+            }
+
+            @Override
+            public void handleError(NetworkError error, String message) {
+                saved.set(error);
+            }
+        });
+        assertTrue(await(saved) instanceof WorkWidgetSettings);
+    }
+
+    /** A car trip of 6 km at 20 km/h between two addresses, at the given time, uploaded by the app. */
+    private void uploadCommute(LocalDateTime at, String from, String to) throws InterruptedException {
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(48.8566, 48.8566 + 6 / 111.195));
+        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        long start = at.atZone(ZoneId.systemDefault()).toEpochSecond();
+        RequestAir trip = new RequestAir("driver", false, start, start + 1080, null, 1, false, route,
+                "car", ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, "car");
+        trip.setStartLocation(from);
+        trip.setEndLocation(to);
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
+            @Override
+            public void onItinerary(Itinerary itinerary) {
+                uploaded.set(itinerary);
+            }
+
+            @Override
+            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
+                uploaded.set(error);
+            }
+        });
+        assertTrue(await(uploaded) instanceof Itinerary);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoCommuteTripsShowInTheWeeksGraph() throws Exception {
+        String home = "5 Avenue Anatole France, 75007 Paris, France";
+        String work = "Place Louis-Armand, 75012 Paris, France";
+        commuteSettings(home, work);
+        // the last work day before today: there and back
+        LocalDate day = LocalDate.now().minusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.minusDays(1);
+        }
+        uploadCommute(day.atTime(8, 0), home, work);
+        uploadCommute(day.atTime(17, 30), work, home);
+        AppActivity activity = openWidget("MY_WORK");
+
+        assertEquals(R.id.workFragment, destination(activity));
+        // 36 minutes of commute that day, none on the other work days since
+        View graph = activity.findViewById(R.id.tinyGraph);
+        Bitmap drawn = Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888);
+        graph.draw(new Canvas(drawn));
+        int barWidth = graph.getWidth() / 7;
+        for (int i = 0; i < 7; i++) {
+            int alpha = Color.alpha(drawn.getPixel(i * barWidth + barWidth / 2, 2));
+            assertEquals("bar " + i, i == day.getDayOfWeek().getValue() - 1, alpha > 0);
+        }
+    }
+
+    @Test
+    public void workSettingsWithoutTheWorkAddressAreRefused() throws Exception {
+        AppActivity activity = openWidget("MY_WORK");
+        click(activity, R.id.bt_start_address_here);
+        click(activity.findViewById(R.id.week_day_selector), R.id.day1);
+
+        click(activity, R.id.bt_validate);
+
+        assertEquals(R.id.workSettingsFragment, destination(activity));
+        assertTrue(activity.findViewById(R.id.bt_validate).isEnabled());
+        AtomicReference<Object> stored = new AtomicReference<>();
+        new WorkInteractor().loadSettings(app, new WorkInteractor.WorkSettingsCallback() {
+            @Override
+            public void handleSettings(WorkWidgetSettings settings) {
+                stored.set(settings);
+            }
+
+            @Override
+            public void handleError(NetworkError error, String message) {
+                stored.set(error);
+            }
+        });
+        assertEquals(null, ((WorkWidgetSettings) await(stored)).startLocation);
     }
 
     @Test

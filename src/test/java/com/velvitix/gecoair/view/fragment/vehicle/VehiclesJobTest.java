@@ -330,14 +330,55 @@ public class VehiclesJobTest {
         addCar(CLIO_DIESEL);
         addCar(CLIO_PETROL);
         AppActivity activity = garage();
+        // "no" keeps it
+        tap(page(activity).findViewById(R.id.bt_delete));
+        assertEquals(app.getString(R.string.no), text(dialogView(activity), R.id.bt_cancel));
+        tap(dialogView(activity).findViewById(R.id.bt_cancel));
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
+        assertEquals(2, account.driver.getVehicles().size());
+
         tap(page(activity).findViewById(R.id.bt_delete));
         assertEquals(R.id.dialogDeleteVehicle, destination(activity));
-
+        assertEquals(app.getString(R.string.yes), text(dialogView(activity), R.id.bt_negative));
         tap(dialogView(activity).findViewById(R.id.bt_negative));
 
         assertEquals(1, account.driver.getVehicles().size());
         assertEquals(R.id.myVehiclesFragment, destination(activity));
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardsDetailsShowTheCritAirAndTheDescription() throws Exception {
+        addCar(CLIO_DIESEL);
+        AppActivity activity = garage();
+
+        tap(page(activity).findViewById(R.id.bt_vehicle_details));
+
+        assertEquals(R.id.vehicleDetailsDialog, destination(activity));
+        Vehicle car = account.driver.getVehicles().get(0);
+        ImageView critAir = dialogView(activity).findViewById(R.id.image);
+        int[] critAirs = {R.drawable.critair0, R.drawable.critair1, R.drawable.critair2, R.drawable.critair3,
+                R.drawable.critair4, R.drawable.critair5};
+        assertEquals(critAirs[car.getCritAir()], shadowOf(critAir.getDrawable()).getCreatedFromResId());
+        List<String> details = texts(dialogView(activity), new ArrayList<>());
+        assertTrue(details.toString(), details.contains(car.getOEM()));
+    }
+
+    @Test
+    public void aCardsFavouriteButtonMakesItTheVehicleInUse() throws Exception {
+        addCar(CLIO_DIESEL);
+        addCar(CLIO_PETROL);
+        AppActivity activity = garage();
+        ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).setCurrentItem(1, false);
+        settle();
+        assertTrue(page(activity).findViewById(R.id.bt_fav).isEnabled());
+
+        tap(page(activity).findViewById(R.id.bt_fav));
+
+        assertEquals(1, account.driver.getVehicleInUse());
+        assertEquals("car", account.driver.getDefaultTransport());
+        // the garage reloads with this card as the active one
+        assertTrue(!page(activity).findViewById(R.id.bt_fav).isEnabled());
     }
 
     @Test
@@ -352,6 +393,18 @@ public class VehiclesJobTest {
         Vehicle car = account.driver.getVehicles().get(0);
         assertEquals(car.getName(), text(page, R.id.vehicle_name));
         assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
+    }
+
+    @Test
+    public void withoutAVehicleTheEcoCoachLeadsToTheGarage() throws Exception {
+        AppActivity activity = launchWith("FUEL_ECO_COACH", "MY_GARAGE");
+        openWidget(activity);
+
+        assertTrue(activity.findViewById(R.id.no_vehicle_view).isShown());
+        View bar = activity.findViewById(R.id.message_add_vehicle);
+        assertTrue(bar.findViewById(R.id.message_bar).isShown());
+        tap(bar.findViewById(R.id.bt_action));
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
     }
 
     @Test
