@@ -55,6 +55,17 @@ public class GattQueue {
 
 
     /**
+     * Add a request at the end of the queue; processNext sends it once those before it are done.
+     *
+     * @param request the request to send
+     */
+    public void add(GattRequest request) {
+        synchronized (lock) {
+            queue.add(request);
+        }
+    }
+
+    /**
      * Clear the queue
      */
     public void clear() {

@@ -13,6 +13,25 @@ public class GattRequest {
     private RequestType type;
     private byte[] value;
 
+    /**
+     * The characteristic, descriptor and value that the type needs are set before the request is
+     * added to the GattQueue.
+     */
+    public GattRequest(RequestType type) {
+        this.type = type;
+    }
+
+    public void setCharacteristic(BluetoothGattCharacteristic characteristic) {
+        this.characteristic = characteristic;
+    }
+
+    public void setDescriptor(BluetoothGattDescriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public void setValue(byte[] value) {
+        this.value = value;
+    }
 
     public BluetoothGattCharacteristic getCharacteristic() {
         return characteristic;

@@ -90,6 +90,7 @@ public class BleGattReceiver extends BroadcastReceiver {
         filter.addAction(ACTION_DATA_READ);
         filter.addAction(ACTION_DATA_CHANGED);
         filter.addAction(ACTION_DATA_WROTE);
+        filter.addAction("com.example.bluetooth.le.STOP_SERVICE");
         return filter;
     }
 

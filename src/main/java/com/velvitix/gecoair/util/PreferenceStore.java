@@ -179,6 +179,12 @@ public class PreferenceStore {
         }
     }
 
+    public static void saveBleDevice(String key, BLEDevice bleDevice, Context context) {
+        final SharedPreferences.Editor defaultPrefsEditor = getDefaultPreferences(context).edit();
+        defaultPrefsEditor.putString(key, new Gson().toJson(bleDevice));
+        defaultPrefsEditor.apply();
+    }
+
     public static void saveDriver(String key, Driver driver, Context context) {
         final SharedPreferences defaultPrefs = getDefaultPreferences(context);
         final SharedPreferences.Editor defaultPrefsEditor = defaultPrefs.edit();

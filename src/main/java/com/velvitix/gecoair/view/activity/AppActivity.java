@@ -287,7 +287,7 @@ public class AppActivity extends AppCompatActivity implements
     /**
      * Each step runs until its flag is set. The location is pulled while none is known or it has
      * not been asked yet. Otherwise location data is refreshed from the known one. scheduleNext
-     * runs on every call.
+     * runs on every call that still has a user.
      */
     protected void checks(){
         if(!isStarted){
@@ -295,6 +295,10 @@ public class AppActivity extends AppCompatActivity implements
         }
         if(!serverChecked){
             checkServerChanged(this);
+        }
+        // A changed server has signed the user out, and the steps below need a user.
+        if(!hasUser()){
+            return;
         }
         if(mLastLocation==null || !lastLocationAsked){
             pullLastLocation();
@@ -648,6 +652,22 @@ public class AppActivity extends AppCompatActivity implements
         DozeWhiteListHelper.requestDozeWhiteList(this, activity);
     }
 
+    /**
+     * Answers to the requests the start checks launch: 30 battery optimisation, 86 location
+     * settings, UPDATE_REQUEST_CODE the update flow.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 30) {
+            handleBatteryOptimizationResult(this, requestCode, resultCode);
+        } else if (requestCode == 86) {
+            LocationHelper.onLocationSettingsResult(this, resultCode);
+        } else if (requestCode == UPDATE_REQUEST_CODE) {
+            UpdateHelper.attachUpdateHandler(this, this, requestCode, resultCode);
+        }
+    }
+
     @Override
     public void handleBatteryOptimizationResult(AppCompatActivity activity, int i, int i1) {
         DozeWhiteListResultHandler.handleDozeWhiteListResult(this, activity, i,i1);
@@ -671,6 +691,9 @@ public class AppActivity extends AppCompatActivity implements
 
     @Override
     public void checkAndRequestUpdate(AppCompatActivity activity){
+        // onStateUpdate hears the flexible download's end until popupSnackbarForCompleteUpdate
+        // unregisters this activity.
+        com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(activity).registerListener(this);
         UpdateHelper.checkForUpdate(this, activity);
     }
 

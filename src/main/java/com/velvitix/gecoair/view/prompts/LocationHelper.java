@@ -3,6 +3,7 @@ package com.velvitix.gecoair.view.prompts;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,8 +24,10 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.LocationServices;
+import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.util.LocationUtils;
 import com.velvitix.gecoair.util.WeakLocationCallback;
+import com.velvitix.gecoair.view.feedback.FeedbackHelper;
 
 /**
  * Stateless helpers; the asked flag, the location and the GPS receiver all live in the
@@ -144,6 +147,18 @@ public final class LocationHelper {
                 }
             }
         });
+    }
+
+    /**
+     * Answer to the location settings resolution (request 86): accepted, one location is asked;
+     * refused, the app says why it needs the location.
+     */
+    public static void onLocationSettingsResult(@NonNull LocationHost host, int resultCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            host.refreshLastLocation();
+        } else {
+            FeedbackHelper.showToast(host.getLocalisationActivity(), host.getLocalisationActivity().getString(R.string.ask_politely_permissions));
+        }
     }
 
     /**
