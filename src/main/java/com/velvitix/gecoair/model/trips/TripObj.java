@@ -344,8 +344,7 @@ public class TripObj implements Parcelable {
         dest.writeString(this.type);
         dest.writeDouble(this.distance);
         dest.writeString(this.timeZoneID);
-        // visibleMap is not written, so an unparcelled instance always has the initializer value
-        // true.
+        dest.writeByte(this.visibleMap ? (byte) 1 : (byte) 0);
         dest.writeByte(this.vehicle ? (byte) 1 : (byte) 0);
         dest.writeDouble(this.savedCO2Kg);
     }
@@ -370,6 +369,7 @@ public class TripObj implements Parcelable {
         this.type = in.readString();
         this.distance = in.readDouble();
         this.timeZoneID = in.readString();
+        this.visibleMap = in.readByte() != 0;
         this.vehicle = in.readByte() != 0;
         this.savedCO2Kg = in.readDouble();
     }

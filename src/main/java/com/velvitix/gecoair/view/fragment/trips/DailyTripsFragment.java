@@ -420,8 +420,9 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         dayScoresAdapter.setListener(this::onDayScoreClick);
         getViews().daySelector.getRoot().setProvider(this);
         getViews().daySelector.getRoot().setAdapter(dayScoresAdapter);
-        // This may still be -1 when neither saved state nor arguments supplied a day.
-        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp);
+        // This may still be -1 (or 0, from the -1 date argument) when neither saved state nor
+        // arguments supplied a day: both stand for today.
+        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp > 0 ? selectedTimestamp * 1000 : -1);
     }
 
     private boolean isMerging() {
@@ -914,7 +915,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
         getViews().noTripWelcome.getRoot().setVisibility(View.GONE);
         getViews().daySelector.getRoot().setVisibility(View.VISIBLE);
-        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp);
+        getViews().daySelector.getRoot().selectDateMillis(pickedTimestamp);
 
         final int daysSinceNow = DateUtils.daysSinceNow(pickedTimestamp);
         final boolean isToday = daysSinceNow == 0;

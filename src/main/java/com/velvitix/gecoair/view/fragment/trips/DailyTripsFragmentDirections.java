@@ -115,7 +115,8 @@ public class DailyTripsFragmentDirections {
     }
 
     public boolean getWantEdit() {
-      return (boolean) arguments.get("wantEdit");
+      // No setter puts the flag, so an unset one reads false, as in getArguments.
+      return arguments.containsKey("wantEdit") && (boolean) arguments.get("wantEdit");
     }
 
     @Override
@@ -299,7 +300,8 @@ public class DailyTripsFragmentDirections {
     }
 
     public boolean getWantEdit() {
-      return (boolean) arguments.get("wantEdit");
+      // No setter puts the flag, so an unset one reads false, as in getArguments.
+      return arguments.containsKey("wantEdit") && (boolean) arguments.get("wantEdit");
     }
 
     @Override

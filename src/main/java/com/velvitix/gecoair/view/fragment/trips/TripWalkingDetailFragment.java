@@ -46,8 +46,8 @@ public class TripWalkingDetailFragment extends TripPublicTransportDetailFragment
             return;
 
         savedCO2Kg = TripWalkingDetailFragmentArgs.fromBundle(b).getSavedCO2Kg();
-        durationText = TripWalkingDetailFragmentArgs.fromBundle(b).getDistance();
-        distanceText = TripWalkingDetailFragmentArgs.fromBundle(b).getDuration();
+        durationText = TripWalkingDetailFragmentArgs.fromBundle(b).getDuration();
+        distanceText = TripWalkingDetailFragmentArgs.fromBundle(b).getDistance();
         dateText = TripWalkingDetailFragmentArgs.fromBundle(b).getSteps();
 
     }

@@ -40,6 +40,8 @@ public class UnknownTripDetailsFragment
     String tripId = null;
     boolean editRequested = false;
     boolean navigatedToDetails = false;
+    /** The trip id last asked of the backend. */
+    String requestedTripId = null;
 
     @Override
     public void onAttach(Context context) {
@@ -88,12 +90,18 @@ public class UnknownTripDetailsFragment
     }
 
     void onTripLoaded(TripObj trip) {
-        // If no trip is held, or a different trip is held, a load is requested and the observer
-        // stays registered. The loaded value then comes back through this method.
+        // If no trip is held, or a different trip is held, a load is requested once and the
+        // observer stays registered. The loaded value then comes back through this method; a trip
+        // that could not be loaded is not requested again.
         if(trip == null || trip.getIti() == null || !trip.getIti().getId().equals(tripId)) {
             Context context = getContext();
             if(context == null) return;
 
+            if(tripId.equals(requestedTripId)) {
+                tripViewModel.getTripObj().removeObservers(this);
+                return;
+            }
+            requestedTripId = tripId;
             tripViewModel.loadTrip(context, tripId, this);
         } else {
             // Observers are removed before navigating, so later emissions of the same trip cannot

@@ -226,7 +226,7 @@ public class TripDetailsJobTest {
         openTodaysTrip();
 
         assertEquals(R.id.TripWalkingDetailFragment, destination());
-        assertEquals("4000 steps |\u00a02.5 km | 40 min", text(activity.findViewById(R.id.nav_host_fragment), R.id.trip_info));
+        assertEquals("4000 steps |\u00a040 min | 2.5 km", text(activity.findViewById(R.id.nav_host_fragment), R.id.trip_info));
     }
 
     /** The trip's edit button opens the trip editor, where a tap on a mode or vehicle item is chosen. */
