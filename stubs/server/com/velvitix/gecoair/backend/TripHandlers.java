@@ -1,6 +1,8 @@
 package com.velvitix.gecoair.backend;
 
 import com.velvitix.gecoair.model.Activity;
+import com.velvitix.gecoair.model.AdviceMsg;
+import com.velvitix.gecoair.model.AdvicePicto;
 import com.velvitix.gecoair.model.AirIndex;
 import com.velvitix.gecoair.model.DeleteTripRequest;
 import com.velvitix.gecoair.model.DeleteTripResponse;
@@ -45,6 +47,11 @@ final class TripHandlers {
     static final double DIESEL_GKM_PER_L100 = 26.40;
     /** A change of speed above this (m/s²) counts as a hard acceleration or braking. */
     private static final double HARD_ACCELERATION = 2.5;
+    /** Route colours (rgb) of a point reached smoothly and of one reached by a hard acceleration or braking. */
+    static final String SMOOTH_RGB = "43A047";
+    static final String HARSH_RGB = "E53935";
+    /** The advice message (trip_detail_N) at a hard acceleration or braking. */
+    static final int ACCEL_ADVICE = 1;
     /** Time (s) between two GPS fixes past which the time between them counts as lost. */
     private static final long MAX_FIX_GAP_S = 60;
 
@@ -118,6 +125,11 @@ final class TripHandlers {
         int hardChanges = 0;
         int stops = 0;
         if (dated && speeds != null && speeds.size() == lat.size()) {
+            // Each point coloured by how it was reached, with an advice where that was hard.
+            String[] rgb = new String[lat.size()];
+            Arrays.fill(rgb, SMOOTH_RGB);
+            route.setRgb(rgb);
+            route.setAdviceList(new ArrayList<>());
             boolean moving = false;
             for (int i = 0; i < speeds.size(); i++) {
                 double v = speeds.get(i);
@@ -125,6 +137,8 @@ final class TripHandlers {
                     long dt = dates.get(i) - dates.get(i - 1);
                     if (dt > 0 && Math.abs(v - speeds.get(i - 1)) / 3.6 / dt > HARD_ACCELERATION) {
                         hardChanges++;
+                        rgb[i] = HARSH_RGB;
+                        route.getAdviceList().add(new AdvicePicto(new AdviceMsg(ACCEL_ADVICE), lat.get(i), lon.get(i), "ACCEL"));
                     }
                 }
                 if (v >= 10) {
@@ -152,6 +166,8 @@ final class TripHandlers {
         itinerary.setTimeZoneID(request.getTimeZoneID());
         itinerary.setItineraryType(mode);
         itinerary.setItineraryTypeRaw(request.getCoreMotionType());
+        // A trip whose start was detected had its mode guessed: the user is asked to confirm it.
+        itinerary.setItineraryTypeNeedConfirmation(request.getStartMode() != null && request.getStartMode() != Itinerary.START_MODE.MANUAL);
         itinerary.setStartLocation(request.getStartLocation());
         itinerary.setEndLocation(request.getEndLocation());
         itinerary.setStartMode(request.getStartMode() == null ? null : request.getStartMode().toString());

@@ -278,7 +278,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         }
     }
 
-    @OnClick
+    @OnClick(R.id.startBlock)
     void editStart() {
         // Positions already stored for either end are kept and redrawn.
         mEditStart = true;
@@ -286,7 +286,7 @@ public class TravelMapEditActivity extends AppCompatActivity implements OnMapRea
         updateFocusedEnds();
     }
 
-    @OnClick
+    @OnClick(R.id.endBlock)
     void editEnd() {
         mEditStart = false;
         refreshMap();

@@ -1,0 +1,564 @@
+package com.velvitix.gecoair.view.fragment.trips;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Color;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.velvitix.gecoair.api.DriverMobilityInteractor;
+import com.velvitix.gecoair.model.AdvicePicto;
+import com.velvitix.gecoair.model.DriverVehicleList;
+import com.velvitix.gecoair.model.vehicle.AddVehicleRequest;
+import com.velvitix.gecoair.networking.ApiClient;
+import com.velvitix.gecoair.networking.ApiEndpoints;
+import com.velvitix.gecoair.view.activity.v2.TravelMapEditActivity;
+import com.velvitix.gecoair.view.map.RouteMarkerTag;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvitix.gecoair.R;
+import com.velvitix.gecoair.api.UserDataInteractor;
+import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
+import com.velvitix.gecoair.model.Route;
+import com.velvitix.gecoair.model.UserDataV3;
+import com.velvitix.gecoair.model.WidgetsListRequest;
+import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.presenter.UserTokenStore;
+import com.velvitix.gecoair.upload.ItineraryFetcher;
+import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.view.activity.AppActivity;
+import com.velvitix.gecoair.view.adapter.DayScoreAdapter;
+import com.velvitix.gecoair.view.modelviews.BaseDayScore;
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The day's trips and a trip's details, from the launcher against the stand-in backend: switching
+ * days, the map, merging, confirming the detected mode, opening a trip by id, correcting its start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TripJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<Object> result = new AtomicReference<>();
+    private BackendServer server;
+    private Account account;
+    private AppActivity activity;
+
+    private Object awaitResult() throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return result.getAndSet(null);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    @Before
+    public void signIn() throws InterruptedException {
+        server = BackendServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
+        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
+        PreferenceStore.saveDriver("user", account.driver, app);
+        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        setWidgets("WEEK_STATS", "LAST_TRIP", "MY_GARAGE");
+    }
+
+    private void setWidgets(String... widgets) throws InterruptedException {
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
+                new UserDataInteractor.UserDataCallback() {
+                    @Override
+                    public void handleWidgetsUpdated() {
+                        result.set(true);
+                    }
+
+                    @Override
+                    public void handleUserData(UserDataV3 data) {
+                    }
+
+                    @Override
+                    public void handleError(NetworkError error, String message) {
+                        result.set(error);
+                    }
+                });
+        assertEquals(true, awaitResult());
+    }
+
+    /**
+     * A trip due north by the given mode from the given time, at 20 km/h with the given fixes the
+     * given seconds apart, uploaded by the app; the speeds given per fix (km/h), if any, are sent.
+     */
+    private Itinerary uploadTrip(String mode, LocalDateTime start, int fixes, int secondsApart,
+                                 Itinerary.START_MODE startMode, Double... speeds) throws InterruptedException {
+        Route route = new Route();
+        List<Double> lat = new ArrayList<>();
+        List<Double> lon = new ArrayList<>();
+        List<Long> dates = new ArrayList<>();
+        long from = start.atZone(ZoneId.systemDefault()).toEpochSecond();
+        for (int i = 0; i < fixes; i++) {
+            lat.add(48.8566 + i * secondsApart * 20 / 3600.0 / 111.195);
+            lon.add(2.3522);
+            dates.add(from + (long) secondsApart * i);
+        }
+        route.setLatitude(lat);
+        route.setLongitude(lon);
+        route.setGpsDate(dates);
+        route.setGpsVelocity(speeds.length > 0 ? Arrays.asList(speeds) : null);
+        long end = from + (long) secondsApart * (fixes - 1);
+        RequestAir trip = new RequestAir("driver", false, from, end, null, 1, false, route,
+                mode, ZoneId.systemDefault().getId(), startMode, Itinerary.STOP_MODE.MANUAL, 2, false,
+                null, null, false, null, null, null, false, null, mode);
+        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
+            @Override
+            public void onItinerary(Itinerary itinerary) {
+                result.set(itinerary);
+            }
+
+            @Override
+            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
+                result.set(error);
+            }
+        });
+        return (Itinerary) awaitResult();
+    }
+
+    /** A 30 min, 10 km trip, started by hand. */
+    private Itinerary uploadTrip(String mode, LocalDateTime start) throws InterruptedException {
+        return uploadTrip(mode, start, 31, 60, Itinerary.START_MODE.MANUAL);
+    }
+
+    private AppActivity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** From the launcher: the dashboard's widget in the given row is tapped. */
+    private void openWidget(int row) throws Exception {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RecyclerView widgets = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+        widgets.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.clickView).performClick();
+        settle();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private int destination() {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    /** The day's trip rows as "name score", latest first. */
+    private List<String> rows() {
+        RecyclerView trips = activity.findViewById(R.id.trips);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < trips.getChildCount(); i++) {
+            shown.add(text(trips.getChildAt(i), R.id.name) + " " + text(trips.getChildAt(i), R.id.score));
+        }
+        return shown;
+    }
+
+    private String row(Itinerary trip, String name) {
+        return name + " " + (int) trip.getImpactNoteOver100();
+    }
+
+    /** The position of the given day in the screen's day selector, scrolled into view. */
+    private int showDay(LocalDate date) throws InterruptedException {
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        DayScoreAdapter daysAdapter = (DayScoreAdapter) days.getAdapter();
+        for (int i = 0; i < daysAdapter.getItemCount(); i++) {
+            Object day = daysAdapter.getItemAt(i);
+            if (day instanceof BaseDayScore && ((BaseDayScore) day).date.equals(date)) {
+                days.scrollToPosition(i);
+                settle();
+                return i;
+            }
+        }
+        throw new AssertionError("no day " + date);
+    }
+
+    private LocalDate selectedDay() {
+        DayScoreAdapter daysAdapter = (DayScoreAdapter) ((RecyclerView) activity.findViewById(R.id.days_scores)).getAdapter();
+        return ((BaseDayScore) daysAdapter.getItemAt(daysAdapter.getSelectedPosition())).date;
+    }
+
+    @Test
+    public void dayListSwitchesToTheDayTappedInTheSelector() throws Exception {
+        Itinerary yesterdays = uploadTrip("car", LocalDate.now().minusDays(1).atTime(18, 0));
+        Itinerary todays = uploadTrip("bus", LocalDate.now().atTime(8, 0));
+        openWidget(1);
+
+        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(Arrays.asList(row(todays, "Bus")), rows());
+        assertEquals(String.valueOf((int) todays.getImpactNoteOver100()),
+                text(activity.findViewById(R.id.wheelchart), R.id.score));
+        assertEquals(LocalDate.now(), selectedDay());
+
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        days.findViewHolderForAdapterPosition(showDay(LocalDate.now().minusDays(1))).itemView.performClick();
+        settle();
+
+        assertEquals(Arrays.asList(row(yesterdays, "Car")), rows());
+        assertEquals(LocalDate.now().minusDays(1), selectedDay());
+    }
+
+    @Test
+    public void bicycleStatsDayOpensThatDaysTrips() throws Exception {
+        Itinerary ride = uploadTrip("bicycle", LocalDate.now().minusDays(2).atTime(9, 0));
+        setWidgets("BICYCLE", "WEEK_STATS");
+        openWidget(1);
+        assertEquals(R.id.bicycleStatsFragment, destination());
+
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        days.findViewHolderForAdapterPosition(showDay(LocalDate.now().minusDays(2))).itemView.performClick();
+        settle();
+
+        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(Arrays.asList(row(ride, "Bicycle")), rows());
+        assertEquals(LocalDate.now().minusDays(2), selectedDay());
+    }
+
+    @Test
+    public void todayDeepLinkGoesBackToTheDashboard() throws Exception {
+        AppActivity opened = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/today"), app, AppActivity.class));
+        assertEquals(R.id.dailyTripsFragment, destination());
+
+        // alone on its back stack: back starts the app's task again up to the graph, which leads to the dashboard
+        opened.onBackPressed();
+        settle();
+        assertTrue(opened.isFinishing());
+        launch(shadowOf(opened).getNextStartedActivity());
+        assertEquals(R.id.dashboardFragment, destination());
+    }
+
+    /**
+     * Plays Google Play services' map host, which isn't here: each call is recorded and answered
+     * with a default, or with another such object for an interface; a marker gives back its tag.
+     */
+    private final List<Object[]> mapCalls = new ArrayList<>();
+    private final List<Object> taggedMarkers = new ArrayList<>();
+    private LatLng cameraTarget = new LatLng(48.8566, 2.3522);
+
+    private Object mapHost(Class<?> type) {
+        IObjectWrapper[] tag = new IObjectWrapper[1];
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> answer = method.getReturnType();
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
+            }
+            mapCalls.add(new Object[]{method.getName(), args});
+            if (answer == void.class && args != null && args.length == 1 && args[0] instanceof IObjectWrapper) {
+                tag[0] = (IObjectWrapper) args[0];
+                taggedMarkers.add(proxy);
+                return null;
+            }
+            if (answer == IObjectWrapper.class && tag[0] != null) {
+                return tag[0];
+            }
+            if (answer == CameraPosition.class) {
+                return new CameraPosition(cameraTarget, 16, 0, 0);
+            }
+            if (answer == void.class) {
+                return null;
+            }
+            return answer.isPrimitive() ? Array.get(Array.newInstance(answer, 1), 0) : answer.isInterface() ? mapHost(answer) : null;
+        });
+    }
+
+    /** A map ready to draw, its camera and marker factories set up as the host does it. */
+    private GoogleMap readyMap() throws Exception {
+        for (Class<?> factory : Arrays.asList(CameraUpdateFactory.class, BitmapDescriptorFactory.class)) {
+            for (Method method : factory.getMethods()) {
+                if (Modifier.isStatic(method.getModifiers()) && method.getReturnType() == void.class && method.getParameterCount() == 1) {
+                    method.invoke(null, mapHost(method.getParameterTypes()[0]));
+                }
+            }
+        }
+        return new GoogleMap((IGoogleMapDelegate) mapHost(IGoogleMapDelegate.class));
+    }
+
+    /** The app's listener that the map was last handed through the given setter. */
+    private <T> T handedListener(String setter, Class<T> type) throws IllegalAccessException {
+        Object wrapper = null;
+        for (Object[] call : mapCalls) {
+            if (call[0].equals(setter)) {
+                wrapper = ((Object[]) call[1])[0];
+            }
+        }
+        for (Field field : wrapper.getClass().getDeclaredFields()) {
+            if (type.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                return type.cast(field.get(wrapper));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " handed through " + setter);
+    }
+
+    /** The drawn markers whose tags are of the given type, in the order drawn. */
+    private List<Marker> markers(Class<?> tagType) throws Exception {
+        List<Marker> found = new ArrayList<>();
+        for (Object drawn : taggedMarkers) {
+            Marker marker = (Marker) Marker.class.getConstructors()[0].newInstance(drawn);
+            if (tagType.isInstance(marker.getTag())) {
+                found.add(marker);
+            }
+        }
+        return found;
+    }
+
+    private List<Integer> drawnSliceColours() {
+        List<Integer> colours = new ArrayList<>();
+        for (Object[] call : mapCalls) {
+            if (call[0].equals("addPolyline")) {
+                colours.add(((PolylineOptions) ((Object[]) call[1])[0]).getColor());
+            }
+        }
+        return colours;
+    }
+
+    private Fragment shownFragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The day's trips from the dashboard's week widget, where the trip in the given row is tapped. */
+    private void openTodaysTrip(int row) throws Exception {
+        openWidget(1);
+        ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(row).findViewById(R.id.clickView).performClick();
+        settle();
+    }
+
+    @Test
+    public void bicycleTripOpensOnItsMap() throws Exception {
+        Itinerary bike = uploadTrip("bicycle", LocalDate.now().atTime(8, 0));
+        openTodaysTrip(0);
+
+        assertEquals(R.id.travelMapFragment, destination());
+        View infos = activity.findViewById(R.id.travel_infos);
+        assertEquals(String.valueOf((int) bike.getImpactNoteOver100()), text(infos, R.id.score));
+        assertEquals("30 min | 10.0 km", text(infos, R.id.travel_addon));
+
+        // the map host hands the map over: the route is drawn in one slice between its A and B markers
+        ((OnMapReadyCallback) shownFragment()).onMapReady(readyMap());
+        assertEquals(Arrays.asList(ContextCompat.getColor(app, R.color.deep_sky_blue)), drawnSliceColours());
+        assertEquals(2, markers(RouteMarkerTag.class).size());
+    }
+
+    @Test
+    public void drivingRouteIsDrawnInItsColoursWithItsAdvice() throws Exception {
+        // a hard start from standstill at the second fix
+        uploadTrip("car", LocalDate.now().atTime(8, 0), 4, 2, Itinerary.START_MODE.MANUAL, 0.0, 30.0, 30.0, 30.0);
+        openTodaysTrip(0);
+        assertEquals(R.id.travelDetailsFragment, destination());
+
+        ((OnMapReadyCallback) shownFragment()).onMapReady(readyMap());
+        int smooth = Color.parseColor("#43A047");
+        int harsh = Color.parseColor("#E53935");
+        assertEquals(Arrays.asList(smooth, harsh, smooth), drawnSliceColours());
+
+        // tapping the advice marker shows its card
+        View card = activity.findViewById(R.id.advice_container);
+        assertFalse(card.isShown());
+        handedListener("setOnMarkerClickListener", GoogleMap.OnMarkerClickListener.class)
+                .onMarkerClick(markers(AdvicePicto.class).get(0));
+        settle();
+        assertTrue(card.isShown());
+        assertEquals(app.getString(R.string.trip_detail_1), text(card, R.id.advice_message));
+    }
+
+    @Test
+    public void rowEditChangesTheTripsVehicleOrAddsOne() throws Exception {
+        for (String plate : Arrays.asList("AB-123-CD", "BC-234-DE")) {
+            new DriverMobilityInteractor().addVehicle(new AddVehicleRequest(account.driver.getMail(), plate, "MAR", ""), app,
+                    new DriverMobilityInteractor.DriverMobilityListener() {
+                        @Override
+                        public void handleDriverVehicleUpdated(DriverVehicleList list) {
+                            result.set(list);
+                        }
+
+                        @Override
+                        public void handleError(NetworkError error, String message) {
+                            result.set(error);
+                        }
+                    });
+            assertTrue(awaitResult() instanceof DriverVehicleList);
+        }
+        PreferenceStore.saveDriver("user", account.driver, app); // the user as the app keeps it, with the garage
+        uploadTrip("car", LocalDate.now().atTime(8, 0));
+        openWidget(1);
+        RecyclerView trips = activity.findViewById(R.id.trips);
+        trips.getChildAt(0).findViewById(R.id.bt_edit).performClick();
+        settle();
+        assertEquals(R.id.tripEditDialog, destination());
+
+        // the items: a new vehicle, then the garage's vehicles, then the modes
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
+        items.getChildAt(2).findViewById(R.id.action_clickView).performClick();
+        settle();
+        assertEquals(account.driver.getVehicles().get(1).getId(), account.trips.get(0).getVehicle().getId());
+
+        ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(0).findViewById(R.id.bt_edit).performClick();
+        settle();
+        items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
+        items.getChildAt(0).findViewById(R.id.action_clickView).performClick();
+        settle();
+        assertEquals(R.id.addVehicleFragment, destination());
+    }
+
+    @Test
+    public void mergingTwoAdjacentTripsLeavesOne() throws Exception {
+        Itinerary first = uploadTrip("bus", LocalDate.now().atTime(8, 0));
+        uploadTrip("bus", LocalDate.now().atTime(8, 40));
+        openWidget(1);
+        RecyclerView trips = activity.findViewById(R.id.trips);
+
+        // merge is asked on the later trip, then cancelled by its button: both stay
+        trips.getChildAt(0).findViewById(R.id.bt_merge).performClick();
+        settle();
+        assertTrue(trips.getChildAt(0).findViewById(R.id.merge_view).isShown());
+        trips.getChildAt(0).findViewById(R.id.bt_cancel).performClick();
+        settle();
+        assertFalse(trips.getChildAt(0).findViewById(R.id.merge_view).isShown());
+        assertEquals(2, account.trips.size());
+
+        // asked again, the highlighted earlier trip is tapped
+        trips.getChildAt(0).findViewById(R.id.bt_merge).performClick();
+        settle();
+        trips.getChildAt(1).findViewById(R.id.clickView).performClick();
+        settle();
+
+        assertEquals(1, account.trips.size());
+        assertEquals(first.getId(), account.trips.get(0).getId());
+        assertEquals(1, trips.getChildCount());
+        assertEquals(String.valueOf((int) account.trips.get(0).getImpactNoteOver100()), text(trips.getChildAt(0), R.id.score));
+    }
+
+    @Test
+    public void confirmingTheDetectedModeClearsTheBar() throws Exception {
+        uploadTrip("car", LocalDate.now().atTime(8, 0), 31, 60, Itinerary.START_MODE.ACTIVITY_RECOGNITION);
+        openTodaysTrip(0);
+        View bar = activity.findViewById(R.id.user_validation_container);
+        assertTrue(bar.isShown());
+
+        bar.findViewById(R.id.bt_validate_prediction).performClick();
+        settle();
+
+        assertFalse(bar.isShown());
+        assertFalse(account.trips.get(0).isItineraryTypeNeedConfirmation());
+    }
+
+    @Test
+    public void lastTripWidgetOpensThatTrip() throws Exception {
+        uploadTrip("bus", LocalDate.now().atTime(7, 0));
+        Itinerary car = uploadTrip("car", LocalDate.now().atTime(8, 0));
+        openWidget(2);
+
+        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(String.valueOf((int) car.getImpactNoteOver100()),
+                text(activity.findViewById(R.id.travel_infos), R.id.score));
+    }
+
+    @Test
+    public void tripThatCannotBeLoadedIsAskedForOnce() throws Exception {
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/trip/unknown"), app, AppActivity.class));
+        assertEquals(R.id.unknownTripDetailsFragment, destination());
+
+        // no request for the trip is still going on
+        List<String> pending = new ArrayList<>();
+        ApiClient.getInstance(app).getRequestQueue().cancelAll(request -> pending.add(request.getUrl()) && false);
+        assertFalse(pending.toString(), pending.stream().anyMatch(url -> url.endsWith(ApiEndpoints.TRIPS_WITH_ID)));
+    }
+
+    @Test
+    public void correctedStartPointIsStored() throws Exception {
+        uploadTrip("car", LocalDate.now().atTime(8, 0));
+        openTodaysTrip(0);
+        ((OnMapReadyCallback) shownFragment()).onMapReady(readyMap());
+
+        // a tap on the info window of the A marker, drawn first, opens the editor
+        handedListener("setOnInfoWindowClickListener", GoogleMap.OnInfoWindowClickListener.class)
+                .onInfoWindowClick(markers(RouteMarkerTag.class).get(0));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        TravelMapEditActivity editor = Robolectric.buildActivity(TravelMapEditActivity.class, asked.intent).setup().get();
+        mapCalls.clear();
+        editor.onMapReady(readyMap());
+        GoogleMap.OnCameraIdleListener cameraIdle = handedListener("setOnCameraIdleListener", GoogleMap.OnCameraIdleListener.class);
+        cameraIdle.onCameraIdle(); // the map settles where the editor put it
+
+        // the map is moved 1 km south of the start, under the centre marker, and saved
+        cameraTarget = new LatLng(48.8566 - 1 / 111.195, 2.3522);
+        cameraIdle.onCameraIdle();
+        settle();
+        assertEquals(cameraTarget.latitude + "," + cameraTarget.longitude, text(editor.findViewById(android.R.id.content), R.id.startAddress));
+        shadowOf(editor).clickMenuItem(R.id.save_changes);
+        settle();
+
+        assertTrue(editor.isFinishing());
+        Route stored = account.trips.get(0).getRoute();
+        assertEquals(cameraTarget.latitude, stored.getLatitude().get(0), 1e-9);
+        assertEquals(11.0, account.trips.get(0).getAirindex().getDist_km(), 0.01);
+        // the trip comes back to the detail screen, which shows it
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle();
+        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(11.0, ((TravelDetailsFragment) shownFragment()).viewModel.getTripObj().getValue().iti.getAirindex().getDist_km(), 0.01);
+    }
+}
