@@ -537,7 +537,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
     /**
      * Routing rules. A trip where the user drives opens its details when its map is visible, or
-     * the new-trip screen when it is not. Any other trip opens the map only in an active travel
+     * the data-loss notice when it is not. Any other trip opens the map only in an active travel
      * mode with a visible map and an itinerary; otherwise it opens the public transport detail.
      */
     private void navigateToTrip(TripObj trip) {

@@ -517,6 +517,17 @@ public class TripJobsTest {
     }
 
     @Test
+    public void editTransportLinkOpensTheTripInItsEditor() throws Exception {
+        Itinerary car = uploadTrip("car", LocalDate.now().atTime(8, 0));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/editTransport/" + car.getId()), app, AppActivity.class));
+
+        assertEquals(R.id.tripEditDialog, destination());
+        activity.onBackPressed();
+        settle();
+        assertEquals(R.id.travelDetailsFragment, destination());
+    }
+
+    @Test
     public void tripThatCannotBeLoadedIsAskedForOnce() throws Exception {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/trip/unknown"), app, AppActivity.class));
         assertEquals(R.id.unknownTripDetailsFragment, destination());
