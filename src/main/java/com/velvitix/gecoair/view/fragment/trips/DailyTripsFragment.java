@@ -420,8 +420,9 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
         dayScoresAdapter.setListener(this::onDayScoreClick);
         getViews().daySelector.getRoot().setProvider(this);
         getViews().daySelector.getRoot().setAdapter(dayScoresAdapter);
-        // This may still be -1 when neither saved state nor arguments supplied a day.
-        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp);
+        // This may still be -1 (or 0, from the -1 date argument) when neither saved state nor
+        // arguments supplied a day: both stand for today.
+        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp > 0 ? selectedTimestamp * 1000 : -1);
     }
 
     private boolean isMerging() {
@@ -536,7 +537,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
     /**
      * Routing rules. A trip where the user drives opens its details when its map is visible, or
-     * the new-trip screen when it is not. Any other trip opens the map only in an active travel
+     * the data-loss notice when it is not. Any other trip opens the map only in an active travel
      * mode with a visible map and an itinerary; otherwise it opens the public transport detail.
      */
     private void navigateToTrip(TripObj trip) {
@@ -914,7 +915,7 @@ public class DailyTripsFragment extends CollapsingToolbarFragment<DailyTripsBind
 
         getViews().noTripWelcome.getRoot().setVisibility(View.GONE);
         getViews().daySelector.getRoot().setVisibility(View.VISIBLE);
-        getViews().daySelector.getRoot().selectDateMillis(selectedTimestamp);
+        getViews().daySelector.getRoot().selectDateMillis(pickedTimestamp);
 
         final int daysSinceNow = DateUtils.daysSinceNow(pickedTimestamp);
         final boolean isToday = daysSinceNow == 0;
