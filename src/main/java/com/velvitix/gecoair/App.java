@@ -31,6 +31,10 @@ public class App extends Application {
         }
         analytics = FirebaseAnalytics.getInstance(this);
         objetEventHandler = analytics;
+        // The recorder can start from boot before any activity: its notification needs the channels.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            new com.velvitix.gecoair.notifications.NotificationChannels(this).createNotificationChannels();
+        }
     }
 
     public static Context getContext() {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.presenter.BleDeviceChecker;
 import com.velvitix.gecoair.services.ActivityRecognizedService;
 import com.velvitix.gecoair.services.AwarenessFenceService;
 import com.velvitix.gecoair.services.BeaconMessageReceiverService;
 import com.velvitix.gecoair.services.GPSRecorder;
 import com.velvitix.gecoair.services.TransitionService;
+import com.velvitix.gecoair.util.PreferenceStore;
 
 /**
  * Starts trip recordings (by hand, by shortcut or by the automatic detectors) and registers the
@@ -29,12 +29,12 @@ public class TripController {
     }
 
     /**
-     * Starts the recorder with the trip's mode. A trip already being recorded goes on unchanged,
-     * and false tells that no new trip started.
+     * Starts the recorder with the trip's mode. Without a stored user nothing starts, a trip already
+     * being recorded goes on unchanged, and false tells that no new trip started.
      */
     public static boolean startTrip(Context context, boolean isBicycle, boolean isRunning, Itinerary.START_MODE startMode,
                                  boolean isCarpool, int carpoolCount) {
-        if (GPSRecorder.isRunning()) {
+        if (PreferenceStore.loadDriver("user", context) == null || GPSRecorder.isRunning()) {
             return false;
         }
         Intent intent = new Intent(context, GPSRecorder.class);
@@ -49,15 +49,13 @@ public class TripController {
 
     /**
      * Registers the automatic trip detectors: activity recognition, walking transitions, awareness
-     * fences and, with a registered BLE device, its beacons.
+     * fences and the BLE box's beacons.
      */
     public void autoStart(Context context, boolean restart) {
         ActivityRecognizedService.registerActivityRecognition(context);
         TransitionService.registerTransitions(context);
         AwarenessFenceService.registerFences(context);
-        if (BleDeviceChecker.hasBleDevice(context)) {
-            BeaconMessageReceiverService.subscribeBeaconUpdates(context);
-        }
+        BeaconMessageReceiverService.subscribeBeaconUpdates(context);
         tripEnabled = true;
     }
 }

@@ -86,6 +86,9 @@ final class TripHandlers {
         }
         Driver driver = call.account().driver;
         String mode = request.getItineraryType() == null ? "car" : request.getItineraryType();
+        if (request.isForceCarpool()) {
+            mode = "carpool"; // recorded as a carpool: its CO2 is shared by carpoolNb
+        }
         Vehicle vehicle = request.getVehicle();
         if (vehicle == null && burnsFuel(mode) && driver.getVehicles() != null && !driver.getVehicles().isEmpty()) {
             vehicle = driver.getVehicles().get(driver.getVehicleInUse());
@@ -165,6 +168,7 @@ final class TripHandlers {
         itinerary.setVisibleMap(percentDataLoss < 50);
         itinerary.setCreationDate(Instant.now().toString());
         itinerary.setDateDay(day(itinerary).toString());
+        itinerary.setNotifTripType(call.account().trips.isEmpty() ? 1 : 0); // 1: the account's first trip
         call.account().trips.add(itinerary);
         return itinerary;
     }

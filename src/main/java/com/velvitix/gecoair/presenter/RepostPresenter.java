@@ -92,10 +92,9 @@ public class RepostPresenter implements ActivityUploader.UploadCallback {
                 if (act.getEndTripDate() > endDate)
                     endDate = act.getEndTripDate();
             }
-            // End dates are in milliseconds and the server field takes seconds, so 5,000 ms is
-            // sent as 5.
+            // End dates are in seconds (TransitionService), as the server field takes them.
             if (endDate > 0)
-                postBody.setLastDateChecked(endDate / 1000);
+                postBody.setLastDateChecked(endDate);
             // GNSS data is only attached in debug builds.
             if (AppUtils.isDebug()) {
                 LinkedHashSet<GNSSData> gnssDataList = PreferenceStore.loadGnssData("gnssData", this.context);

@@ -71,6 +71,7 @@ public class GpsRecordingReceiver extends BroadcastReceiver {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_GPS_RECORDING_STARTED);
         filter.addAction(ACTION_GPS_RECORDING_STOPPED);
+        filter.addAction(ACTION_GPS_RECORDING_UPLOADING);
         return filter;
     }
 
