@@ -408,6 +408,10 @@ public class TripRecordingJobsTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         launch();
+        for (int i = 0; i < 400 && account.trips.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
         assertEquals(1, account.trips.size());
         assertEquals(1, account.activities.size());
         Activity walked = account.activities.get(0);
