@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Service that records the GPS signals, display a permanent notification.
@@ -70,9 +72,8 @@ public class GPSRecorder extends Service
     private static final String TAG = GPSRecorder.class.getName();
     private static GPSRecorder instance = null;
     private final IBinder binder = new Binder();
-    // The stop timers are tasks posted on handler, so they run on its looper's clock.
-    private StopTask speedTimer = null;
-    private StopTask gpsTimer = null;
+    private Timer speedTimer = null;
+    private Timer gpsTimer = null;
     private final Handler handler = new Handler();
     private Itinerary.STOP_MODE stopMode;
     private Itinerary.START_MODE startMode;
@@ -232,8 +233,8 @@ public class GPSRecorder extends Service
                     gpsSampleCount = speeds.size();
                 }
                 AppLogger.info("TIMER ", "start speedTimer");
-                speedTimer = new StopTask(Itinerary.STOP_MODE.LOW_SPEED);
-                handler.postDelayed(speedTimer, DELAY * 1000);
+                speedTimer = new Timer();
+                speedTimer.schedule(new StopTask(Itinerary.STOP_MODE.LOW_SPEED), DELAY * 1000);
             }
         } else {
             if (speedTimer != null) {
@@ -341,12 +342,12 @@ public class GPSRecorder extends Service
         AppLogger.info(TAG, "startGPSRecording");
         // This timer is armed before updates are requested. If no fix ever arrives, or permission
         // is missing, the trip ends as GPS_LOST after 60 s.
-        gpsTimer = new StopTask(Itinerary.STOP_MODE.GPS_LOST);
-        handler.postDelayed(gpsTimer, 60 * 1000);
+        gpsTimer = new Timer();
+        gpsTimer.schedule(new StopTask(Itinerary.STOP_MODE.GPS_LOST), 60 * 1000);
         requestLocationUpdates();
     }
 
-    private class StopTask implements Runnable {
+    private class StopTask extends TimerTask {
         private final Itinerary.STOP_MODE stopMode;
 
         StopTask(Itinerary.STOP_MODE mode) {
@@ -364,15 +365,12 @@ public class GPSRecorder extends Service
             stopTrip(stopMode);
         }
 
-        void cancel() {
-            handler.removeCallbacks(this);
-        }
-
         @Override
         public void run() {
-            // Runs on handler, so stopTrip runs on the thread that built the service, the same one
-            // that delivers location and GNSS callbacks.
-            onTimeout();
+            // Timer callbacks run on the timer's own thread. Posting to handler makes stopTrip run
+            // on the thread that built the service, the same one that delivers location and GNSS
+            // callbacks.
+            handler.post(this::onTimeout);
         }
     }
 
@@ -703,8 +701,8 @@ public class GPSRecorder extends Service
         if (gpsTimer != null) {
             gpsTimer.cancel();
         }
-        gpsTimer = new StopTask(Itinerary.STOP_MODE.GPS_LOST);
-        handler.postDelayed(gpsTimer, 60 * 1000);
+        gpsTimer = new Timer();
+        gpsTimer.schedule(new StopTask(Itinerary.STOP_MODE.GPS_LOST), 60 * 1000);
         // We are getting GPS signals. The previous task is canceled
 
         recordLocation(location);

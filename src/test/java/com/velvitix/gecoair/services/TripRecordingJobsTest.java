@@ -214,6 +214,14 @@ public class TripRecordingJobsTest {
         ((LocationCallback) callback.get(recorder.get())).onLocationResult(LocationResult.create(Collections.singletonList(location)));
     }
 
+    /** The recorder's stop timers run on real time: lets it pass while the main looper runs. */
+    private static void letRealTimePass(Duration duration) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + duration.toMillis(); System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
     /** Lets the upload go through; the system then ends the recorder that stopped itself. */
     private void awaitRecorderEnd() throws InterruptedException {
         for (int i = 0; i < 400 && !shadowOf(recorder.get()).isStoppedBySelf(); i++) {
@@ -306,14 +314,14 @@ public class TripRecordingJobsTest {
         for (int i = 0; i < 60; i++) {
             fix(14, 50, 1000);
         }
-        // 5 km/h, a fix every 10 s: the recorder stops itself 150 s after the first slow one
-        for (int second = 0; second < 140; second += 10) {
-            fix(14, 5, 10000);
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // 5 km/h, a fix every 20 s: the recorder's timer stops it 150 s after the first slow one
+        for (int second = 0; second < 140; second += 20) {
+            fix(28, 5, 20000);
+            letRealTimePass(Duration.ofSeconds(20));
             assertFalse(shadowOf(recorder.get()).isStoppedBySelf());
         }
-        fix(14, 5, 10000);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        fix(28, 5, 20000);
+        letRealTimePass(Duration.ofSeconds(12));
         awaitRecorderEnd();
 
         assertEquals("LOW_SPEED", account.trips.get(0).getStopMode());
@@ -478,12 +486,13 @@ public class TripRecordingJobsTest {
         Account account = signedInUser();
         TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL);
         hostStartsRecorder();
-        for (int i = 0; i < 3; i++) {
-            fix(500, 36, 50000);
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(50));
-        }
+        fix(400, 36, 40000);
+        fix(400, 36, 40000);
+        letRealTimePass(Duration.ofSeconds(40));
+        fix(400, 36, 40000);
+        letRealTimePass(Duration.ofSeconds(40));
         assertFalse(shadowOf(recorder.get()).isStoppedBySelf());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        letRealTimePass(Duration.ofSeconds(22));
         awaitRecorderEnd();
         assertEquals("GPS_LOST", account.trips.get(0).getStopMode());
     }
