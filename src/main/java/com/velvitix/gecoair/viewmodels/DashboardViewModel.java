@@ -265,15 +265,14 @@ public class DashboardViewModel extends ViewModel {
     }
 
     /**
-     * Loading starts only on the first call and only when forceLoad is true. Later calls return
-     * the same LiveData whatever forceLoad is.
+     * Loading starts on each call with forceLoad true. Every call returns the same LiveData.
      */
     public LiveData<List<WIDGET>> getWidgetsList(Context context, final NetworkErrorListener errorProtocol, boolean forceLoad) {
         if (mWidgetsList == null) {
             mWidgetsList = new MutableLiveData<>();
-            if (forceLoad) {
-                loadData(context, errorProtocol);
-            }
+        }
+        if (forceLoad) {
+            loadData(context, errorProtocol);
         }
         return mWidgetsList;
     }

@@ -2,6 +2,8 @@ package com.velvitix.gecoair.view.fragment.dashboard;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,9 +46,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The dashboard's widgets, from the launcher against the stand-in backend: the manage screen
- * turning widgets off and on, the add screen, the remove confirmation and, after a first choice of
- * too few widgets, the missing-widgets dialog.
+ * The dashboard's widgets, from the launcher against the stand-in backend: the order changed by a
+ * drag, the manage screen turning widgets off and on, the add screen, the remove confirmation and,
+ * after a first choice of too few widgets, the missing-widgets dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -105,6 +109,10 @@ public class ManageWidgetsJobTest {
     private AppActivity launchWithWidgets(String... widgets) throws Exception {
         new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app, callback);
         assertEquals(true, awaitResult());
+        return launch();
+    }
+
+    private AppActivity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
@@ -115,6 +123,15 @@ public class ManageWidgetsJobTest {
     private static void tap(View view) throws InterruptedException {
         view.performClick();
         settle();
+    }
+
+    private String title(int titleRes) {
+        return app.getString(titleRes).replace("<br/>", " ").trim();
+    }
+
+    private static String rowTitle(RecyclerView grid, int position) {
+        View row = grid.findViewHolderForAdapterPosition(position).itemView;
+        return (((TextView) row.findViewById(R.id.line1)).getText() + " " + ((TextView) row.findViewById(R.id.line2)).getText()).trim();
     }
 
     /** The row of the manage screen's grid with the given widget title. */
@@ -131,9 +148,66 @@ public class ManageWidgetsJobTest {
         throw new AssertionError("no row " + title);
     }
 
+    /** Where a view lies inside the list, in the list's coordinates. */
+    private static int[] placeIn(DragListView list, View view) {
+        int[] origin = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(origin);
+        view.getLocationInWindow(at);
+        return new int[]{at[0] - origin[0], at[1] - origin[1]};
+    }
+
+    /**
+     * The user's sideways drag of a row by its handle (the sort view's free right end) onto its
+     * neighbour in the grid, the list first scrolled to have the handle in its middle, clear of the
+     * edges where the list scrolls by itself.
+     */
+    private static void drag(DragListView list, int from, int to) throws InterruptedException {
+        View handle = list.getRecyclerView().findViewHolderForAdapterPosition(from).itemView.findViewById(R.id.sort_view);
+        list.getRecyclerView().scrollBy(0, placeIn(list, handle)[1] + handle.getHeight() / 2 - list.getHeight() / 2);
+        settle();
+        View target = list.getRecyclerView().findViewHolderForAdapterPosition(to).itemView;
+        float x = placeIn(list, handle)[0] + handle.getWidth() - 4;
+        float y = placeIn(list, handle)[1] + handle.getHeight() / 2f;
+        float targetX = placeIn(list, target)[0] + target.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x + (targetX - x) * i / 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, targetX, y, 0));
+        settle();
+    }
+
+    @Test
+    public void aDraggedWidgetKeepsItsNewPlaceAfterAReload() throws Exception {
+        AppActivity activity = launchWithWidgets("PHYSICAL_ACTIVITY", "FOREST");
+        DragListView list = activity.findViewById(R.id.widgets);
+        RecyclerView grid = list.getRecyclerView();
+        View done = activity.findViewById(R.id.bt_sort_mode_finished);
+        assertFalse(done.isShown());
+        // a long press turns on the sort mode and its "Done" button
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performLongClick();
+        settle();
+        assertTrue(done.isShown());
+
+        drag(list, 2, 1);
+        tap(done);
+        assertFalse(done.isShown());
+        assertEquals(Arrays.asList("FOREST", "PHYSICAL_ACTIVITY"), widgetsOnTheBackend());
+
+        PreferenceStore.getDefaultPreferences(app).edit().remove("WIDGETS_LIST").commit(); // as on another phone
+        grid = ((DragListView) launch().findViewById(R.id.widgets)).getRecyclerView();
+        assertEquals(Arrays.asList(title(R.string.widget_forest_title), title(R.string.widget_physical_activity_title)),
+                Arrays.asList(rowTitle(grid, 1), rowTitle(grid, 2)));
+    }
+
     @Test
     public void manageScreenTurnsWidgetsOffAndOn() throws Exception {
-        AppActivity activity = launchWithWidgets("MOBILITY", "FOREST");
+        AppActivity activity = launchWithWidgets("MOBILITY");
+        // meanwhile another phone adds the forest: the manage screen loads the widgets afresh
+        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList("MOBILITY", "FOREST")), app, callback);
+        assertEquals(true, awaitResult());
         tap(activity.findViewById(R.id.bt_menu));
         tap(activity.findViewById(R.id.bt_manage_widgets));
         assertEquals(R.id.manageWidgetsFragment, activity.getNavController().getCurrentDestination().getId());
@@ -161,8 +235,8 @@ public class ManageWidgetsJobTest {
     }
 
     @Test
-    public void removingAWidgetAsksFirstThenRemovesIt() throws Exception {
-        AppActivity activity = launchWithWidgets("MOBILITY", "FOREST");
+    public void removingAWidgetAsksFirstUntilTheUserSaysNotToAsk() throws Exception {
+        AppActivity activity = launchWithWidgets("MOBILITY", "FOREST", "WEEK_STATS");
         RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
         // a long press on a widget turns on the sort mode, where each widget has a remove button
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performLongClick();
@@ -172,7 +246,13 @@ public class ManageWidgetsJobTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.dialog_remove_widget_confirm), ((TextView) dialog.findViewById(R.id.bt_negative)).getText().toString());
+        dialog.findViewById(R.id.bt_switch).performClick(); // don't ask again
         tap(dialog.findViewById(R.id.bt_negative));
+        assertEquals(Arrays.asList("MOBILITY", "WEEK_STATS"), widgetsOnTheBackend());
+
+        // the next one goes at once
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bt_remove));
+        assertEquals(R.id.dashboardFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals(Arrays.asList("MOBILITY"), widgetsOnTheBackend());
     }
 
