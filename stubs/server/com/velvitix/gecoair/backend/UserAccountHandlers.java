@@ -61,6 +61,8 @@ final class UserAccountHandlers {
         }
         Driver driver = account.driver;
         driver.setDemoAccount(demo);
+        // a demo driver comes back with the password the app made for it (the app sends it to delete the account)
+        driver.setPassword(demo ? sent.getPassword() : null);
         if (!blank(sent.getUserName())) {
             driver.setUserName(sent.getUserName());
         }

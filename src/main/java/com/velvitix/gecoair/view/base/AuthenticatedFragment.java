@@ -138,7 +138,7 @@ public abstract class AuthenticatedFragment<T extends ViewBinding> extends ViewB
     // Fragments that do not require auth stay where they are after a disconnect; the others go to
     // login.
     if (isAuthRequired()) {
-      safeNavigateTo(GlobalDirections.actionGlobalDialogSignIn(), this);
+      safeNavigateTo(GlobalDirections.actionGlobalWelcomeFragment(), this);
     }
   }
 

@@ -67,7 +67,7 @@ public final class NavigationHelper {
     // Reached only when the call above returned false. Falling back to AppActivity happens only if
     // safeNavigateTo throws, and the implementations here log rather than throw.
     try {
-      navigator.safeNavigateTo(GlobalDirections.actionGlobalDialogSignIn(), origin);
+      navigator.safeNavigateTo(GlobalDirections.actionGlobalWelcomeFragment(), origin);
     } catch (Exception e) {
       try {
         // in case of navigation failure, start AppActivity

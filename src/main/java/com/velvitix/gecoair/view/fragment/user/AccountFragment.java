@@ -175,7 +175,7 @@ public class AccountFragment extends AuthenticatedFragment<FragmentAccountBindin
     showLoader();
     String oldPwd = getViews().currentPasswordLayout.getEditText().getText().toString();
     String newPwd = getViews().newPasswordLayout.getEditText().getText().toString();
-    mUserViewModel.onUpdatePasswordValid(ctx, oldPwd, newPwd, this);
+    mUserViewModel.onUpdatePasswordValid(ctx, newPwd, oldPwd, this);
   }
 
   private void onWantUpdatePassword(){
