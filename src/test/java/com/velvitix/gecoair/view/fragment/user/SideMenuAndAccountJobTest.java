@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.user;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -210,7 +211,7 @@ public class SideMenuAndAccountJobTest {
         changePassword("Secret12", "Secret34");
 
         assertTrue(signsIn(mail, "Secret34"));
-        assertTrue(!signsIn(mail, "Secret12"));
+        assertFalse(signsIn(mail, "Secret12"));
     }
 
     @Test
