@@ -26,6 +26,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -122,6 +123,12 @@ final class GroupHandlers {
         group.name = request.getGroupName().trim();
         group.type = type.toString();
         group.password = request.getGroupPassword();
+        if (!UserAccountHandlers.blank(request.getGroupLogo())) {
+            // The sent picture (base64) is kept as an image, served at the group's logo URL.
+            String logoId = state.newId("logo");
+            state.putImage(logoId, Base64.getMimeDecoder().decode(request.getGroupLogo()));
+            group.logoUrl = System.getProperty(BackendServer.URL_PROPERTY) + String.format(ApiEndpoints.IMAGE_PATH_FORMAT, logoId);
+        }
         group.members.add(call.account());
         Extras.groups(state).add(group);
         GroupNew created = new GroupNew();

@@ -25,8 +25,8 @@ public class ChallengeGroupListPresenter implements GroupListInteractor.GroupLis
      */
     List<ChallengeGroup> groups;
     /**
-     * Set while a fetch is in flight, so repeated loads send one request. Only onGroupsLoaded
-     * clears it.
+     * Set while a fetch is in flight, so repeated loads send one request. onGroupsLoaded and
+     * handleError clear it, so a load after a failed one fetches again.
      */
     Boolean isLoading = false;
     ChallengeGroupsCallback listener;
@@ -117,6 +117,7 @@ public class ChallengeGroupListPresenter implements GroupListInteractor.GroupLis
 
     @Override
     public void handleError(NetworkError error, String message) {
+        isLoading = false;
         listener.handleNetworkError(error, message);
     }
 }

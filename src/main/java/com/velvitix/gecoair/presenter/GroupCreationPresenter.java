@@ -51,6 +51,7 @@ public class GroupCreationPresenter implements GroupsInteractor.GroupsCallback {
         // owner.
         Driver driver = PreferenceStore.loadDriver("user", context);
         GroupRequest req = new GroupRequest(driver.getMail(), groupName);
+        req.setGroupLogo(encodedImage);
         groupApi.createFriendGroup(req, context, this);
     }
 
@@ -65,6 +66,7 @@ public class GroupCreationPresenter implements GroupsInteractor.GroupsCallback {
         Driver driver = PreferenceStore.loadDriver("user", context);
         GroupRequest req = new GroupRequest(driver.getMail(), groupName,
                 maxMembers, challengeRules, city, country, address);
+        req.setGroupLogo(encodedImage);
         groupApi.createProGroup(req, context, this);
     }
 

@@ -14,6 +14,8 @@ public class GroupRequest extends AppInfo {
     private String groupArea;
     private String adminPhoneNumber;
     private int groupSize;
+    /** The group picture, base64-encoded; empty without one. */
+    private String groupLogo;
 
     /**
      * Every constructor runs AppInfo's constructor first, then fills only the fields it takes.
@@ -85,6 +87,14 @@ public class GroupRequest extends AppInfo {
 
     public void setMail(String mail) {
         this.mail = mail;
+    }
+
+    public String getGroupLogo() {
+        return groupLogo;
+    }
+
+    public void setGroupLogo(String groupLogo) {
+        this.groupLogo = groupLogo;
     }
 
     public GroupRequest(String mail, String groupname){

@@ -41,7 +41,7 @@ import java.util.List;
  * the ranking and to quit the group.
  */
 public class ChallengeDetailsChallengesFragment extends Fragment
-        implements NetworkErrorHandler, GroupDetailsCallback, GroupRankingCallback {
+        implements NetworkErrorHandler, GroupDetailsCallback, GroupRankingCallback, ChallengeActionListener {
     /**
      * Key that newInstance writes the group under and getDetailsArgument reads it back from.
      */
@@ -288,12 +288,15 @@ public class ChallengeDetailsChallengesFragment extends Fragment
     @Override
     public void handleNetworkError(NetworkError error, String message) {
         handleNetworkError(getActivity(), error, message);
-        // After a failed quit, the host activity is asked to refresh when it implements
-        // ChallengeActionListener, and the pending flag is released.
-        if (quitting && getActivity() != null && getActivity() instanceof ChallengeActionListener) {
-            ChallengeActionListener listener = (ChallengeActionListener) getActivity();
-            listener.onActionRequested();
+        // After a failed quit, the pending flag is released and the details are refreshed.
+        if (quitting && getActivity() != null) {
             quitting = false;
+            onActionRequested();
         }
+    }
+
+    @Override
+    public void onActionRequested() {
+        detailsPresenter.loadGroupDetails((AppCompatActivity) getActivity(), getDetailsArgument(getArguments()));
     }
 }

@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDetailsCallback, NetworkErrorHandler {
+public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDetailsCallback, NetworkErrorHandler, ChallengeActionListener {
     /**
      * The same key is used by newInstance to store the details and by getDetailsFromArguments to
      * read them.
@@ -347,10 +347,10 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         mNbHoursPerDay.setText(AppUtils.formatHours(group.getDurationPerDay()));
 
         showTransportModes(context, group.getTransportModeGraph());
-        showPollutantGraph(group.getPollutantGraph());
+        boolean hasPollutantGraph = showPollutantGraph(group.getPollutantGraph());
 
-        // The pollution chart container is set to GONE after each load.
-        mChartPollutionParent.setVisibility(View.GONE);
+        // The pollution chart container shows only when the graph has data to draw.
+        mChartPollutionParent.setVisibility(hasPollutantGraph ? View.VISIBLE : View.GONE);
 
         advicesAdapter.setAdviceList(group.getAdvices());
     }
@@ -830,12 +830,16 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     public void handleNetworkError(NetworkError error, String action) {
         handleNetworkError(getActivity(), error, action);
 
-        // Clears quitting after a failed quit so the user can try again. This only happens when
-        // the activity implements ChallengeActionListener.
-        if (quitting && getActivity() != null && getActivity() instanceof ChallengeActionListener) {
-            ((ChallengeActionListener) getActivity()).onActionRequested();
+        // Clears quitting after a failed quit so the user can try again, and refreshes the details.
+        if (quitting && getActivity() != null) {
             quitting = false;
+            onActionRequested();
         }
+    }
+
+    @Override
+    public void onActionRequested() {
+        presenter.loadGroupDetails((AppCompatActivity) getActivity(), getDetailsFromArguments(getArguments()));
     }
 
     @Override

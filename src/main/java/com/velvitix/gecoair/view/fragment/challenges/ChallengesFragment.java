@@ -1,6 +1,8 @@
 package com.velvitix.gecoair.view.fragment.challenges;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.ChallengesBinding;
 import com.velvitix.gecoair.model.WIDGET;
 import com.velvitix.gecoair.networking.NetworkError;
+import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeCreateGroupActivity;
 import com.velvitix.gecoair.view.base.NetworkErrorHandler;
 import com.velvitix.gecoair.view.base.WidgetFragment;
 import com.velvitix.gecoair.view.dialogs.DialogHelper;
@@ -32,6 +35,8 @@ import java.util.List;
  */
 public class ChallengesFragment extends WidgetFragment<ChallengesBinding> implements
 	NetworkErrorHandler {
+
+  private static final int REQUEST_CREATE_GROUP = 1030;
 
   //region Attributes
   //region VM
@@ -70,7 +75,7 @@ public class ChallengesFragment extends WidgetFragment<ChallengesBinding> implem
   }
 
   /**
-   * Non-guests only see an alert dialog, and no creation screen is opened here.
+   * Non-guests open the creation form; a group created there is shown by onActivityResult.
    */
   private void onCreateGroupClick() {
     Context context = getContext();
@@ -79,8 +84,15 @@ public class ChallengesFragment extends WidgetFragment<ChallengesBinding> implem
     if(isGuest())
       DialogHelper.showDemoWarning(context, this);
     else
-      DialogHelper.showYesDialog(getActivity(), context.getString(R.string.invalid_action),
-        context.getString(R.string.group_creation_alert_message));
+      startActivityForResult(new Intent(context, ChallengeCreateGroupActivity.class), REQUEST_CREATE_GROUP);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // The new group is one of the user's groups: the list reloads to show it.
+    if (requestCode == REQUEST_CREATE_GROUP && resultCode == Activity.RESULT_OK && getContext() != null)
+      mGroupsViewModel.refreshGroups(getContext(), this);
   }
 
   /**

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.api.group.GroupsInteractor;
@@ -29,6 +36,7 @@ import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.upload.ItineraryFetcher;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
+import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeCreateGroupActivity;
 import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
@@ -39,8 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -113,12 +127,12 @@ public class ChallengesJobTest {
         return name;
     }
 
-    /** A bicycle trip of the given length made an hour ago, uploaded through the app's upload path. */
-    private void uploadBicycleTrip(double km) throws InterruptedException {
+    /** A bicycle trip of the given length made an hour before now, days ago, uploaded through the app's upload path. */
+    private void uploadBicycleTrip(double km, int daysAgo) throws InterruptedException {
         Route route = new Route();
         route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
         route.setLongitude(Arrays.asList(2.3522, 2.3522));
-        long start = System.currentTimeMillis() / 1000 - 3600;
+        long start = System.currentTimeMillis() / 1000 - 3600 - daysAgo * 86400L;
         RequestAir trip = new RequestAir("driver", false, start, start + 1800, null, 1, false, route,
                 "bicycle", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
                 null, null, false, null, null, null, false, null, "bicycle");
@@ -156,33 +170,57 @@ public class ChallengesJobTest {
     }
 
     @Test
-    public void groupCreationIsRefusedInTheApp() throws Exception {
+    public void userCreatesAFriendGroupWithItsPicture() throws Exception {
         AppActivity activity = openGroups();
         activity.findViewById(R.id.bt_create_group).performClick();
+        Intent formIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChallengeCreateGroupActivity form = Robolectric.buildActivity(ChallengeCreateGroupActivity.class, formIntent).setup().get();
+        ((Spinner) form.findViewById(R.id.spinner_challenge_types)).setSelection(1);
         settle();
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(shows(dialog, app.getString(R.string.group_creation_alert_message)));
-    }
+        String name = "Friends" + System.nanoTime();
+        ((TextView) form.findViewById(R.id.et_group_name)).setText(name);
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+        // the picker answers with a picture from the gallery
+        form.findViewById(R.id.bt_edit_pic).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1029, chooser.requestCode);
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle();
+        form.findViewById(R.id.bt_create).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+
+        shadowOf(activity).receiveResult(formIntent, Activity.RESULT_OK, null);
+        settle();
+        RecyclerView groups = activity.findViewById(R.id.groupsList);
+        assertEquals(name, rowText(groups, 0, R.id.name));
+        assertEquals(app.getString(R.string.challenge_nb_members, 1), rowText(groups, 0, R.id.members));
+        // the picture went with the creation: the backend serves it as the group's logo
+        String logo = ((ChallengeGroupListAdapter) groups.getAdapter()).getItems().get(0).getPictureUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(logo).openConnection();
+        connection.setRequestProperty("Authorization", UserTokenStore.getUserToken(app));
+        assertEquals(200, connection.getResponseCode());
     }
 
     @Test
     public void userFindsAPrivateGroupAndJoinsItWithItsPassword() throws Exception {
         String name = othersGroup("open sesame");
         AppActivity activity = openGroups();
+        // the first load of all groups fails offline; typing loads them again
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.findViewById(R.id.bt_join_group).performClick();
         settle();
-        ((TextView) activity.findViewById(R.id.et_search)).setText(name);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ((TextView) activity.findViewById(R.id.et_search)).setText(name.substring(2));
         settle();
         RecyclerView found = activity.findViewById(R.id.groupsList);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -194,38 +232,55 @@ public class ChallengesJobTest {
         settle();
         View dialog = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager()
                 .findFragmentByTag("GroupPasswordDialog").requireView();
+        ((TextView) dialog.findViewById(R.id.et_password)).setText("open sesame!");
+        dialog.findViewById(R.id.bt_validate).performClick();
+        settle();
+        assertEquals(app.getString(R.string.wrong_password), ((TextInputLayout) dialog.findViewById(R.id.layout_password)).getError().toString());
         ((TextView) dialog.findViewById(R.id.et_password)).setText("open sesame");
         dialog.findViewById(R.id.bt_validate).performClick();
         settle();
 
         assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals(name, rowText(activity.findViewById(R.id.groupsList), 0, R.id.name));
+        assertEquals(app.getString(R.string.challenge_nb_members, 2), rowText(activity.findViewById(R.id.groupsList), 0, R.id.members));
     }
 
     @Test
-    public void groupDetailsShowTheMembersTripsAndTheGroupGoals() throws Exception {
-        String name = myGroup();
-        uploadBicycleTrip(30);
+    public void groupDetailsShowBothMembersTheirTripsAndTheGroupGoals() throws Exception {
+        String name = othersGroup(null);
+        new GroupsInteractor().joinGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
+        assertEquals("handleGroupJoined", awaitResult());
+        uploadBicycleTrip(30, 0);
+        uploadBicycleTrip(30, 1);
         AppActivity activity = openGroups();
         tapFirstGroup(activity, R.id.content);
 
         assertEquals(R.id.ChallengeDetailsProFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals(name, ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.value_members)).getText().toString());
-        // 30 km over the 30 days of the balance
+        assertEquals("2", ((TextView) activity.findViewById(R.id.value_members)).getText().toString());
+        // 60 km over the two members' 30 days of the balance
         assertEquals("1", ((TextView) activity.findViewById(R.id.value_km_per_day)).getText().toString());
+        // the CO2 of the trips of two days makes a line
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.parallax_background).getVisibility());
         RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
         assertEquals("Cycle 300 km", rowText(goals, 1, R.id.title));
     }
 
     @Test
-    public void userLeavesAGroupFromItsDetails() throws Exception {
+    public void userLeavesAGroupFromItsDetailsOnceOnlineAgain() throws Exception {
         myGroup();
         AppActivity activity = openGroups();
         tapFirstGroup(activity, R.id.content);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.findViewById(R.id.bt_quit).performClick();
         settle();
+        assertEquals(R.id.ChallengeDetailsProFragment, activity.getNavController().getCurrentDestination().getId());
 
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.bt_quit).performClick();
+        settle();
         // back on the groups screen, which reloads the user's groups: none left
         assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_challenge_view).getVisibility());
