@@ -267,6 +267,19 @@ public class ChallengesJobTest {
     }
 
     @Test
+    public void aGroupThatEndedMeanwhileOpensEmpty() throws Exception {
+        String name = myGroup();
+        AppActivity activity = openGroups();
+        // its last member leaves it elsewhere, which ends it
+        new GroupsInteractor().leaveGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
+        assertEquals("handleGroupLeft", awaitResult());
+        tapFirstGroup(activity, R.id.content);
+
+        assertEquals(name, ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
     public void userLeavesAGroupFromItsDetailsOnceOnlineAgain() throws Exception {
         myGroup();
         AppActivity activity = openGroups();
