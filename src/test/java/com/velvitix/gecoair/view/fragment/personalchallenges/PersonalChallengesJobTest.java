@@ -114,8 +114,23 @@ public class PersonalChallengesJobTest {
                 .findViewById(R.id.title)).getText().toString();
     }
 
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private int destination() {
         return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void theHomeShowsTheFamilyLevelSkillsAndThreeAvailableChallenges() throws Exception {
+        openChallenges();
+        assertEquals(app.getString(R.string.personal_challenges_family_level, 1,
+                app.getString(R.string.personal_challenges_family_level_apprentice)), text(R.id.familyLevel));
+        assertEquals("0", text(R.id.skill_mobility_value));
+        // three of the catalogue's five
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.list_available_challenges)).getAdapter().getItemCount());
+        assertEquals("Walk 10 km", rowTitle(R.id.list_available_challenges, 0));
     }
 
     @Test
@@ -168,5 +183,19 @@ public class PersonalChallengesJobTest {
         tap(R.id.bt_challenges_history);
         assertEquals(R.id.personalChallengesHistoryFragment, destination());
         assertEquals(walking, rowTitle(R.id.list_finished_challenges, 0));
+        assertEquals("2 points earned in Mobility", ((TextView) ((RecyclerView) activity.findViewById(R.id.list_finished_challenges))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_remaining)).getText().toString());
+        tapRow(R.id.list_finished_challenges, 0);
+        assertEquals(walking, text(R.id.title));
+        assertEquals(View.GONE, activity.findViewById(R.id.bt_take_up).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bt_quit).getVisibility());
+
+        // the dashboard's challenge widget names it by its content hash
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+            settle();
+        }
+        assertEquals(R.id.dashboardFragment, destination());
+        assertEquals("Walk 10 km", text(R.id.challenge_name));
     }
 }
