@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.challenges;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,31 @@ public class ChallengesJobTest {
         HttpURLConnection connection = (HttpURLConnection) new URL(logo).openConnection();
         connection.setRequestProperty("Authorization", UserTokenStore.getUserToken(app));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void aCompanyGroupNeedsItsContactPhone() throws Exception {
+        AppActivity activity = openGroups();
+        activity.findViewById(R.id.bt_create_group).performClick();
+        Intent formIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChallengeCreateGroupActivity form = Robolectric.buildActivity(ChallengeCreateGroupActivity.class, formIntent).setup().get();
+        ((Spinner) form.findViewById(R.id.spinner_challenge_types)).setSelection(2);
+        settle();
+        String name = "Company" + System.nanoTime();
+        ((TextView) form.findViewById(R.id.et_company_name)).setText(name);
+        form.findViewById(R.id.bt_create).performClick();
+        settle();
+        assertEquals(app.getString(R.string.challenge_form_error), ((TextView) form.findViewById(R.id.et_company_phone)).getError().toString());
+        assertFalse(form.isFinishing());
+
+        ((TextView) form.findViewById(R.id.et_company_phone)).setText("0102030405");
+        form.findViewById(R.id.bt_create).performClick();
+        settle();
+        shadowOf(activity).receiveResult(formIntent, shadowOf(form).getResultCode(), null);
+        settle();
+        RecyclerView groups = activity.findViewById(R.id.groupsList);
+        assertEquals(name, rowText(groups, 0, R.id.name));
+        assertEquals(app.getString(R.string.challenge_range_work), rowText(groups, 0, R.id.group_range));
     }
 
     @Test
