@@ -68,10 +68,12 @@ final class GroupHandlers {
         double target;
     }
 
+    private final BackendServer server;
     private final BackendState state;
     private final Goals goals;
 
     GroupHandlers(BackendServer server) {
+        this.server = server;
         state = server.state;
         goals = server.data.read("group-goals.json", Goals.class);
         server.route("POST", ApiEndpoints.GROUP_FRIEND, call -> create(call, GroupType.friend));
@@ -127,7 +129,7 @@ final class GroupHandlers {
             // The sent picture (base64) is kept as an image, served at the group's logo URL.
             String logoId = state.newId("logo");
             state.putImage(logoId, Base64.getMimeDecoder().decode(request.getGroupLogo()));
-            group.logoUrl = System.getProperty(BackendServer.URL_PROPERTY) + String.format(ApiEndpoints.IMAGE_PATH_FORMAT, logoId);
+            group.logoUrl = server.getUrl() + String.format(ApiEndpoints.IMAGE_PATH_FORMAT, logoId);
         }
         group.members.add(call.account());
         Extras.groups(state).add(group);
