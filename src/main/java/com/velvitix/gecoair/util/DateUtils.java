@@ -82,6 +82,10 @@ public class DateUtils {
         return c;
     }
 
+    public static LocalDate millisToLocalDate(long epochMillis) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault()).toLocalDate();
+    }
+
     /**
      * Takes seconds, unlike the millisecond helpers above.
      */

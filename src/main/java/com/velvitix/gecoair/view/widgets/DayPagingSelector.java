@@ -109,7 +109,7 @@ public class DayPagingSelector extends LinearLayout {
 
     public void selectDateMillis(long millis){
         // -1 stands for today.
-        LocalDate date = millis == -1 ? LocalDate.now() : DateUtils.fromEpochSeconds(millis / 1000);
+        LocalDate date = millis == -1 ? LocalDate.now() : DateUtils.millisToLocalDate(millis);
         selectDate(date);
     }
 

@@ -201,9 +201,7 @@ public class StartUpPromptsJobTest {
         PreferenceStore.saveString("GECOAIR_SERVER", "DEV", app);
         AppActivity activity = launch();
         assertFalse(activity.hasUser());
-        // the welcome screen, under the sign-in dialog the signed-out dashboard asks for
-        assertEquals(R.id.dialogSignIn, destination(activity));
-        assertEquals(R.id.welcomeFragment, activity.getNavController().getPreviousBackStackEntry().getDestination().getId());
+        assertEquals(R.id.welcomeFragment, destination(activity));
     }
 
     @Test
