@@ -1,13 +1,17 @@
 package com.velvitix.gecoair;
 
 import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.ALL_PERMISSIONS;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,21 +24,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.networking.ApiClient;
 import com.velvitix.gecoair.api.app.AppUpdateFetcher;
 import com.velvitix.gecoair.model.app.UpdateInfo;
 import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.networking.GetRequest;
-import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,10 +56,6 @@ import java.util.Properties;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.ACTIVITY_RECOGNITION};
-
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
 
@@ -70,22 +66,14 @@ public class AppStartTest {
 
     /** A user signed in earlier: stored with the backend's token, holding the given permissions. */
     private void storedUser(String... permissions) {
-        Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        signedInUser(server);
         shadowOf(app).grantPermissions(permissions);
     }
 
     private AppActivity launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        AppActivity activity = (AppActivity) start(intent).get();
         settle();
         return activity;
-    }
-
-    private Intent launcherIntent() {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Runs the main looper while the backend's replies come in. */
@@ -94,10 +82,6 @@ public class AppStartTest {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
         }
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
     }
 
     private static List<String> visibleTexts(View view, List<String> texts) {

@@ -1,9 +1,8 @@
 package com.velvitix.gecoair.api;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -50,15 +49,6 @@ public class InteractorRulesTest {
         context = RuntimeEnvironment.getApplication();
         account = BackendServer.start().getState().addAccount("user" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(context, BackendServer.start().getState().issueToken(account));
-    }
-
-    /** Lets Volley deliver on the paused main looper until a callback fired. */
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
     }
 
     private Itinerary storedTrip(String id, String day) {
@@ -115,7 +105,7 @@ public class InteractorRulesTest {
                     }
                 });
 
-        assertEquals(NetworkError.BAD_REQUEST, awaitResult());
+        assertEquals(NetworkError.BAD_REQUEST, awaitResult(result));
         assertEquals(2, account.trips.size());
     }
 
@@ -124,7 +114,7 @@ public class InteractorRulesTest {
         GroupRequest creation = new GroupRequest(account.driver.getMail(), "Locked" + System.nanoTime());
         creation.setGroupPassword("open sesame");
         new GroupsInteractor().createFriendGroup(creation, context, groupsCallback());
-        assertTrue(awaitResult() instanceof GroupNew);
+        assertTrue(awaitResult(result) instanceof GroupNew);
         Account other = BackendServer.start().getState().addAccount("other" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(context, BackendServer.start().getState().issueToken(other));
 
@@ -132,7 +122,7 @@ public class InteractorRulesTest {
         join.setGroupPassword("guess");
         new GroupsInteractor().joinGroup(join, context, groupsCallback());
 
-        assertEquals("BAD_REQUEST: " + context.getString(R.string.message_code_11), awaitResult());
+        assertEquals("BAD_REQUEST: " + context.getString(R.string.message_code_11), awaitResult(result));
     }
 
     @Test
@@ -148,7 +138,7 @@ public class InteractorRulesTest {
                     }
                 });
 
-        String error = (String) awaitResult();
+        String error = (String) awaitResult(result);
         assertTrue(error, error.startsWith("SERVER_ERROR") && error.contains("NOT_FOUND"));
     }
 
@@ -169,6 +159,6 @@ public class InteractorRulesTest {
                     }
                 });
 
-        assertEquals(NetworkError.BAD_REQUEST, awaitResult());
+        assertEquals(NetworkError.BAD_REQUEST, awaitResult(result));
     }
 }

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.networking;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,15 +48,6 @@ public class BackendRequestsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Lets Volley deliver on the paused main looper until a callback fired. */
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
     private SignInService.SignInListener signInListener() {
         return new SignInService.SignInListener() {
             @Override
@@ -80,7 +71,7 @@ public class BackendRequestsTest {
     public void tripUploadCarriesTokenAndBodyAndIsScored() throws Exception {
         server.getState().addAccount("ana@example.org", "secret");
         new SignInService().authenticate("ana@example.org", "secret", null, context, signInListener());
-        UserTokenStore.saveUserToken(context, (String) awaitResult());
+        UserTokenStore.saveUserToken(context, (String) awaitResult(result));
 
         // 1 km due north, by bicycle
         Route route = new Route();
@@ -101,7 +92,7 @@ public class BackendRequestsTest {
             }
         });
 
-        Itinerary itinerary = (Itinerary) awaitResult();
+        Itinerary itinerary = (Itinerary) awaitResult(result);
         assertEquals(1.0, itinerary.getAirindex().getDist_km(), 0.01);
         assertEquals(100, itinerary.getImpactNoteOver100(), 0);
     }
@@ -111,7 +102,7 @@ public class BackendRequestsTest {
         server.getState().addAccount("bob@example.org", "secret");
         new SignInService().authenticate("bob@example.org", "wrong", null, context, signInListener());
 
-        assertEquals("BAD_REQUEST: " + context.getString(R.string.message_code_2), awaitResult());
+        assertEquals("BAD_REQUEST: " + context.getString(R.string.message_code_2), awaitResult(result));
     }
 
     @Test
@@ -128,7 +119,7 @@ public class BackendRequestsTest {
             }
         });
 
-        assertEquals(NetworkError.Unauthorized, awaitResult());
+        assertEquals(NetworkError.Unauthorized, awaitResult(result));
     }
 
     @Test

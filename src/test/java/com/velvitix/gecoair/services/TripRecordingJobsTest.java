@@ -1,6 +1,15 @@
 package com.velvitix.gecoair.services;
 
 import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.start;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
+import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +17,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -41,20 +49,14 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.nearby.messages.MessagesClient;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.TripController;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Activity;
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.UserDataV3;
-import com.velvitix.gecoair.model.WidgetsListRequest;
-import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.shortcuts.ShortcutsActivity;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.viewmodels.GPSRecordingViewModel;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +77,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Trip recording: started by the launcher shortcut, the carpool screen or the automatic detectors,
@@ -90,7 +91,6 @@ public class TripRecordingJobsTest {
     private static final double METRES_PER_DEGREE = 111195;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AtomicReference<Object> result = new AtomicReference<>();
     private BackendServer server;
     private ServiceController<GPSRecorder> recorder;
     private final List<ActivityController<?>> launched = new ArrayList<>();
@@ -100,9 +100,7 @@ public class TripRecordingJobsTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        server = startBackend();
     }
 
     @After
@@ -116,66 +114,12 @@ public class TripRecordingJobsTest {
         }
     }
 
-    private Account signedInUser() {
-        Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-        return account;
-    }
-
-    private void setWidgets(String... widgets) throws InterruptedException {
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        result.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals(true, result.getAndSet(null));
-    }
-
+    /** The app from the launcher, closed by the test's end. */
     private AppActivity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends android.app.Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-        ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<?> controller = start(launcherIntent());
         launched.add(controller);
         settle();
         return (AppActivity) controller.get();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
-    private static RecyclerView widgets(AppActivity activity) {
-        return ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
-    }
-
-    /** Taps the first widget of the grid (row 0 is the header). */
-    private static void tapWidget(AppActivity activity) throws InterruptedException {
-        widgets(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
-        settle();
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
     }
 
     /** The next service the app asked the system to start, of the given class, or null. */
@@ -257,7 +201,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void launcherShortcutStartsTheRecorderInTheForeground() throws Exception {
-        signedInUser();
+        signedInUser(server);
         Robolectric.buildActivity(ShortcutsActivity.class, new Intent("com.velvitix.gecoair.action.START_GPS")).setup();
         assertEquals(app.getString(R.string.bon_voyage), ShadowToast.getTextOfLatestToast());
 
@@ -272,10 +216,10 @@ public class TripRecordingJobsTest {
 
     @Test
     public void carpoolScreenRecordsACarpoolTripOfThree() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         setWidgets("CARPOOLING");
         AppActivity activity = launch();
-        tapWidget(activity);
+        tapWidget(activity, 1);
         assertEquals(R.id.carpoolingFragment, destination(activity));
 
         activity.findViewById(R.id.bt_more).performClick();
@@ -298,7 +242,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void slowForTwoAndAHalfMinutesStopsTheTripByItself() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         setWidgets("LAST_TRIP");
         AppActivity activity = launch();
         List<Boolean> uploading = new ArrayList<>();
@@ -340,7 +284,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void ongoingTripScreenStopsTheRecordingByHand() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         setWidgets("CARPOOLING");
         TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL);
         hostStartsRecorder();
@@ -349,7 +293,7 @@ public class TripRecordingJobsTest {
         }
         AppActivity activity = launch();
         // while recording, the carpool widget opens the ongoing trip
-        tapWidget(activity);
+        tapWidget(activity, 1);
         assertEquals(R.id.tripOngoingFragment, destination(activity));
 
         activity.findViewById(R.id.bt_stop_recording).performClick();
@@ -360,7 +304,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void twoKilometresOfFixesThenAStopGiveATripTheDayListShows() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         setWidgets("WEEK_STATS");
         TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL);
         hostStartsRecorder();
@@ -379,7 +323,7 @@ public class TripRecordingJobsTest {
         AppActivity activity = launch();
         assertEquals("1", ((TextView) activity.findViewById(R.id.stats_trips_value)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.stats_distances_value)).getText().toString());
-        tapWidget(activity);
+        tapWidget(activity, 1);
         assertEquals(R.id.dailyTripsFragment, destination(activity));
         RecyclerView trips = activity.findViewById(R.id.trips);
         assertEquals(1, trips.getChildCount());
@@ -389,7 +333,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void tripAndWalkRecordedOfflineAreSentWhenTheNetworkIsBack() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -431,7 +375,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void afterBootTheDetectorsAreRegisteredAndADrivingResultStartsATrip() throws Exception {
-        signedInUser();
+        signedInUser(server);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(getMainLooper()).idle();
 
@@ -456,7 +400,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void aDrivingFenceStartsATripOnlyOnceItIsTrue() throws Exception {
-        signedInUser();
+        signedInUser(server);
         new TripController().autoStart(app, true);
         PendingIntent fence = FenceClient.getRegisteredIntent("driving_fence_key");
 
@@ -474,7 +418,7 @@ public class TripRecordingJobsTest {
         assertFalse(TripController.startTrip(app, false, false, Itinerary.START_MODE.ACTIVITY_RECOGNITION));
         assertNull(startedService(GPSRecorder.class));
 
-        signedInUser();
+        signedInUser(server);
         assertTrue(TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL));
         hostStartsRecorder();
         assertFalse(TripController.startTrip(app, true, false, Itinerary.START_MODE.MANUAL));
@@ -483,7 +427,7 @@ public class TripRecordingJobsTest {
 
     @Test
     public void eachFixPutsOffTheStopAndAMinuteWithoutOneStopsTheTrip() throws Exception {
-        Account account = signedInUser();
+        Account account = signedInUser(server);
         TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL);
         hostStartsRecorder();
         fix(400, 36, 40000);

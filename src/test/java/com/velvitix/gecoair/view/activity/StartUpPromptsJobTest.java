@@ -1,9 +1,13 @@
 package com.velvitix.gecoair.view.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.start;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.updateNotesShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +51,6 @@ import com.velvitix.gecoair.viewmodels.ViewModelFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -114,21 +117,17 @@ public class StartUpPromptsJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
+        server = startBackend();
         PlayStore.store = new FakeAppUpdateManager(app);
         FusedLocationHost.requests.clear();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
         account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        updateNotesShown();
     }
 
     private AppActivity launch() throws Exception {
         PreferenceStore.saveDriver("user", account.driver, app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        AppActivity activity = (AppActivity) start(launcherIntent()).get();
         settle();
         return activity;
     }
@@ -139,10 +138,6 @@ public class StartUpPromptsJobTest {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
         }
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -1,17 +1,19 @@
 package com.velvitix.gecoair.view.dialogs;
 
 import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.start;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.updateNotesShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.Signature;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,7 +38,6 @@ import com.velvitix.gecoair.view.activity.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,20 +59,16 @@ public class SignInJobsTest {
             + "ezzH8ZkJQYh6i1uoDbu/Thx0eh+Tct+5ezNIbPIUzBeG7R+Jev2Mh3TmgbdaR7RsmB6GkEANSvVuYLPvTKMhMB8wHQYDVR0OBBYE"
             + "FF5XApnepK3slY4L9DZ2LgA6Uy6JMAoGCCqGSM49BAMCA0kAMEYCIQCqYSAgAvXEMs5R5YQhcyAvt4KzDX0htEPJ/RqN/rqYFwIh"
             + "ANGUUDeN62FcqUUQqZwSRVBrm3UWSDC07+3nQEBTfUuR";
-    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.ACTIVITY_RECOGNITION};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
+        server = startBackend();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(Base64.getDecoder().decode(CERTIFICATE))};
-        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        updateNotesShown();
     }
 
     private Account account(String password) {
@@ -79,9 +76,7 @@ public class SignInJobsTest {
     }
 
     private AppActivity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
+        AppActivity activity = (AppActivity) start(launcherIntent()).get();
         settle();
         return activity;
     }
@@ -92,10 +87,6 @@ public class SignInJobsTest {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
         }
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
     }
 
     private static Dialog shownDialog() {
@@ -201,7 +192,7 @@ public class SignInJobsTest {
 
         // on another phone: the new credentials open the same account
         PreferenceStore.getDefaultPreferences(app).edit().clear().commit();
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        updateNotesShown();
         AppActivity activity = signIn("ana.signup@example.org", "Secret12");
         assertEquals(R.id.dashboardFragment, destination(activity));
         assertEquals(demo.getMail(), PreferenceStore.loadDriver("user", app).getMail());

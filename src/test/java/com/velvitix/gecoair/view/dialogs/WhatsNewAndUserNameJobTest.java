@@ -1,14 +1,12 @@
 package com.velvitix.gecoair.view.dialogs;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +23,10 @@ import com.velvitix.gecoair.view.activity.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * From the dashboard of a signed-in user against the stand-in backend: the update notes shown once
@@ -45,27 +40,10 @@ public class WhatsNewAndUserNameJobTest {
 
     @Before
     public void setUp() {
-        BackendServer server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        BackendServer server = startBackend();
         account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
         PreferenceStore.saveDriver("user", account.driver, app);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
-    private AppActivity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
     }
 
     private static void tap(Dialog dialog, int id) throws InterruptedException {

@@ -1,15 +1,24 @@
 package com.velvitix.gecoair.view.fragment.airquality;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.awaitResult;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.route;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
+import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.trip;
+import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,20 +37,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.api.WorkInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.RequestAir;
 import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.UserDataV3;
-import com.velvitix.gecoair.model.WidgetsListRequest;
 import com.velvitix.gecoair.model.weather.WeatherTrip;
 import com.velvitix.gecoair.model.work.WorkWidgetSettings;
 import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.woxthebox.draglistview.DragListView;
@@ -49,7 +53,6 @@ import com.woxthebox.draglistview.DragListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,7 +63,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -100,56 +102,14 @@ public class AirAndWeatherJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-        PreferenceStore.saveDriver("user", account.driver, app);
-    }
-
-    /** Runs the main looper while the backend's replies come in. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
-    /** Lets Volley deliver on the paused main looper until the callback fired. */
-    private static Object await(AtomicReference<Object> result) throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.get();
+        server = startBackend();
+        account = signedInUser(server);
     }
 
     /** Launches the app with these widgets on the dashboard and a location fix in Paris. */
     private AppActivity launchWith(String... widgets) throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(true, await(done));
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
+        setWidgets(widgets);
+        AppActivity activity = launch();
         // the Google Play host's part: a location fix near the Arc de Triomphe
         Location paris = new Location(LocationManager.GPS_PROVIDER);
         paris.setLatitude(48.8709);
@@ -161,15 +121,9 @@ public class AirAndWeatherJobTest {
         return activity;
     }
 
-    private static void tapWidget(AppActivity activity) throws InterruptedException {
-        ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView()
-                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
-        settle();
-    }
-
     private AppActivity openWidget(String widget) throws Exception {
         AppActivity activity = launchWith(widget);
-        tapWidget(activity);
+        tapWidget(activity, 1);
         return activity;
     }
 
@@ -185,18 +139,6 @@ public class AirAndWeatherJobTest {
             }
         }
         return texts;
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void click(Activity activity, int id) throws InterruptedException {
@@ -237,7 +179,7 @@ public class AirAndWeatherJobTest {
         while (!app.getString(levels[level]).equals(text(activity, R.id.air_quality_value))) {
             level++;
         }
-        tapWidget(activity);
+        tapWidget(activity, 1);
 
         assertEquals(R.id.airQualityFragment, destination(activity));
         ViewPager2 reports = activity.findViewById(R.id.reports);
@@ -259,21 +201,7 @@ public class AirAndWeatherJobTest {
         route.setLatitude(Arrays.asList(48.8566, 48.8666));
         route.setLongitude(Arrays.asList(2.3522, 2.3522));
         long start = System.currentTimeMillis() / 1000 - 3600;
-        AtomicReference<Object> uploaded = new AtomicReference<>();
-        new ItineraryFetcher().fetchItinerary(new RequestAir("driver", false, start, start + 900, null, 1, false, route,
-                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, "car"), app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                uploaded.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                uploaded.set(error);
-            }
-        });
-        assertTrue(await(uploaded) instanceof Itinerary);
+        upload(trip(route, "car", start, start + 900, "Europe/Paris", Itinerary.START_MODE.MANUAL));
         AppActivity activity = openWidget("EXPOSURE");
         assertEquals(R.id.exposureStatsFragment, destination(activity));
         // this week: one day with trips in the long term, and the peak days of the four cities
@@ -325,7 +253,7 @@ public class AirAndWeatherJobTest {
         account.weatherTrips.add(trip);
         AppActivity activity = launchWith("AIR_QUALITY", "WEATHER");
         // the dashboard names the place of the measures when it comes back to the front
-        tapWidget(activity);
+        tapWidget(activity, 1);
         activity.onBackPressed();
         settle();
         RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
@@ -450,33 +378,16 @@ public class AirAndWeatherJobTest {
                 saved.set(error);
             }
         });
-        assertTrue(await(saved) instanceof WorkWidgetSettings);
+        assertTrue(awaitResult(saved) instanceof WorkWidgetSettings);
     }
 
     /** A car trip of 6 km at 20 km/h between two addresses, at the given time, uploaded by the app. */
     private void uploadCommute(LocalDateTime at, String from, String to) throws InterruptedException {
-        Route route = new Route();
-        route.setLatitude(Arrays.asList(48.8566, 48.8566 + 6 / 111.195));
-        route.setLongitude(Arrays.asList(2.3522, 2.3522));
         long start = at.atZone(ZoneId.systemDefault()).toEpochSecond();
-        RequestAir trip = new RequestAir("driver", false, start, start + 1080, null, 1, false, route,
-                "car", ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, "car");
+        RequestAir trip = trip(route(6), "car", start, start + 1080, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL);
         trip.setStartLocation(from);
         trip.setEndLocation(to);
-        AtomicReference<Object> uploaded = new AtomicReference<>();
-        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                uploaded.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                uploaded.set(error);
-            }
-        });
-        assertTrue(await(uploaded) instanceof Itinerary);
+        upload(trip);
     }
 
     @Test
@@ -528,7 +439,7 @@ public class AirAndWeatherJobTest {
                 stored.set(error);
             }
         });
-        assertEquals(null, ((WorkWidgetSettings) await(stored)).startLocation);
+        assertEquals(null, ((WorkWidgetSettings) awaitResult(stored)).startLocation);
     }
 
     @Test

@@ -1,12 +1,21 @@
 package com.velvitix.gecoair.view.fragment.challenges;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.awaitResult;
+import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.route;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.signIn;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.start;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.trip;
+import static com.velvitix.gecoair.JobTestSupport.upload;
+import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -23,22 +32,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.velvitix.gecoair.JobTestSupport;
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.api.group.GroupsInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestAir;
-import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.WidgetsListRequest;
 import com.velvitix.gecoair.model.group.GroupRequest;
 import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
-import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeCreateGroupActivity;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +59,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -74,49 +75,29 @@ public class ChallengesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        user = signIn(server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12"));
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList("GROUPS")), app,
-                (UserDataInteractor.UserDataCallback) callback());
-        awaitResult();
+        server = startBackend();
+        user = signedInUser(server);
+        setWidgets("GROUPS");
     }
 
-    private Account signIn(Account account) {
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-        PreferenceStore.saveDriver("user", account.driver, app);
-        return account;
-    }
-
-    /** A callback of any of the app's interfaces that records which of its methods was called. */
+    /** A groups callback that records which of its methods was called. */
     private Object callback() {
-        Class<?>[] types = {GroupsInteractor.GroupsCallback.class, UserDataInteractor.UserDataCallback.class,
-                ItineraryFetcher.ItineraryCallback.class};
+        Class<?>[] types = {GroupsInteractor.GroupsCallback.class};
         return Proxy.newProxyInstance(getClass().getClassLoader(), types, (proxy, method, args) -> {
             result.set(method.getName());
             return null;
         });
     }
 
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
     /** Another user's group, made through the app's own request. */
     private String othersGroup(String password) throws InterruptedException {
         String name = "Group" + System.nanoTime();
-        signIn(server.getState().addAccount("owner" + System.nanoTime() + "@example.org", "secret12"));
+        signIn(server, server.getState().addAccount("owner" + System.nanoTime() + "@example.org", "secret12"));
         GroupRequest request = new GroupRequest("owner", name);
         request.setGroupPassword(password);
         new GroupsInteractor().createFriendGroup(request, app, (GroupsInteractor.GroupsCallback) callback());
-        assertEquals("handleFriendGroupAdded", awaitResult());
-        signIn(user);
+        assertEquals("handleFriendGroupAdded", awaitResult(result));
+        signIn(server, user);
         return name;
     }
 
@@ -124,38 +105,26 @@ public class ChallengesJobTest {
     private String myGroup() throws InterruptedException {
         String name = "Mine" + System.nanoTime();
         new GroupsInteractor().createFriendGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
-        assertEquals("handleFriendGroupAdded", awaitResult());
+        assertEquals("handleFriendGroupAdded", awaitResult(result));
         return name;
     }
 
     /** A bicycle trip of the given length made an hour before now, days ago, uploaded through the app's upload path. */
     private void uploadBicycleTrip(double km, int daysAgo) throws InterruptedException {
-        Route route = new Route();
-        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
-        route.setLongitude(Arrays.asList(2.3522, 2.3522));
         long start = System.currentTimeMillis() / 1000 - 3600 - daysAgo * 86400L;
-        RequestAir trip = new RequestAir("driver", false, start, start + 1800, null, 1, false, route,
-                "bicycle", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, "bicycle");
-        new ItineraryFetcher().fetchItinerary(trip, app, (ItineraryFetcher.ItineraryCallback) callback());
-        assertEquals("onItinerary", awaitResult());
+        upload(trip(route(km), "bicycle", start, start + 1800, "Europe/Paris", Itinerary.START_MODE.MANUAL));
     }
 
+    /** The shared settle, in this class's 40 rounds. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
+        JobTestSupport.settle(40);
     }
 
     private AppActivity openGroups() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        controller = Robolectric.buildActivity(cls, intent).setup();
+        controller = start(launcherIntent());
         AppActivity activity = (AppActivity) controller.get();
         settle();
-        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
+        widgets(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
         settle();
         return activity;
     }
@@ -275,7 +244,7 @@ public class ChallengesJobTest {
     public void groupDetailsShowBothMembersTheirTripsAndTheGroupGoals() throws Exception {
         String name = othersGroup(null);
         new GroupsInteractor().joinGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
-        assertEquals("handleGroupJoined", awaitResult());
+        assertEquals("handleGroupJoined", awaitResult(result));
         uploadBicycleTrip(30, 0);
         uploadBicycleTrip(30, 1);
         AppActivity activity = openGroups();
@@ -298,7 +267,7 @@ public class ChallengesJobTest {
         AppActivity activity = openGroups();
         // its last member leaves it elsewhere, which ends it
         new GroupsInteractor().leaveGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
-        assertEquals("handleGroupLeft", awaitResult());
+        assertEquals("handleGroupLeft", awaitResult(result));
         tapFirstGroup(activity, R.id.content);
 
         assertEquals(name, ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());

@@ -1,17 +1,21 @@
 package com.velvitix.gecoair.view.fragment.dashboard;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.uploadCarTrip;
+import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,25 +29,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.UserDataInteractor;
-import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
-import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestAir;
-import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.UserDataV3;
-import com.velvitix.gecoair.model.WidgetsListRequest;
-import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,11 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The dashboard home, from the launcher as a signed-in user against the stand-in backend: the
@@ -66,110 +56,18 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobTest {
-    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.ACTIVITY_RECOGNITION};
-
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AtomicReference<Object> result = new AtomicReference<>();
     private BackendServer server;
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
-    }
-
-    /** A user signed in earlier on this phone: driver and token stored. */
-    private Account signedInUser() {
-        Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-        return account;
-    }
-
-    /** Lets Volley deliver on the paused main looper until a callback fired. */
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
-    /** A car trip due north over the given distance, uploaded through the app's upload path. */
-    private Itinerary uploadCarTrip(double km) throws InterruptedException {
-        Route route = new Route();
-        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
-        route.setLongitude(Arrays.asList(2.3522, 2.3522));
-        long start = System.currentTimeMillis() / 1000 - 3600;
-        RequestAir trip = new RequestAir("driver", false, start, start + 900, null, 1, false, route,
-                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, "car");
-        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                result.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                result.set(error);
-            }
-        });
-        return (Itinerary) awaitResult();
-    }
-
-    /** The user's widgets, set through the app's own request. */
-    private void setWidgets(String... widgets) throws InterruptedException {
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        result.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertEquals(true, awaitResult());
-    }
-
-    private AppActivity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Runs the main looper, frames included, while the backend's replies and the grid's diffs come in. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
-    private static String text(AppActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView grid(AppActivity activity) {
-        return ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+        server = startBackend();
     }
 
     /** The first title line of each widget row shown, top to bottom. */
     private static List<String> widgetTitles(AppActivity activity) {
         List<String> titles = new ArrayList<>();
-        RecyclerView grid = grid(activity);
+        RecyclerView grid = widgets(activity);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View row = grid.getChildAt(i);
             TextView line = row.findViewById(R.id.line1);
@@ -188,7 +86,7 @@ public class DashboardJobTest {
 
     @Test
     public void userWithTwoUploadedTripsSeesTheirSumOnTheDashboard() throws Exception {
-        signedInUser().driver.setDefaultTransport("bicycle");
+        signedInUser(server).driver.setDefaultTransport("bicycle");
         setWidgets("CO2_EMISSION", "WEEK_STATS");
         uploadCarTrip(10);
         uploadCarTrip(20);
@@ -201,7 +99,7 @@ public class DashboardJobTest {
         // 30 km at the 170 g/km of a car without a vehicle of its own
         assertEquals("5", text(activity, R.id.stats_pollutant_value));
         // the CO2 widget: this week's emissions
-        View co2 = grid(activity).findViewHolderForAdapterPosition(1).itemView;
+        View co2 = widgets(activity).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(app.getString(R.string.widget_pollutant_unit_format, "5"), ((TextView) co2.findViewById(R.id.value)).getText().toString());
         // the avatar of the user's usual way of travelling
         ImageView avatar = activity.findViewById(R.id.bt_avatar);
@@ -210,7 +108,7 @@ public class DashboardJobTest {
 
     @Test
     public void aLocationFixShowsTheAirQualityOfTheNearestPlace() throws Exception {
-        signedInUser();
+        signedInUser(server);
         setWidgets("AIR_QUALITY");
         AppActivity activity = launch();
         // no location yet: the header waits
@@ -234,7 +132,7 @@ public class DashboardJobTest {
 
     @Test
     public void tappingOneWidgetNavigatesExactlyOnce() throws Exception {
-        signedInUser();
+        signedInUser(server);
         setWidgets("MOBILITY", "ACTU_NEWS");
         AppActivity activity = launch();
         List<Integer> destinations = new ArrayList<>();
@@ -242,7 +140,7 @@ public class DashboardJobTest {
         destinations.clear();
         ShadowLog.clear();
 
-        RecyclerView.ViewHolder mobility = grid(activity).findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder mobility = widgets(activity).findViewHolderForAdapterPosition(1);
         assertNotNull(mobility);
         mobility.itemView.findViewById(R.id.clickView).performClick();
         settle();
@@ -278,7 +176,7 @@ public class DashboardJobTest {
 
     @Test
     public void cachedWidgetOrderShowsUntilTheBackendAnswersAndPullToRefreshReloads() throws Exception {
-        signedInUser();
+        signedInUser(server);
         setWidgets("FOREST", "WEEK_STATS");
         uploadCarTrip(10);
         // the order this phone saved last time

@@ -1,16 +1,18 @@
 package com.velvitix.gecoair.view.fragment.dashboard;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.awaitResult;
+import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,9 +26,7 @@ import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.UserDataV3;
 import com.velvitix.gecoair.model.UserDataV3Request;
-import com.velvitix.gecoair.model.WidgetsListRequest;
 import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.woxthebox.draglistview.DragListView;
@@ -34,13 +34,11 @@ import com.woxthebox.draglistview.DragListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,28 +57,8 @@ public class ManageWidgetsJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        com.velvitix.gecoair.backend.Account account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-    }
-
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
+        server = startBackend();
+        signedInUser(server);
     }
 
     private final UserDataInteractor.UserDataCallback callback = new UserDataInteractor.UserDataCallback() {
@@ -103,26 +81,12 @@ public class ManageWidgetsJobTest {
     /** The widgets the backend keeps for the user, in order, as the app reads them. */
     private List<String> widgetsOnTheBackend() throws InterruptedException {
         new UserDataInteractor().getUserData(new UserDataV3Request(), app, callback);
-        return ((UserDataV3) awaitResult()).orderedWidget;
+        return ((UserDataV3) awaitResult(result)).orderedWidget;
     }
 
     private AppActivity launchWithWidgets(String... widgets) throws Exception {
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app, callback);
-        assertEquals(true, awaitResult());
+        setWidgets(widgets);
         return launch();
-    }
-
-    private AppActivity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void tap(View view) throws InterruptedException {
-        view.performClick();
-        settle();
     }
 
     private String title(int titleRes) {
@@ -206,8 +170,7 @@ public class ManageWidgetsJobTest {
     public void manageScreenTurnsWidgetsOffAndOn() throws Exception {
         AppActivity activity = launchWithWidgets("MOBILITY");
         // meanwhile another phone adds the forest: the manage screen loads the widgets afresh
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList("MOBILITY", "FOREST")), app, callback);
-        assertEquals(true, awaitResult());
+        setWidgets("MOBILITY", "FOREST");
         tap(activity.findViewById(R.id.bt_menu));
         tap(activity.findViewById(R.id.bt_manage_widgets));
         assertEquals(R.id.manageWidgetsFragment, activity.getNavController().getCurrentDestination().getId());

@@ -1,123 +1,63 @@
 package com.velvitix.gecoair.view.fragment.trips;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.addVehicle;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.openWidget;
+import static com.velvitix.gecoair.JobTestSupport.route;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.trip;
+import static com.velvitix.gecoair.JobTestSupport.upload;
+import static com.velvitix.gecoair.JobTestSupport.uploadWalk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.DriverMobilityInteractor;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
-import com.velvitix.gecoair.model.vehicle.AddVehicleRequest;
-import com.velvitix.gecoair.model.DriverVehicleList;
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestActivityList;
-import com.velvitix.gecoair.model.RequestAir;
 import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.UserDataV3;
-import com.velvitix.gecoair.model.WidgetsListRequest;
-import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ActivityUploader;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
-import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A trip tapped in the day's trips opens its details by mode; from there it is edited and its helps open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TripDetailsJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AtomicReference<Object> result = new AtomicReference<>();
     private BackendServer server;
     private Account account;
     private AppActivity activity;
 
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
     @Before
     public void signIn() throws InterruptedException {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList("WEEK_STATS")), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        result.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertEquals(true, awaitResult());
-        new DriverMobilityInteractor().addVehicle(new AddVehicleRequest(account.driver.getMail(), "AB-123-CD", "MAR", ""), app,
-                new DriverMobilityInteractor.DriverMobilityListener() {
-                    @Override
-                    public void handleDriverVehicleUpdated(DriverVehicleList list) {
-                        result.set(list);
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertTrue(awaitResult() instanceof DriverVehicleList);
+        server = startBackend();
+        account = signedInUser(server);
+        setWidgets("WEEK_STATS");
+        addVehicle(account, "AB-123-CD");
     }
 
     private Itinerary uploadTrip(String mode) throws InterruptedException {
@@ -126,48 +66,18 @@ public class TripDetailsJobTest {
 
     /** A 30 min, 10 km trip due north by the given mode, started today at 8, uploaded by the app; with its two fixes dated if asked. */
     private Itinerary uploadTrip(String mode, boolean dated) throws InterruptedException {
-        Route route = new Route();
-        route.setLatitude(Arrays.asList(48.8566, 48.8566 + 10 / 111.195));
-        route.setLongitude(Arrays.asList(2.3522, 2.3522));
+        Route route = route(10);
         long start = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
         route.setGpsDate(dated ? Arrays.asList(start, start + 1800) : null);
-        RequestAir trip = new RequestAir("driver", false, start, start + 1800, null, 1, false, route,
-                mode, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, mode);
-        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                result.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                result.set(error);
-            }
-        });
-        return (Itinerary) awaitResult();
+        return upload(trip(route, mode, start, start + 1800, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL));
     }
 
     /** From the launcher: the dashboard's week widget opens the day's trips, where the only trip is tapped. */
     private void openTodaysTrip() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        RecyclerView widgets = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
-        widgets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
-        settle();
+        activity = openWidget(1);
         RecyclerView trips = activity.findViewById(R.id.trips);
         trips.getChildAt(0).findViewById(R.id.clickView).performClick();
         settle();
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private int destination() {
-        return activity.getNavController().getCurrentDestination().getId();
     }
 
     @Test
@@ -175,7 +85,7 @@ public class TripDetailsJobTest {
         Itinerary car = uploadTrip("car");
         openTodaysTrip();
 
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
         View screen = activity.findViewById(R.id.nav_host_fragment);
         assertEquals(String.valueOf((int) car.getImpactNoteOver100()), text(screen, R.id.score));
         assertEquals("30 min | 10.0 km", text(screen, R.id.travel_addon));
@@ -194,7 +104,7 @@ public class TripDetailsJobTest {
         Itinerary bus = uploadTrip("bus");
         openTodaysTrip();
 
-        assertEquals(R.id.tripPublicTransportDetail, destination());
+        assertEquals(R.id.tripPublicTransportDetail, destination(activity));
         View screen = activity.findViewById(R.id.nav_host_fragment);
         assertEquals("Trip by bus", text(screen, R.id.trip_title));
         assertTrue(text(screen, R.id.treesCountDesc).contains(String.format("saved %.1f kg of CO2", bus.getSavedCO2Kg())));
@@ -208,24 +118,11 @@ public class TripDetailsJobTest {
         walk.setSteps(4000);
         walk.setDistanceSteps(2500);
         walk.setDuration(2400);
-        RequestActivityList steps = new RequestActivityList();
-        steps.setActivityList(Arrays.asList(walk));
-        new ActivityUploader().postActivities(steps, app, new ActivityUploader.UploadCallback() {
-            @Override
-            public void onDateChecked(Double date) {
-                result.set(date);
-            }
-
-            @Override
-            public void handleError(NetworkError error, String message) {
-                result.set(error);
-            }
-        });
-        assertTrue(awaitResult() instanceof Double);
+        uploadWalk(walk);
         uploadTrip("walking");
         openTodaysTrip();
 
-        assertEquals(R.id.TripWalkingDetailFragment, destination());
+        assertEquals(R.id.TripWalkingDetailFragment, destination(activity));
         assertEquals("4000 steps |\u00a040 min | 2.5 km", text(activity.findViewById(R.id.nav_host_fragment), R.id.trip_info));
     }
 
@@ -233,7 +130,7 @@ public class TripDetailsJobTest {
     private void editTripAndPick(VehicleType item) throws Exception {
         activity.findViewById(R.id.travel_infos).findViewById(R.id.bt_edit).performClick();
         settle();
-        assertEquals(R.id.tripEditDialog, destination());
+        assertEquals(R.id.tripEditDialog, destination(activity));
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (text(items.getChildAt(i), R.id.vehicle_name).equals(app.getString(item.getNameRes()))) {
@@ -252,7 +149,7 @@ public class TripDetailsJobTest {
         Itinerary stored = account.trips.get(0);
         assertEquals("bus", stored.getItineraryType());
         // a bus trip has no car details: back on the day's trips, which shows the new score
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
         RecyclerView trips = activity.findViewById(R.id.trips);
         assertEquals(String.valueOf((int) stored.getImpactNoteOver100()), text(trips.getChildAt(0), R.id.score));
     }
@@ -270,7 +167,7 @@ public class TripDetailsJobTest {
         Itinerary stored = account.trips.get(0);
         assertEquals(3, stored.getCarpoolNb());
         assertEquals(car.getAirindex().getCo2_gkm() / 3, stored.getAirindex().getCo2_gkm(), 0.01);
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
         assertEquals(String.valueOf((int) stored.getImpactNoteOver100()),
                 text(activity.findViewById(R.id.travel_infos), R.id.score));
     }
@@ -286,7 +183,7 @@ public class TripDetailsJobTest {
         settle();
 
         assertTrue(account.trips.isEmpty());
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.trips)).getChildCount());
     }
 
@@ -297,12 +194,12 @@ public class TripDetailsJobTest {
         activity.findViewById(R.id.sub_scores).performClick();
         settle();
 
-        assertEquals(R.id.dialogHelpTripScore, destination());
+        assertEquals(R.id.dialogHelpTripScore, destination(activity));
         Dialog help = ShadowDialog.getLatestDialog();
         assertEquals("Trip score", text(help.findViewById(android.R.id.content), R.id.title));
         help.findViewById(R.id.bt_negative).performClick();
         settle();
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
     }
 
     @Test
@@ -310,11 +207,11 @@ public class TripDetailsJobTest {
         uploadTrip("car", true);
         openTodaysTrip();
 
-        assertEquals(R.id.dialogDataLoss, destination());
+        assertEquals(R.id.dialogDataLoss, destination(activity));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.percent_data_loss_high_msg), text(notice.findViewById(android.R.id.content), R.id.message));
         notice.findViewById(R.id.bt_negative).performClick();
         settle();
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
     }
 }

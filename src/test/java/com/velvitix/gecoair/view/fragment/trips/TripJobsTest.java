@@ -1,12 +1,19 @@
 package com.velvitix.gecoair.view.fragment.trips;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.addVehicle;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.signedInUser;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.trip;
+import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -20,10 +27,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.velvitix.gecoair.api.DriverMobilityInteractor;
 import com.velvitix.gecoair.model.AdvicePicto;
-import com.velvitix.gecoair.model.DriverVehicleList;
-import com.velvitix.gecoair.model.vehicle.AddVehicleRequest;
 import com.velvitix.gecoair.networking.ApiClient;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 import com.velvitix.gecoair.view.activity.v2.TravelMapEditActivity;
@@ -35,32 +39,23 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvitix.gecoair.JobTestSupport;
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestAir;
 import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.UserDataV3;
-import com.velvitix.gecoair.model.WidgetsListRequest;
-import com.velvitix.gecoair.networking.NetworkError;
-import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.adapter.DayScoreAdapter;
 import com.velvitix.gecoair.view.modelviews.BaseDayScore;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +65,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The day's trips and a trip's details, from the launcher against the stand-in backend: switching
@@ -87,56 +80,15 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(qualifiers = "w411dp-h891dp")
 public class TripJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AtomicReference<Object> result = new AtomicReference<>();
     private BackendServer server;
     private Account account;
     private AppActivity activity;
 
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
     @Before
     public void signIn() throws InterruptedException {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
-        UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.saveDriver("user", account.driver, app);
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
+        server = startBackend();
+        account = signedInUser(server);
         setWidgets("WEEK_STATS", "LAST_TRIP", "MY_GARAGE");
-    }
-
-    private void setWidgets(String... widgets) throws InterruptedException {
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        result.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertEquals(true, awaitResult());
     }
 
     /**
@@ -160,21 +112,7 @@ public class TripJobsTest {
         route.setGpsDate(dates);
         route.setGpsVelocity(speeds.length > 0 ? Arrays.asList(speeds) : null);
         long end = from + (long) secondsApart * (fixes - 1);
-        RequestAir trip = new RequestAir("driver", false, from, end, null, 1, false, route,
-                mode, ZoneId.systemDefault().getId(), startMode, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, mode);
-        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                result.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                result.set(error);
-            }
-        });
-        return (Itinerary) awaitResult();
+        return upload(trip(route, mode, from, end, ZoneId.systemDefault().getId(), startMode));
     }
 
     /** A 30 min, 10 km trip, started by hand. */
@@ -182,27 +120,14 @@ public class TripJobsTest {
         return uploadTrip(mode, start, 31, 60, Itinerary.START_MODE.MANUAL);
     }
 
+    /** The activity the intent names, launched as the one the test looks at. */
     private AppActivity launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
+        return activity = JobTestSupport.launch(intent);
     }
 
     /** From the launcher: the dashboard's widget in the given row is tapped. */
     private void openWidget(int row) throws Exception {
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        RecyclerView widgets = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
-        widgets.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.clickView).performClick();
-        settle();
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private int destination() {
-        return activity.getNavController().getCurrentDestination().getId();
+        activity = JobTestSupport.openWidget(row);
     }
 
     /** The day's trip rows as "name score", latest first. */
@@ -245,7 +170,7 @@ public class TripJobsTest {
         Itinerary todays = uploadTrip("bus", LocalDate.now().atTime(8, 0));
         openWidget(1);
 
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
         assertEquals(Arrays.asList(row(todays, "Bus")), rows());
         assertEquals(String.valueOf((int) todays.getImpactNoteOver100()),
                 text(activity.findViewById(R.id.wheelchart), R.id.score));
@@ -264,13 +189,13 @@ public class TripJobsTest {
         Itinerary ride = uploadTrip("bicycle", LocalDate.now().minusDays(2).atTime(9, 0));
         setWidgets("BICYCLE", "WEEK_STATS");
         openWidget(1);
-        assertEquals(R.id.bicycleStatsFragment, destination());
+        assertEquals(R.id.bicycleStatsFragment, destination(activity));
 
         RecyclerView days = activity.findViewById(R.id.days_scores);
         days.findViewHolderForAdapterPosition(showDay(LocalDate.now().minusDays(2))).itemView.performClick();
         settle();
 
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
         assertEquals(Arrays.asList(row(ride, "Bicycle")), rows());
         assertEquals(LocalDate.now().minusDays(2), selectedDay());
     }
@@ -278,14 +203,14 @@ public class TripJobsTest {
     @Test
     public void todayDeepLinkGoesBackToTheDashboard() throws Exception {
         AppActivity opened = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/today"), app, AppActivity.class));
-        assertEquals(R.id.dailyTripsFragment, destination());
+        assertEquals(R.id.dailyTripsFragment, destination(activity));
 
         // alone on its back stack: back starts the app's task again up to the graph, which leads to the dashboard
         opened.onBackPressed();
         settle();
         assertTrue(opened.isFinishing());
         launch(shadowOf(opened).getNextStartedActivity());
-        assertEquals(R.id.dashboardFragment, destination());
+        assertEquals(R.id.dashboardFragment, destination(activity));
     }
 
     /**
@@ -391,7 +316,7 @@ public class TripJobsTest {
         Itinerary bike = uploadTrip("bicycle", LocalDate.now().atTime(8, 0));
         openTodaysTrip(0);
 
-        assertEquals(R.id.travelMapFragment, destination());
+        assertEquals(R.id.travelMapFragment, destination(activity));
         View infos = activity.findViewById(R.id.travel_infos);
         assertEquals(String.valueOf((int) bike.getImpactNoteOver100()), text(infos, R.id.score));
         assertEquals("30 min | 10.0 km", text(infos, R.id.travel_addon));
@@ -407,7 +332,7 @@ public class TripJobsTest {
         // a hard start from standstill at the second fix
         uploadTrip("car", LocalDate.now().atTime(8, 0), 4, 2, Itinerary.START_MODE.MANUAL, 0.0, 30.0, 30.0, 30.0);
         openTodaysTrip(0);
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
 
         ((OnMapReadyCallback) shownFragment()).onMapReady(readyMap());
         int smooth = Color.parseColor("#43A047");
@@ -427,19 +352,7 @@ public class TripJobsTest {
     @Test
     public void rowEditChangesTheTripsVehicleOrAddsOne() throws Exception {
         for (String plate : Arrays.asList("AB-123-CD", "BC-234-DE")) {
-            new DriverMobilityInteractor().addVehicle(new AddVehicleRequest(account.driver.getMail(), plate, "MAR", ""), app,
-                    new DriverMobilityInteractor.DriverMobilityListener() {
-                        @Override
-                        public void handleDriverVehicleUpdated(DriverVehicleList list) {
-                            result.set(list);
-                        }
-
-                        @Override
-                        public void handleError(NetworkError error, String message) {
-                            result.set(error);
-                        }
-                    });
-            assertTrue(awaitResult() instanceof DriverVehicleList);
+            addVehicle(account, plate);
         }
         PreferenceStore.saveDriver("user", account.driver, app); // the user as the app keeps it, with the garage
         uploadTrip("car", LocalDate.now().atTime(8, 0));
@@ -447,7 +360,7 @@ public class TripJobsTest {
         RecyclerView trips = activity.findViewById(R.id.trips);
         trips.getChildAt(0).findViewById(R.id.bt_edit).performClick();
         settle();
-        assertEquals(R.id.tripEditDialog, destination());
+        assertEquals(R.id.tripEditDialog, destination(activity));
 
         // the items: a new vehicle, then the garage's vehicles, then the modes
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
@@ -460,7 +373,7 @@ public class TripJobsTest {
         items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         items.getChildAt(0).findViewById(R.id.action_clickView).performClick();
         settle();
-        assertEquals(R.id.addVehicleFragment, destination());
+        assertEquals(R.id.addVehicleFragment, destination(activity));
     }
 
     @Test
@@ -511,7 +424,7 @@ public class TripJobsTest {
         Itinerary car = uploadTrip("car", LocalDate.now().atTime(8, 0));
         openWidget(2);
 
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
         assertEquals(String.valueOf((int) car.getImpactNoteOver100()),
                 text(activity.findViewById(R.id.travel_infos), R.id.score));
     }
@@ -521,16 +434,16 @@ public class TripJobsTest {
         Itinerary car = uploadTrip("car", LocalDate.now().atTime(8, 0));
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/editTransport/" + car.getId()), app, AppActivity.class));
 
-        assertEquals(R.id.tripEditDialog, destination());
+        assertEquals(R.id.tripEditDialog, destination(activity));
         activity.onBackPressed();
         settle();
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
     }
 
     @Test
     public void tripThatCannotBeLoadedIsAskedForOnce() throws Exception {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("gecoair://app/trip/unknown"), app, AppActivity.class));
-        assertEquals(R.id.unknownTripDetailsFragment, destination());
+        assertEquals(R.id.unknownTripDetailsFragment, destination(activity));
 
         // no request for the trip is still going on
         List<String> pending = new ArrayList<>();
@@ -569,7 +482,7 @@ public class TripJobsTest {
         // the trip comes back to the detail screen, which shows it
         shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         settle();
-        assertEquals(R.id.travelDetailsFragment, destination());
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
         assertEquals(11.0, ((TravelDetailsFragment) shownFragment()).viewModel.getTripObj().getValue().iti.getAirindex().getDist_km(), 0.01);
     }
 }

@@ -1,12 +1,21 @@
 package com.velvitix.gecoair.view.fragment.vehicle;
 
-import static android.os.Looper.getMainLooper;
+import static com.velvitix.gecoair.JobTestSupport.addVehicle;
+import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.settle;
+import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tap;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
+import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.updateNotesShown;
+import static com.velvitix.gecoair.JobTestSupport.uploadCarTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -29,30 +38,17 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvitix.gecoair.R;
-import com.velvitix.gecoair.api.DriverMobilityInteractor;
-import com.velvitix.gecoair.api.UserDataInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
-import com.velvitix.gecoair.model.DriverVehicleList;
-import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestAir;
-import com.velvitix.gecoair.model.Route;
-import com.velvitix.gecoair.model.UserDataV3;
 import com.velvitix.gecoair.model.Vehicle;
-import com.velvitix.gecoair.model.WidgetsListRequest;
-import com.velvitix.gecoair.model.vehicle.AddVehicleRequest;
-import com.velvitix.gecoair.networking.NetworkError;
 import com.velvitix.gecoair.presenter.UserTokenStore;
-import com.velvitix.gecoair.upload.ItineraryFetcher;
 import com.velvitix.gecoair.util.AppUtils;
 import com.velvitix.gecoair.util.PreferenceStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
-import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,11 +58,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The vehicle screens, reached from the dashboard as a signed-in user against the stand-in
@@ -77,122 +70,27 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VehiclesJobTest {
-    private static final String[] ALL_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.ACTIVITY_RECOGNITION};
     /** Catalogue cars (stubs/data/vehicle-catalogue.json) by plate. */
     private static final String CLIO_DIESEL = "AB-123-CD";
     private static final String CLIO_PETROL = "BC-234-DE";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AtomicReference<Object> result = new AtomicReference<>();
     private BackendServer server;
     private Account account;
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+        server = startBackend();
         account = server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "secret12");
         UserTokenStore.saveUserToken(app, server.getState().issueToken(account));
-        PreferenceStore.getDefaultPreferences(app).edit().putStringSet("UPDATE_INFO_DISPLAYED_IDS", java.util.Set.of("android-en-1", "android-en-2")).commit(); // update notes shown before
-    }
-
-    private Object awaitResult() throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        return result.getAndSet(null);
-    }
-
-    /** The catalogue car with this plate in the user's garage, through the app's own request. */
-    private void addCar(String plate) throws InterruptedException {
-        new DriverMobilityInteractor().addVehicle(new AddVehicleRequest(account.driver.getMail(), plate, "MAR", ""), app,
-                new DriverMobilityInteractor.DriverMobilityListener() {
-                    @Override
-                    public void handleDriverVehicleUpdated(DriverVehicleList list) {
-                        result.set(list);
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertTrue(awaitResult() instanceof DriverVehicleList);
-    }
-
-    /** A car trip due north over the given distance, uploaded through the app's upload path. */
-    private void uploadCarTrip(double km) throws InterruptedException {
-        Route route = new Route();
-        route.setLatitude(Arrays.asList(48.8566, 48.8566 + km / 111.195));
-        route.setLongitude(Arrays.asList(2.3522, 2.3522));
-        long start = System.currentTimeMillis() / 1000 - 3600;
-        RequestAir trip = new RequestAir("driver", false, start, start + 900, null, 1, false, route,
-                "car", "Europe/Paris", Itinerary.START_MODE.MANUAL, Itinerary.STOP_MODE.MANUAL, 2, false,
-                null, null, false, null, null, null, false, null, "car");
-        new ItineraryFetcher().fetchItinerary(trip, app, new ItineraryFetcher.ItineraryCallback() {
-            @Override
-            public void onItinerary(Itinerary itinerary) {
-                result.set(itinerary);
-            }
-
-            @Override
-            public void onItineraryError(NetworkError error, String message, RequestAir requestAir) {
-                result.set(error);
-            }
-        });
-        assertTrue(awaitResult() instanceof Itinerary);
+        updateNotesShown();
     }
 
     /** The user's widgets, then the driver as this phone stored it at sign-in. */
     private AppActivity launchWith(String... widgets) throws Exception {
-        new UserDataInteractor().setWidgets(new WidgetsListRequest(Arrays.asList(widgets)), app,
-                new UserDataInteractor.UserDataCallback() {
-                    @Override
-                    public void handleWidgetsUpdated() {
-                        result.set(true);
-                    }
-
-                    @Override
-                    public void handleUserData(UserDataV3 data) {
-                    }
-
-                    @Override
-                    public void handleError(NetworkError error, String message) {
-                        result.set(error);
-                    }
-                });
-        assertEquals(true, awaitResult());
+        setWidgets(widgets);
         PreferenceStore.saveDriver("user", account.driver, app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        AppActivity activity = (AppActivity) Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-    }
-
-    private static void tap(View view) throws InterruptedException {
-        view.performClick();
-        settle();
-    }
-
-    /** Taps the first widget of the dashboard. */
-    private static void openWidget(AppActivity activity) throws InterruptedException {
-        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView));
-    }
-
-    private static int destination(AppActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
+        return launch();
     }
 
     /** The page the pager shows. */
@@ -200,10 +98,6 @@ public class VehiclesJobTest {
         ViewPager2 pager = activity.findViewById(R.id.vehicles_stats);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View dialogView(AppActivity activity) {
@@ -225,7 +119,7 @@ public class VehiclesJobTest {
 
     private AppActivity garage() throws Exception {
         AppActivity activity = launchWith("MY_GARAGE");
-        openWidget(activity);
+        tapWidget(activity, 1);
         assertEquals(R.id.myVehiclesFragment, destination(activity));
         return activity;
     }
@@ -242,7 +136,7 @@ public class VehiclesJobTest {
 
     @Test
     public void theGarageShowsTheVehicleWithItsTrips() throws Exception {
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         uploadCarTrip(12);
         uploadCarTrip(30);
 
@@ -258,7 +152,7 @@ public class VehiclesJobTest {
     public void aVehicleFoundByItsPlateShowsItsDetailsThenTheGarage() throws Exception {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkCountryIso("fr");
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         AppActivity activity = addVehicleFromTheGarage();
 
         ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
@@ -278,7 +172,7 @@ public class VehiclesJobTest {
 
     @Test
     public void aVehicleIsFoundByChoosingItsCharacteristicsOneAtATime() throws Exception {
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         AppActivity activity = addVehicleFromTheGarage();
 
         List<String> chosen = new ArrayList<>();
@@ -300,7 +194,7 @@ public class VehiclesJobTest {
 
     @Test
     public void aNewPictureTakenForTheVehicleIsUploadedAndShown() throws Exception {
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         AppActivity activity = garage();
         tap(page(activity));
 
@@ -327,8 +221,8 @@ public class VehiclesJobTest {
 
     @Test
     public void aVehicleIsDeletedOnceTheUserConfirms() throws Exception {
-        addCar(CLIO_DIESEL);
-        addCar(CLIO_PETROL);
+        addVehicle(account, CLIO_DIESEL);
+        addVehicle(account, CLIO_PETROL);
         AppActivity activity = garage();
         // "no" keeps it
         tap(page(activity).findViewById(R.id.bt_delete));
@@ -349,7 +243,7 @@ public class VehiclesJobTest {
 
     @Test
     public void aCardsDetailsShowTheCritAirAndTheDescription() throws Exception {
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         AppActivity activity = garage();
 
         tap(page(activity).findViewById(R.id.bt_vehicle_details));
@@ -366,8 +260,8 @@ public class VehiclesJobTest {
 
     @Test
     public void aCardsFavouriteButtonMakesItTheVehicleInUse() throws Exception {
-        addCar(CLIO_DIESEL);
-        addCar(CLIO_PETROL);
+        addVehicle(account, CLIO_DIESEL);
+        addVehicle(account, CLIO_PETROL);
         AppActivity activity = garage();
         ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).setCurrentItem(1, false);
         settle();
@@ -383,10 +277,10 @@ public class VehiclesJobTest {
 
     @Test
     public void theEcoCoachShowsTheVehicleConsumption() throws Exception {
-        addCar(CLIO_DIESEL);
+        addVehicle(account, CLIO_DIESEL);
         uploadCarTrip(25);
         AppActivity activity = launchWith("FUEL_ECO_COACH");
-        openWidget(activity);
+        tapWidget(activity, 1);
         assertEquals(R.id.consumptionFuelCoachFragment, destination(activity));
 
         View page = page(activity);
@@ -398,7 +292,7 @@ public class VehiclesJobTest {
     @Test
     public void withoutAVehicleTheEcoCoachLeadsToTheGarage() throws Exception {
         AppActivity activity = launchWith("FUEL_ECO_COACH", "MY_GARAGE");
-        openWidget(activity);
+        tapWidget(activity, 1);
 
         assertTrue(activity.findViewById(R.id.no_vehicle_view).isShown());
         View bar = activity.findViewById(R.id.message_add_vehicle);
