@@ -12,6 +12,7 @@ import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -195,6 +197,16 @@ public class ChallengesJobTest {
         assertFalse(form.isFinishing());
 
         ((TextView) form.findViewById(R.id.et_company_phone)).setText("0102030405");
+        // the camera's part: it writes its photo where the form asked
+        form.findViewById(R.id.bt_edit_pic).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        Uri output = ((Intent[]) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(new File(new File(app.getCacheDir(), "imageDir"), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        settle();
         form.findViewById(R.id.bt_create).performClick();
         settle();
         shadowOf(activity).receiveResult(formIntent, shadowOf(form).getResultCode(), null);
@@ -202,6 +214,7 @@ public class ChallengesJobTest {
         RecyclerView groups = activity.findViewById(R.id.groupsList);
         assertEquals(name, rowText(groups, 0, R.id.name));
         assertEquals(app.getString(R.string.challenge_range_work), rowText(groups, 0, R.id.group_range));
+        assertNotNull("the photo went with the creation", ((ChallengeGroupListAdapter) groups.getAdapter()).getItems().get(0).getPictureUrl());
     }
 
     @Test

@@ -436,9 +436,14 @@ public class ChallengeCreateGroupActivity extends AppCompatActivity
         return output;
     }
 
+    private File pictureOutput;
+
     @Override
     public File getPictureOutput(Context context) {
-        return ImagePickerHelper.getPictureFile(this, context);
+        // Created once: getPictureFile deletes the file at that name, the camera's photo included.
+        if (pictureOutput == null)
+            pictureOutput = ImagePickerHelper.getPictureFile(this, context);
+        return pictureOutput;
     }
 
     @Override
