@@ -88,10 +88,21 @@ public final class JobTestSupport {
         settle();
     }
 
-    /** Starts the stand-in backend, with the location and activity permissions granted. */
+    /**
+     * Starts the stand-in backend, with the location and activity permissions granted. Each test
+     * gets its own data directory, while FileProvider keeps the roots it read in a static cache:
+     * they are forgotten here.
+     */
     public static BackendServer startBackend() {
         BackendServer server = BackendServer.start();
         shadowOf(app()).grantPermissions(ALL_PERMISSIONS);
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
