@@ -4,6 +4,7 @@ import com.velvitix.gecoair.model.Driver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -43,6 +44,11 @@ public final class BackendState {
         accountsByMail.values().remove(account);
         account.driver.setTrueMail(trueMail);
         accountsByMail.put(trueMail.toLowerCase(Locale.ROOT), account);
+    }
+
+    /** Every account of this backend, as the user base of app-wide means. */
+    synchronized List<Account> accounts() {
+        return new ArrayList<>(accountsByMail.values());
     }
 
     public synchronized Account findAccount(String trueMail) {

@@ -48,11 +48,6 @@ final class Extras {
         return BY_ACCOUNT.computeIfAbsent(account, a -> new Extras());
     }
 
-    /** Every account these handlers have served, as the user base of app-wide means. */
-    static synchronized List<Account> accounts() {
-        return new ArrayList<>(BY_ACCOUNT.keySet());
-    }
-
     static synchronized List<Group> groups(BackendState state) {
         return GROUPS.computeIfAbsent(state, s -> new ArrayList<>());
     }

@@ -41,8 +41,10 @@ final class StatsHandlers {
     }
 
     private final CountryCo2 countryCo2;
+    private final BackendState state;
 
     StatsHandlers(BackendServer server) {
+        state = server.getState();
         countryCo2 = server.data.read("country-co2.json", CountryCo2.class);
         server.route("GET", ApiEndpoints.MOBILITY, call -> mobility(call.account()));
         server.route("GET", ApiEndpoints.BICYCLE_STATS, call -> bicycleStats(call.account()));
@@ -271,8 +273,7 @@ final class StatsHandlers {
         WidgetsList.CO2Emission.CO2EmissionCompare compare = new WidgetsList.CO2Emission.CO2EmissionCompare();
         compare.co2kg = summary.co2kg;
         compare.allCountryCo2Kg = new ArrayList<>();
-        Extras.of(account);
-        List<Account> users = Extras.accounts();
+        List<Account> users = state.accounts();
         double usersWeekly = users.stream().mapToDouble(a -> co2KgBetween(a, today.minusDays(6), today)).sum() / users.size();
         compare.allCountryCo2Kg.add(mean("gecoair", usersWeekly * weeks));
         countryCo2.weeklyKgByCountry.forEach((country, kg) -> compare.allCountryCo2Kg.add(mean(country, kg * weeks)));

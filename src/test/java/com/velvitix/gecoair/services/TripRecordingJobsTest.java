@@ -24,6 +24,9 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -199,10 +202,24 @@ public class TripRecordingJobsTest {
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
     }
 
+    /** The launcher's part: the shortcut that the launcher activity publishes, its label and intent. */
+    private Intent launcherShortcut() throws Exception {
+        String android = "http://schemas.android.com/apk/res/android";
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(launcherIntent().getComponent(), PackageManager.GET_META_DATA);
+        XmlResourceParser shortcuts = launcher.loadXmlMetaData(app.getPackageManager(), "android.app.shortcuts");
+        while (shortcuts.next() != XmlResourceParser.START_TAG || !"shortcut".equals(shortcuts.getName())) {
+        }
+        assertEquals(R.string.shortcut_start_gps, shortcuts.getAttributeResourceValue(android, "shortcutShortLabel", 0));
+        while (shortcuts.next() != XmlResourceParser.START_TAG || !"intent".equals(shortcuts.getName())) {
+        }
+        return new Intent(shortcuts.getAttributeValue(android, "action")).setClassName(
+                shortcuts.getAttributeValue(android, "targetPackage"), shortcuts.getAttributeValue(android, "targetClass"));
+    }
+
     @Test
     public void launcherShortcutStartsTheRecorderInTheForeground() throws Exception {
         signedInUser(server);
-        Robolectric.buildActivity(ShortcutsActivity.class, new Intent("com.velvitix.gecoair.action.START_GPS")).setup();
+        start(launcherShortcut());
         assertEquals(app.getString(R.string.bon_voyage), ShadowToast.getTextOfLatestToast());
 
         GPSRecorder running = hostStartsRecorder();

@@ -157,6 +157,8 @@ public class StartUpPromptsJobTest {
         settle();
         TextView bar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.getString(R.string.update_finished), bar.getText().toString());
+        // dark on the white bar
+        assertEquals(app.getColor(R.color.dark_text), bar.getCurrentTextColor());
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertTrue(PlayStore.store.isInstallSplashScreenVisible());
     }

@@ -4,9 +4,11 @@ import static com.velvitix.gecoair.JobTestSupport.launch;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +81,18 @@ public class WhatsNewAndUserNameJobTest {
         again.findViewById(R.id.bt_whats_new).performClick();
         settle();
         assertEquals(R.id.dialogWhatsNew, again.getNavController().getCurrentDestination().getId());
-        assertEquals("Weather for your trips|A new version is out|", pageTitles(ShadowDialog.getLatestDialog()));
+        Dialog all = ShadowDialog.getLatestDialog();
+        assertEquals("Weather for your trips|A new version is out|", pageTitles(all));
+
+        // the second page needs the new version: its button opens the app's page in the store
+        ((ViewPager2) all.findViewById(R.id.pager)).setCurrentItem(1, false);
+        settle();
+        tap(all, R.id.bt_negative);
+        Intent store = shadowOf(again).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(store.getAction())) {
+            store = shadowOf(again).getNextStartedActivity(); // past the start checks' own requests
+        }
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
     }
 
     @Test

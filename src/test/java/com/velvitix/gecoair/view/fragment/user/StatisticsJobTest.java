@@ -3,6 +3,7 @@ package com.velvitix.gecoair.view.fragment.user;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
+import static com.velvitix.gecoair.JobTestSupport.signIn;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.backend.Account;
+import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.view.activity.AppActivity;
 
@@ -41,11 +43,13 @@ import java.time.ZoneId;
 @Config(qualifiers = "w411dp-h891dp")
 public class StatisticsJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
     private Account account;
 
     /** A user signed in earlier on this phone (update notes already shown) with the one widget. */
     private void signedInWithWidget(String widget) throws InterruptedException {
-        account = signedInUser(startBackend());
+        server = startBackend();
+        account = signedInUser(server);
         setWidgets(widget);
     }
 
@@ -114,6 +118,10 @@ public class StatisticsJobTest {
 
     @Test
     public void co2ShowsTheWeeksEmissionsOnTheScaleAndComparesCountries() throws Exception {
+        // a backend of its own at the same address, whose users' mean is that of this test's users
+        int port = java.net.URI.create(startBackend().getUrl()).getPort();
+        BackendServer.stop();
+        BackendServer.start(port);
         signedInWithWidget("CO2_EMISSION");
         uploadTrip("car", 30);
         AppActivity activity = openWidget(1);
@@ -126,6 +134,16 @@ public class StatisticsJobTest {
         settle();
         assertTrue(activity.findViewById(R.id.bt_since_start).isSelected());
         assertEquals("5", text(activity, R.id.scale_value));
+        // the only user, 5 kg against the 78 kg of the United States
+        assertEquals("You emit less CO2 than the average in the United States.", text(activity, R.id.countryAverage));
+
+        // another user emits 102 kg, this one 90 kg: above the country, below the users' mean
+        signIn(server, server.getState().addAccount("other" + System.nanoTime() + "@example.org", "secret12"));
+        uploadTrip("car", 600);
+        signIn(server, account);
+        uploadTrip("car", 500);
+        activity = openWidget(1);
+        assertEquals("You emit more CO2 than the average in the United States.", text(activity, R.id.countryAverage));
     }
 
     @Test
