@@ -1,11 +1,14 @@
 package com.velvitix.gecoair.view.fragment.user;
 
+import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
+import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.text;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
@@ -14,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -57,7 +61,8 @@ public class StatisticsJobTest {
 
     @Test
     public void mobilityListsTheTripsByModeAndSortsThem() throws Exception {
-        signedInWithWidget("MOBILITY");
+        account = signedInUser(startBackend());
+        setWidgets("MOBILITY", "MY_GARAGE");
         uploadTrip("car", 10);
         uploadTrip("bicycle", 4);
         uploadTrip("bicycle", 3);
@@ -66,13 +71,22 @@ public class StatisticsJobTest {
         assertEquals(R.id.mobilityFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals("3", text(activity, R.id.value_route));
         assertEquals("17 km", text(activity, R.id.value_distance));
+        assertOnScreen(activity.findViewById(R.id.value_route));
+        assertOnScreen(activity.findViewById(R.id.value_distance));
         RecyclerView modes = activity.findViewById(R.id.elements_list);
         // by trips the two bike rides come first, by distance the car's 10 km
         String first = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
+        assertOnScreen(activity.findViewById(R.id.bt_sort_distance));
         activity.findViewById(R.id.bt_sort_distance).performClick();
         settle();
         String firstByDistance = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
         assertTrue(first + " / " + firstByDistance, !first.equals(firstByDistance));
+
+        // a mode's row opens the garage
+        View row = modes.getChildAt(0).findViewById(R.id.content);
+        assertOnScreen(row);
+        tap(row);
+        assertEquals(R.id.myVehiclesFragment, destination(activity));
     }
 
     @Test
