@@ -9,6 +9,7 @@ import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.text;
 import static com.velvitix.gecoair.JobTestSupport.trip;
@@ -208,6 +209,12 @@ public class AirAndWeatherJobTest {
         // this week: one day with trips in the long term, and the peak days of the four cities
         assertEquals("/ 1", text(activity, R.id.progress_goal));
         assertEquals(Arrays.asList("Chamonix", "3 ", "peaks"), texts(activity.findViewById(R.id.exposure_city_chamonix)));
+        // the days lie side by side in the strip, today at its end: the day before opens in its turn
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        assertTrue(days.getChildCount() > 1);
+        assertOnScreen(days.getChildAt(1));
+        tap(days.getChildAt(1));
+        assertTrue(days.findViewHolderForAdapterPosition(1).itemView.isSelected());
 
         // the month reloads the statistics over the month
         ArrayList<View> month = new ArrayList<>();
