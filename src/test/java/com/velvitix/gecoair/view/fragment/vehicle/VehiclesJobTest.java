@@ -1,6 +1,7 @@
 package com.velvitix.gecoair.view.fragment.vehicle;
 
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
+import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
@@ -287,6 +288,8 @@ public class VehiclesJobTest {
         Vehicle car = account.driver.getVehicles().get(0);
         assertEquals(car.getName(), text(page, R.id.vehicle_name));
         assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
+        assertOnScreen(page.findViewById(R.id.vehicle_name));
+        assertOnScreen(page.findViewById(R.id.vehicle_conso_value));
     }
 
     @Test
