@@ -176,6 +176,10 @@ public class VehiclesJobTest {
         addVehicle(account, CLIO_DIESEL);
         AppActivity activity = addVehicleFromTheGarage();
 
+        // the first question's title above its choices (the slide to the next ones isn't drawn here)
+        View first = ((CustomVehiclePager) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getView(0);
+        assertOnScreen(first.findViewById(R.id.current_charac_title));
+        assertOnScreen(first.findViewById(R.id.current_charac_choices));
         List<String> chosen = new ArrayList<>();
         for (int step = 0; step < 12 && destination(activity) == R.id.addVehicleFragment; step++) {
             ViewPager pager = activity.findViewById(R.id.pager);
