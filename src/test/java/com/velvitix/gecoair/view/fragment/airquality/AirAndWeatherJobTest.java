@@ -1,5 +1,6 @@
 package com.velvitix.gecoair.view.fragment.airquality;
 
+import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
@@ -8,6 +9,7 @@ import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.text;
 import static com.velvitix.gecoair.JobTestSupport.trip;
@@ -207,6 +209,12 @@ public class AirAndWeatherJobTest {
         // this week: one day with trips in the long term, and the peak days of the four cities
         assertEquals("/ 1", text(activity, R.id.progress_goal));
         assertEquals(Arrays.asList("Chamonix", "3 ", "peaks"), texts(activity.findViewById(R.id.exposure_city_chamonix)));
+        // the days lie side by side in the strip, today at its end: the day before opens in its turn
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        assertTrue(days.getChildCount() > 1);
+        assertOnScreen(days.getChildAt(1));
+        tap(days.getChildAt(1));
+        assertTrue(days.findViewHolderForAdapterPosition(1).itemView.isSelected());
 
         // the month reloads the statistics over the month
         ArrayList<View> month = new ArrayList<>();
@@ -408,6 +416,7 @@ public class AirAndWeatherJobTest {
         assertEquals(R.id.workFragment, destination(activity));
         // 36 minutes of commute that day, none on the other work days since
         View graph = activity.findViewById(R.id.tinyGraph);
+        assertOnScreen(graph);
         Bitmap drawn = Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888);
         graph.draw(new Canvas(drawn));
         int barWidth = graph.getWidth() / 7;
@@ -459,6 +468,7 @@ public class AirAndWeatherJobTest {
         click(activity, R.id.bt_validate);
         assertEquals(R.id.workFragment, destination(activity));
 
+        assertOnScreen(activity.findViewById(R.id.bt_settings));
         click(activity, R.id.bt_settings);
         assertEquals(R.id.workSettingsFragment, destination(activity));
         assertEquals("5 Avenue Anatole France, 75007 Paris, France", text(activity, R.id.bt_start_address));

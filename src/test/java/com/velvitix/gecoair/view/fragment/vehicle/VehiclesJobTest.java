@@ -1,6 +1,7 @@
 package com.velvitix.gecoair.view.fragment.vehicle;
 
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
+import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
@@ -175,6 +176,10 @@ public class VehiclesJobTest {
         addVehicle(account, CLIO_DIESEL);
         AppActivity activity = addVehicleFromTheGarage();
 
+        // the first question's title above its choices (the slide to the next ones isn't drawn here)
+        View first = ((CustomVehiclePager) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getView(0);
+        assertOnScreen(first.findViewById(R.id.current_charac_title));
+        assertOnScreen(first.findViewById(R.id.current_charac_choices));
         List<String> chosen = new ArrayList<>();
         for (int step = 0; step < 12 && destination(activity) == R.id.addVehicleFragment; step++) {
             ViewPager pager = activity.findViewById(R.id.pager);
@@ -287,6 +292,8 @@ public class VehiclesJobTest {
         Vehicle car = account.driver.getVehicles().get(0);
         assertEquals(car.getName(), text(page, R.id.vehicle_name));
         assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
+        assertOnScreen(page.findViewById(R.id.vehicle_name));
+        assertOnScreen(page.findViewById(R.id.vehicle_conso_value));
     }
 
     @Test
