@@ -294,6 +294,12 @@ public class VehiclesJobTest {
         assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
         assertOnScreen(page.findViewById(R.id.vehicle_name));
         assertOnScreen(page.findViewById(R.id.vehicle_conso_value));
+
+        // the cost, for the km a year of the slider
+        java.util.ArrayList<View> cost = new java.util.ArrayList<>();
+        page.findViewsWithText(cost, app.getString(R.string.consumption_average_euros_filter), View.FIND_VIEWS_WITH_TEXT);
+        tap(cost.get(0));
+        assertEquals("€ / year", text(page, R.id.value_average_unit));
     }
 
     @Test
