@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -308,7 +309,9 @@ public class VehiclesJobTest {
         tap(activity.findViewById(R.id.bt_avatar));
         assertEquals(R.id.modeFirstChoiceFragment, destination(activity));
 
-        tap(activity.findViewById(R.id.bt_family_bike));
+        View bike = activity.findViewById(R.id.bt_family_bike);
+        assertTrue(bike.isShown() && bike.getGlobalVisibleRect(new Rect()));
+        tap(bike);
 
         assertEquals("bicycle", account.driver.getDefaultTransport());
         assertEquals(R.id.dashboardFragment, destination(activity));
