@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -226,8 +227,14 @@ public class ManageWidgetsJobTest {
         for (int i = 0; i < 5; i++) {
             settle();
         }
-        tap(activity.findViewById(R.id.firstWidgetView));
-        tap(activity.findViewById(R.id.bt_family_car));
+        View tutorial = activity.findViewById(R.id.firstWidgetView);
+        for (View shown : Arrays.asList(tutorial, tutorial.findViewById(R.id.line1), tutorial.findViewById(R.id.view_add_first))) {
+            assertTrue(shown.isShown() && shown.getGlobalVisibleRect(new Rect()));
+        }
+        tap(tutorial);
+        View car = activity.findViewById(R.id.bt_family_car);
+        assertTrue(car.isShown() && car.getGlobalVisibleRect(new Rect()));
+        tap(car);
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         tap(((RecyclerView) pager.getChildAt(0)).getChildAt(0).findViewById(R.id.bt_add_widget));
         assertEquals(Arrays.asList("WEEK_STATS"), widgetsOnTheBackend());
