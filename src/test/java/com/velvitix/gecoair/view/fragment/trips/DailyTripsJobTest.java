@@ -8,8 +8,10 @@ import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,11 +54,13 @@ public class DailyTripsJobTest {
         AppActivity activity = openWidget(1);
 
         assertEquals(R.id.dailyTripsFragment, activity.getNavController().getCurrentDestination().getId());
-        // latest first, each row with the score the backend gave its trip
+        // latest first, each row on the phone's screen with the score the backend gave its trip
         RecyclerView trips = activity.findViewById(R.id.trips);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < trips.getChildCount(); i++) {
-            shown.add(((TextView) trips.getChildAt(i).findViewById(R.id.score)).getText().toString());
+            TextView score = trips.getChildAt(i).findViewById(R.id.score);
+            assertTrue(score.isShown() && score.getGlobalVisibleRect(new Rect()));
+            shown.add(score.getText().toString());
         }
         assertEquals(Arrays.asList(String.valueOf((int) bike.getImpactNoteOver100()),
                 String.valueOf((int) car.getImpactNoteOver100())), shown);

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -27,6 +28,7 @@ import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
+import com.velvitix.gecoair.model.RequestAir;
 import com.velvitix.gecoair.model.Route;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
@@ -64,19 +66,28 @@ public class TripDetailsJobTest {
         return uploadTrip(mode, false);
     }
 
-    /** A 30 min, 10 km trip due north by the given mode, started today at 8, uploaded by the app; with its two fixes dated if asked. */
+    /** A 30 min, 10 km trip due north from Gare to Mairie by the given mode, started today at 8, uploaded by the app; with its two fixes dated if asked. */
     private Itinerary uploadTrip(String mode, boolean dated) throws InterruptedException {
         Route route = route(10);
         long start = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
         route.setGpsDate(dated ? Arrays.asList(start, start + 1800) : null);
-        return upload(trip(route, mode, start, start + 1800, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL));
+        RequestAir trip = trip(route, mode, start, start + 1800, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL);
+        trip.setStartLocation("Gare");
+        trip.setEndLocation("Mairie");
+        return upload(trip);
+    }
+
+    /** Whether the view is laid out on the phone's screen: shown, and not sized or clipped to nothing. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** From the launcher: the dashboard's week widget opens the day's trips, where the only trip is tapped. */
     private void openTodaysTrip() throws Exception {
         activity = openWidget(1);
-        RecyclerView trips = activity.findViewById(R.id.trips);
-        trips.getChildAt(0).findViewById(R.id.clickView).performClick();
+        View row = ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(0).findViewById(R.id.clickView);
+        assertTrue(onScreen(row));
+        row.performClick();
         settle();
     }
 
@@ -108,6 +119,15 @@ public class TripDetailsJobTest {
         View screen = activity.findViewById(R.id.nav_host_fragment);
         assertEquals("Trip by bus", text(screen, R.id.trip_title));
         assertTrue(text(screen, R.id.treesCountDesc).contains(String.format("saved %.1f kg of CO2", bus.getSavedCO2Kg())));
+        // the start place above the end place
+        View from = screen.findViewById(R.id.trip_location_start);
+        View to = screen.findViewById(R.id.trip_location_end);
+        int[] fromAt = new int[2];
+        int[] toAt = new int[2];
+        from.getLocationInWindow(fromAt);
+        to.getLocationInWindow(toAt);
+        assertEquals("Gare", text(screen, R.id.trip_location_start));
+        assertTrue(onScreen(from) && onScreen(to) && fromAt[1] + from.getHeight() <= toAt[1]);
     }
 
     @Test
@@ -134,6 +154,7 @@ public class TripDetailsJobTest {
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (text(items.getChildAt(i), R.id.vehicle_name).equals(app.getString(item.getNameRes()))) {
+                assertTrue(onScreen(items.getChildAt(i).findViewById(R.id.action_clickView)));
                 items.getChildAt(i).findViewById(R.id.action_clickView).performClick();
             }
         }
@@ -161,6 +182,7 @@ public class TripDetailsJobTest {
         editTripAndPick(VehicleType.CARPOOL);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((RadioGroup) editor.findViewById(R.id.carpoolGroup)).getChildAt(1).performClick();
+        assertTrue(onScreen(editor.findViewById(R.id.bt_validate)));
         editor.findViewById(R.id.bt_validate).performClick();
         settle();
 
@@ -178,6 +200,7 @@ public class TripDetailsJobTest {
         openTodaysTrip();
         activity.findViewById(R.id.travel_infos).findViewById(R.id.bt_edit).performClick();
         settle();
+        assertTrue(onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete)));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_yes).performClick();
         settle();

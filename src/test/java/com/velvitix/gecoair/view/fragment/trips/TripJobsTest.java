@@ -41,6 +41,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -304,6 +305,17 @@ public class TripJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The row's actions opened by its More button, then the given one tapped, as laid out on the phone's screen. */
+    private void tapRowAction(int row, int action) throws InterruptedException {
+        View trip = ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(row);
+        trip.findViewById(R.id.bt_more).performClick();
+        settle();
+        View button = trip.findViewById(action);
+        assertTrue(button.isShown() && button.getGlobalVisibleRect(new Rect()));
+        button.performClick();
+        settle();
+    }
+
     /** The day's trips from the dashboard's week widget, where the trip in the given row is tapped. */
     private void openTodaysTrip(int row) throws Exception {
         openWidget(1);
@@ -357,19 +369,18 @@ public class TripJobsTest {
         PreferenceStore.saveDriver("user", account.driver, app); // the user as the app keeps it, with the garage
         uploadTrip("car", LocalDate.now().atTime(8, 0));
         openWidget(1);
-        RecyclerView trips = activity.findViewById(R.id.trips);
-        trips.getChildAt(0).findViewById(R.id.bt_edit).performClick();
-        settle();
+        tapRowAction(0, R.id.bt_edit);
         assertEquals(R.id.tripEditDialog, destination(activity));
 
-        // the items: a new vehicle, then the garage's vehicles, then the modes
+        // the items: a new vehicle, then the garage's vehicles, then the modes, on the phone's screen
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
-        items.getChildAt(2).findViewById(R.id.action_clickView).performClick();
+        View second = items.getChildAt(2).findViewById(R.id.action_clickView);
+        assertTrue(second.isShown() && second.getGlobalVisibleRect(new Rect()));
+        second.performClick();
         settle();
         assertEquals(account.driver.getVehicles().get(1).getId(), account.trips.get(0).getVehicle().getId());
 
-        ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(0).findViewById(R.id.bt_edit).performClick();
-        settle();
+        tapRowAction(0, R.id.bt_edit);
         items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         items.getChildAt(0).findViewById(R.id.action_clickView).performClick();
         settle();
@@ -384,8 +395,7 @@ public class TripJobsTest {
         RecyclerView trips = activity.findViewById(R.id.trips);
 
         // merge is asked on the later trip, then cancelled by its button: both stay
-        trips.getChildAt(0).findViewById(R.id.bt_merge).performClick();
-        settle();
+        tapRowAction(0, R.id.bt_merge);
         assertTrue(trips.getChildAt(0).findViewById(R.id.merge_view).isShown());
         trips.getChildAt(0).findViewById(R.id.bt_cancel).performClick();
         settle();
@@ -393,8 +403,7 @@ public class TripJobsTest {
         assertEquals(2, account.trips.size());
 
         // asked again, the highlighted earlier trip is tapped
-        trips.getChildAt(0).findViewById(R.id.bt_merge).performClick();
-        settle();
+        tapRowAction(0, R.id.bt_merge);
         trips.getChildAt(1).findViewById(R.id.clickView).performClick();
         settle();
 
