@@ -36,14 +36,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in backend (see BackendServer). Challenge groups: created, joined and left by
  * users; each member's trips count for the group as far as the member shares them (which days, or
  * all); members are ranked by the impact notes of the trips they share, and a group's details are
- * the balance of its members' shared trips of the last 30 days, with the progress of the group goals
- * (group-goals.json) over those trips.
+ * the balance of its members' shared trips of the last 30 days, with driving advices (each with the
+ * share of the trips it concerns) and the progress of the group goals (group-goals.json) over those trips.
  */
 final class GroupHandlers {
 
@@ -268,13 +269,14 @@ final class GroupHandlers {
         double stops = trips.stream().mapToDouble(t -> t.getAirindex().getStop_per_km_NoU() * t.getAirindex().getDist_km()).sum() / Math.max(km, 0.1);
         List<AdviceMsg> advices = new ArrayList<>();
         if (accelerations >= ACCELERATIONS_PER_KM) {
-            advices.add(new AdviceMsg(100));
+            advices.add(advice(100, trips, t -> t.getAirindex().getAcc_nb_NoU() >= ACCELERATIONS_PER_KM * t.getAirindex().getDist_km()));
         }
         if (stops >= STOPS_PER_KM) {
-            advices.add(new AdviceMsg(500));
+            advices.add(advice(500, trips, t -> t.getAirindex().getStop_per_km_NoU() >= STOPS_PER_KM));
         }
         if (advices.isEmpty()) {
             advices.add(new AdviceMsg(0));
+            advices.get(0).setParamList(new ArrayList<>()); // nothing to count: the app shows no share
         }
         details.setAdvices(advices);
 
@@ -294,6 +296,11 @@ final class GroupHandlers {
         details.setUserRank(ranking.getUserRank());
         details.setRankingNbParticipants(group.ranking.size());
         return details;
+    }
+
+    /** The advice with the share (0 to 1) of the trips it concerns, which the app shows as a percentage. */
+    private static AdviceMsg advice(int msg, List<Itinerary> trips, Predicate<Itinerary> concerned) {
+        return new AdviceMsg(msg, trips.stream().filter(concerned).count() / (double) trips.size());
     }
 
     /** CO2, NOx and particles (g) per member of the trips of each period, oldest first. */

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -254,6 +255,7 @@ public class ChallengesJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupDetailsShowBothMembersTheirTripsAndTheGroupGoals() throws Exception {
         String name = othersGroup(null);
         new GroupsInteractor().joinGroup(new GroupRequest("me", name), app, (GroupsInteractor.GroupsCallback) callback());
@@ -272,6 +274,7 @@ public class ChallengesJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.parallax_background).getVisibility());
         RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
         assertEquals("Cycle 300 km", rowText(goals, 1, R.id.title));
+        assertEquals(app.getString(R.string.advice_0), rowText(activity.findViewById(R.id.list_advices), 0, R.id.advice_text));
     }
 
     @Test
