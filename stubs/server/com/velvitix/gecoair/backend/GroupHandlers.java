@@ -6,6 +6,7 @@ import com.velvitix.gecoair.model.AdviceMsg;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.WidgetsList;
 import com.velvitix.gecoair.model.challenge.AuthorizedDays;
+import com.velvitix.gecoair.model.challenge.AuthorizedTrip;
 import com.velvitix.gecoair.model.challenge.Challenge;
 import com.velvitix.gecoair.model.challenge.ChallengeGroupDetails;
 import com.velvitix.gecoair.model.challenge.PollutantGraph;
@@ -41,8 +42,8 @@ import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in backend (see BackendServer). Challenge groups: created, joined and left by
- * users; each member's trips count for the group as far as the member shares them (which days, or
- * all); members are ranked by the impact notes of the trips they share, and a group's details are
+ * users; each member's trips count for the group as far as the member shares them (which days, and
+ * all trips or those between two places); members are ranked by the impact notes of the trips they share, and a group's details are
  * the balance of its members' shared trips of the last 30 days, with driving advices (each with the
  * share of the trips it concerns) and the progress of the group goals (group-goals.json) over those trips.
  */
@@ -175,16 +176,21 @@ final class GroupHandlers {
         return stats;
     }
 
-    /** The member's trips the group may see: all, or those of the days the member shares. */
+    /**
+     * The member's trips the group may see: all before the member chose; else those of the days the
+     * member shares, and unless all trips are shared, only those between the places of a shared trip.
+     */
     static List<Itinerary> sharedTrips(Extras.Group group, Account member) {
         SharingParams params = group.sharing.get(member);
-        if (params == null || params.isAllTrips() || params.getAuthorizedDays() == null) {
+        if (params == null) {
             return member.trips;
         }
         AuthorizedDays days = params.getAuthorizedDays();
-        boolean[] shared = {days.isMonday(), days.isTuesday(), days.isWednesday(), days.isThursday(),
-                days.isFriday(), days.isSaturday(), days.isSunday()};
-        return member.trips.stream().filter(t -> shared[LocalDate.parse(t.getDateDay()).getDayOfWeek().getValue() - 1])
+        boolean[] shared = days == null ? null : new boolean[]{days.isMonday(), days.isTuesday(), days.isWednesday(),
+                days.isThursday(), days.isFriday(), days.isSaturday(), days.isSunday()};
+        List<AuthorizedTrip> places = params.isAllTrips() || params.getAuthorizedTrips() == null ? List.of() : params.getAuthorizedTrips();
+        return member.trips.stream().filter(t -> shared == null || shared[LocalDate.parse(t.getDateDay()).getDayOfWeek().getValue() - 1])
+                .filter(t -> places.isEmpty() || places.stream().anyMatch(p -> WorkHandlers.between(p.getStartLocation(), p.getEndLocation(), t)))
                 .collect(Collectors.toList());
     }
 
@@ -303,7 +309,7 @@ final class GroupHandlers {
         return new AdviceMsg(msg, trips.stream().filter(concerned).count() / (double) trips.size());
     }
 
-    /** CO2, NOx and particles (g) per member of the trips of each period, oldest first. */
+    /** CO2, NOx and particles (g) per member of the trips of each period, oldest first, dated (ms) at its start. */
     private static List<PollutantGraphPoint> points(List<Itinerary> trips, Function<LocalDate, LocalDate> period, double members) {
         Map<LocalDate, double[]> sums = new TreeMap<>();
         for (Itinerary trip : trips) {
@@ -314,7 +320,7 @@ final class GroupHandlers {
             sum[2] += trip.getAirindex().getTp_Soot_cumul_mgkm() * km / 1000;
         }
         return sums.entrySet().stream().map(e -> new PollutantGraphPoint(e.getValue()[0] / members, e.getValue()[1] / members,
-                e.getValue()[2] / members, e.getKey().atStartOfDay().toEpochSecond(ZoneOffset.UTC))).collect(Collectors.toList());
+                e.getValue()[2] / members, e.getKey().atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())).collect(Collectors.toList());
     }
 
     /** The dashboard's groups widget: the names of the user's groups and their logos. */

@@ -46,11 +46,11 @@ final class WorkHandlers {
         return settings.workDays.getSelection()[i] && (settings.remoteDays == null || !settings.remoteDays.getSelection()[i]);
     }
 
-    private static boolean commute(WorkWidgetSettings settings, Itinerary trip) {
+    /** Whether the trip goes from one of the two addresses to the other, either way. */
+    static boolean between(String one, String other, Itinerary trip) {
         String start = trip.getStartLocation();
         String end = trip.getEndLocation();
-        return (settings.startLocation.equalsIgnoreCase(start) && settings.endLocation.equalsIgnoreCase(end))
-                || (settings.startLocation.equalsIgnoreCase(end) && settings.endLocation.equalsIgnoreCase(start));
+        return (one.equalsIgnoreCase(start) && other.equalsIgnoreCase(end)) || (one.equalsIgnoreCase(end) && other.equalsIgnoreCase(start));
     }
 
     /**
@@ -63,7 +63,7 @@ final class WorkHandlers {
             throw ApiException.badRequest(ApiException.MISSING_FIELD, "no work settings");
         }
         List<Itinerary> commutes = account.trips.stream()
-                .filter(t -> commute(settings, t) && officeDay(settings, LocalDate.parse(t.getDateDay()).getDayOfWeek()))
+                .filter(t -> between(settings.startLocation, settings.endLocation, t) && officeDay(settings, LocalDate.parse(t.getDateDay()).getDayOfWeek()))
                 .collect(Collectors.toList());
         LocalDate today = StatsHandlers.today(account);
         LocalDate first = commutes.stream().map(t -> LocalDate.parse(t.getDateDay())).min(LocalDate::compareTo).orElse(today);

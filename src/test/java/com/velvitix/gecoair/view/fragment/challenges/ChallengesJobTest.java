@@ -44,6 +44,7 @@ import com.velvitix.gecoair.model.group.GroupRequest;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeCreateGroupActivity;
+import com.velvitix.gecoair.view.widgets.challenge.ChallengeLineChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +63,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 /**
  * Group challenges, from the dashboard's groups widget against the stand-in backend.
@@ -270,8 +276,11 @@ public class ChallengesJobTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.value_members)).getText().toString());
         // 60 km over the two members' 30 days of the balance
         assertEquals("1", ((TextView) activity.findViewById(R.id.value_km_per_day)).getText().toString());
-        // the CO2 of the trips of two days makes a line
+        // the CO2 of the trips of two days makes a line, its latest point dated of the trips' days (a week at most before)
         assertEquals(View.VISIBLE, activity.findViewById(R.id.parallax_background).getVisibility());
+        String latest = ((ChallengeLineChart) activity.findViewById(R.id.pollutionChart)).getXAxis().getValueFormatter().getFormattedValue(1, null);
+        assertTrue(latest, IntStream.range(0, 9).mapToObj(k -> new SimpleDateFormat("MMMM\nyyyy")
+                .format(new Date(System.currentTimeMillis() - k * 86400000L))).anyMatch(latest::equals));
         RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
         assertEquals("Cycle 300 km", rowText(goals, 1, R.id.title));
         assertEquals(app.getString(R.string.advice_0), rowText(activity.findViewById(R.id.list_advices), 0, R.id.advice_text));
@@ -333,6 +342,8 @@ public class ChallengesJobTest {
     @Test
     public void userSharesTheirWeekendTripsWithAGroupToo() throws Exception {
         myGroup();
+        // 60 km cycled on the last Saturday
+        uploadBicycleTrip(60, (Instant.now().minusSeconds(3600).atZone(ZoneId.of("Europe/Paris")).getDayOfWeek().getValue() + 1) % 7);
         AppActivity activity = openGroups();
         tapFirstGroup(activity, R.id.bt_confidentiality);
         View when = activity.findViewById(R.id.confidentialityWhen);
@@ -347,5 +358,12 @@ public class ChallengesJobTest {
         tapFirstGroup(activity, R.id.bt_confidentiality);
         when = activity.findViewById(R.id.confidentialityWhen);
         assertEquals(app.getString(R.string.confidentiality_when_allweek), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
+
+        // Saturdays switched off: that day's km drop out of the group's figures
+        when.findViewById(R.id.day6).performClick();
+        activity.findViewById(R.id.bt_validate).performClick();
+        settle();
+        tapFirstGroup(activity, R.id.content);
+        assertEquals("0", ((TextView) activity.findViewById(R.id.value_km_per_day)).getText().toString());
     }
 }
