@@ -1,5 +1,7 @@
 package com.velvitix.gecoair.backend;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Collection;
 
 /**
@@ -9,10 +11,12 @@ final class Geo {
 
     private static final double EARTH_RADIUS_M = 6371000;
 
-    /** A named place of a data file. */
+    /** A named place of a data file (places.json, shared with the Places stand-in, names its coordinates lat and lng). */
     static class Place {
         String name;
+        @SerializedName(value = "latitude", alternate = "lat")
         double latitude;
+        @SerializedName(value = "longitude", alternate = "lng")
         double longitude;
     }
 

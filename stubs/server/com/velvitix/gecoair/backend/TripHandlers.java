@@ -30,8 +30,9 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Trips: scores an uploaded trip from its points and vehicle and stores it; day data, week scores,
- * trips by id and deletion read and change the stored trips.
+ * Trips: scores an uploaded trip from its points and vehicle, gives its first and last fixes the
+ * address of the nearest street-address place of places.json (as a geocoder would) and stores it;
+ * day data, week scores, trips by id and deletion read and change the stored trips.
  */
 final class TripHandlers {
 
@@ -55,10 +56,23 @@ final class TripHandlers {
     /** Time (s) between two GPS fixes past which the time between them counts as lost. */
     private static final long MAX_FIX_GAP_S = 60;
 
+    /** Distance (m) from a trip's first or last fix within which it gets the address of the nearest place. */
+    private static final double ADDRESS_RADIUS_M = 300;
+
+    /** A place of places.json, with its address and kinds (a street address, a locality). */
+    static final class AddressPlace extends Geo.Place {
+        String address;
+        List<String> types;
+    }
+
     private final BackendState state;
+    /** The street-address places of places.json, which trips' ends are geocoded to. */
+    private final List<AddressPlace> addresses;
 
     TripHandlers(BackendServer server) {
         state = server.state;
+        addresses = Arrays.stream(server.data.<AddressPlace[]>read("places.json", AddressPlace[].class))
+                .filter(p -> p.types.contains("STREET_ADDRESS")).collect(Collectors.toList());
         server.route("POST", ApiEndpoints.ITINERARY, this::upload);
         server.route("POST", ApiEndpoints.DAY_DATA, this::dayData);
         server.route("GET", ApiEndpoints.WEEK_STATS, this::weekStats);
@@ -171,8 +185,8 @@ final class TripHandlers {
         itinerary.setItineraryTypeRaw(request.getCoreMotionType());
         // A trip whose start was detected had its mode guessed: the user is asked to confirm it.
         itinerary.setItineraryTypeNeedConfirmation(request.getStartMode() != null && request.getStartMode() != Itinerary.START_MODE.MANUAL);
-        itinerary.setStartLocation(request.getStartLocation());
-        itinerary.setEndLocation(request.getEndLocation());
+        itinerary.setStartLocation(address(lat.get(0), lon.get(0), request.getStartLocation()));
+        itinerary.setEndLocation(address(lat.get(lat.size() - 1), lon.get(lon.size() - 1), request.getEndLocation()));
         itinerary.setStartMode(request.getStartMode() == null ? null : request.getStartMode().toString());
         itinerary.setStopMode(request.getStopMode() == null ? null : request.getStopMode().toString());
         itinerary.setCarpoolNb(request.getCarpoolNb());
@@ -187,6 +201,12 @@ final class TripHandlers {
         itinerary.setNotifTripType(call.account().trips.isEmpty() ? 1 : 0); // 1: the account's first trip
         call.account().trips.add(itinerary);
         return itinerary;
+    }
+
+    /** The address of the street-address place nearest the fix, as a geocoder gives it; the sent one with none near. */
+    private String address(double latitude, double longitude, String sent) {
+        AddressPlace place = Geo.nearest(addresses, latitude, longitude);
+        return place != null && Geo.distanceMeters(latitude, longitude, place.latitude, place.longitude) <= ADDRESS_RADIUS_M ? place.address : sent;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.velvitix.gecoair.view.fragment.airquality;
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
-import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
@@ -41,7 +40,6 @@ import com.velvitix.gecoair.api.WorkInteractor;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
 import com.velvitix.gecoair.model.Itinerary;
-import com.velvitix.gecoair.model.RequestAir;
 import com.velvitix.gecoair.model.Route;
 import com.velvitix.gecoair.model.weather.WeatherTrip;
 import com.velvitix.gecoair.model.work.WorkWidgetSettings;
@@ -381,13 +379,13 @@ public class AirAndWeatherJobTest {
         assertTrue(awaitResult(saved) instanceof WorkWidgetSettings);
     }
 
-    /** A car trip of 6 km at 20 km/h between two addresses, at the given time, uploaded by the app. */
-    private void uploadCommute(LocalDateTime at, String from, String to) throws InterruptedException {
+    /** A car trip of 6 km at 20 km/h from one fix to another, at the given time, uploaded by the app (which sends no addresses). */
+    private void uploadCommute(LocalDateTime at, double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) throws InterruptedException {
         long start = at.atZone(ZoneId.systemDefault()).toEpochSecond();
-        RequestAir trip = trip(route(6), "car", start, start + 1080, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL);
-        trip.setStartLocation(from);
-        trip.setEndLocation(to);
-        upload(trip);
+        Route route = new Route();
+        route.setLatitude(Arrays.asList(fromLatitude, toLatitude));
+        route.setLongitude(Arrays.asList(fromLongitude, toLongitude));
+        upload(trip(route, "car", start, start + 1080, ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL));
     }
 
     @Test
@@ -401,8 +399,9 @@ public class AirAndWeatherJobTest {
         while (day.getDayOfWeek().getValue() > 5) {
             day = day.minusDays(1);
         }
-        uploadCommute(day.atTime(8, 0), home, work);
-        uploadCommute(day.atTime(17, 30), work, home);
+        // recorded from a few tens of metres off the two addresses' places
+        uploadCommute(day.atTime(8, 0), 48.8586, 2.2950, 48.8445, 2.3738);
+        uploadCommute(day.atTime(17, 30), 48.8445, 2.3738, 48.8586, 2.2950);
         AppActivity activity = openWidget("MY_WORK");
 
         assertEquals(R.id.workFragment, destination(activity));
