@@ -208,7 +208,7 @@ final class DashboardHandlers {
         return last;
     }
 
-    /** Today's steps, walked distance (km) and time against the goal. */
+    /** Today's steps, walked distance (m) and time against the goal. */
     private static WidgetsList.PhysicalActivity physicalActivity(Account account, LocalDate today) {
         WidgetsList.PhysicalActivity activity = new WidgetsList.PhysicalActivity();
         activity.summary = new WidgetsList.PhysicalActivity.PhysicalActivitySummary();
@@ -216,7 +216,7 @@ final class DashboardHandlers {
         activity.summary.maxTotalSteps = account.stepsGoal;
         for (Activity steps : StepHandlers.activitiesOf(account, today)) {
             activity.summary.totalSteps += steps.getSteps();
-            activity.summary.distance += steps.getDistanceSteps() / 1000;
+            activity.summary.distance += steps.getDistanceSteps();
             activity.summary.duration += (int) steps.getDuration();
         }
         return activity;

@@ -37,7 +37,7 @@ final class StepHandlers {
         summary.maxTotalSteps = account.stepsGoal;
         for (Activity activity : activitiesOf(account, day)) {
             summary.totalSteps += activity.getSteps();
-            summary.distance += activity.getDistanceSteps() / 1000;
+            summary.distance += activity.getDistanceSteps();
             summary.duration += (int) activity.getDuration();
             summary.durationWalkingS += activity.getDuration();
         }

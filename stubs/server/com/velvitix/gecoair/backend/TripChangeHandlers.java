@@ -19,9 +19,13 @@ import java.util.List;
  * Part of the stand-in backend (see BackendServer). Changes to stored trips and step activities:
  * two trips (or activities) of one day merged into one, a trip's mode, passengers or vehicle
  * changed or its detected mode confirmed, a trip completed with a start or end point, each trip
- * rescored; and step activities uploaded.
+ * rescored; and step activities uploaded, each with its walked distance (m) from its steps where the
+ * app sends none.
  */
 final class TripChangeHandlers {
+
+    /** Length (m) of a walking step, as the app assumes it when it has no pedometer. */
+    private static final double STEP_LENGTH_M = 0.74;
 
     /** The UpdateActivityType the app sends. */
     private static final class ActivityTypeRequest {
@@ -195,6 +199,9 @@ final class TripChangeHandlers {
             }
             account.activities.removeIf(a -> activity.getId().equals(a.getId()));
             activity.setMail(account.driver.getMail());
+            if (activity.getDistanceSteps() <= 0) {
+                activity.setDistanceSteps(activity.getSteps() * STEP_LENGTH_M); // the app sends none: walked by its steps
+            }
             account.activities.add(activity);
         }
         account.driver.setLastDateChecked(Math.max(account.driver.getLastDateChecked(), request.getLastDateChecked()));

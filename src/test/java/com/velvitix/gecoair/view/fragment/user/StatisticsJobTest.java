@@ -89,6 +89,8 @@ public class StatisticsJobTest {
         AppActivity activity = openWidget(1);
 
         assertEquals("4500", text(activity, R.id.steps_count));
+        // the app sends no walked distance: 4500 steps of 0.74 m
+        assertEquals("3.3 km | 45 min", text(activity, R.id.info));
         assertEquals("/10,000", text(activity, R.id.steps_goal));
 
         // the picker's eighth value, 8000 steps
