@@ -4,6 +4,7 @@ import com.velvitix.gecoair.model.Driver;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.Vehicle;
 import com.velvitix.gecoair.model.WidgetsList;
+import com.velvitix.gecoair.model.trips.TripObj;
 import com.velvitix.gecoair.model.userdata.BicycleUsage;
 import com.velvitix.gecoair.model.userdata.MobilityData;
 import com.velvitix.gecoair.networking.ApiEndpoints;
@@ -24,8 +25,9 @@ import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in backend (see BackendServer). Statistics from the user's stored trips:
- * mobility by mode and vehicle, bicycle use over a period and per day, and CO2 emitted against
- * the means of some countries (country-co2.json) and of the app's users.
+ * mobility by mode and vehicle with the best and worst driving trips, bicycle use over a period
+ * and per day, and CO2 emitted against the means of some countries (country-co2.json) and of the
+ * app's users.
  */
 final class StatsHandlers {
 
@@ -105,7 +107,7 @@ final class StatsHandlers {
         return element;
     }
 
-    /** Totals of all trips, one element per vehicle and per mode without vehicle, best and worst trips. */
+    /** Totals of all trips, one element per vehicle and per mode without vehicle, best and worst driving trips. */
     static MobilityData mobility(Account account) {
         Driver driver = account.driver;
         Vehicle inUse = driver.getVehicles() == null || driver.getVehicles().isEmpty() ? null
@@ -128,10 +130,12 @@ final class StatsHandlers {
         }
         data.totalCo2Kg = (int) Math.round(co2);
         Comparator<Itinerary> byNote = Comparator.comparingDouble(Itinerary::getImpactNoteOver100);
-        data.bestItinerary = account.trips.stream().max(byNote).orElse(null);
-        data.worstItinerary = account.trips.stream().min(byNote).orElse(null);
-        // A trip is recurrent when another one joins the same two places.
-        List<Itinerary> recurrent = account.trips.stream().filter(t -> t.getStartLocation() != null && account.trips.stream()
+        // The best and worst driving: among the trips where the user drives, which the app's trip details open.
+        List<Itinerary> driven = account.trips.stream().filter(t -> new TripObj(t).isUserAsDriver()).collect(Collectors.toList());
+        data.bestItinerary = driven.stream().max(byNote).orElse(null);
+        data.worstItinerary = driven.stream().min(byNote).orElse(null);
+        // A driven trip is recurrent when another one joins the same two places (addresses, not blank).
+        List<Itinerary> recurrent = driven.stream().filter(t -> !UserAccountHandlers.blank(t.getStartLocation()) && driven.stream()
                 .filter(o -> Objects.equals(o.getStartLocation(), t.getStartLocation()) && Objects.equals(o.getEndLocation(), t.getEndLocation()))
                 .count() > 1).collect(Collectors.toList());
         data.bestRecurrentItinerary = recurrent.stream().max(byNote).orElse(null);

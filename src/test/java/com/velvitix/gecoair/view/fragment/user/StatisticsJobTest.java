@@ -73,6 +73,10 @@ public class StatisticsJobTest {
         settle();
         String firstByDistance = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
         assertTrue(first + " / " + firstByDistance, !first.equals(firstByDistance));
+        // the best driving is the car trip, the one driven: it opens
+        activity.findViewById(R.id.best_trip).performClick();
+        settle();
+        assertEquals(R.id.travelDetailsFragment, activity.getNavController().getCurrentDestination().getId());
     }
 
     @Test
