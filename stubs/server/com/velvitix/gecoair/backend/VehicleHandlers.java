@@ -81,7 +81,11 @@ final class VehicleHandlers {
         return stats;
     }
 
-    /** One entry per vehicle of the driver, then one per other transport mode used. */
+    /**
+     * One entry per vehicle of the driver, then one per other transport mode used; active as the
+     * app's favourite button sets it: the vehicle in use while the default transport is its type, or
+     * the default transport's mode.
+     */
     private Object stats(Call call) {
         Account account = call.account();
         Driver driver = account.driver;
@@ -97,7 +101,7 @@ final class VehicleHandlers {
             stats.element.type = vehicle.getType() == null ? "car" : vehicle.getType();
             stats.element.pictureId = vehicle.getPicture();
             stats.element.name = vehicle.getName();
-            stats.element.active = i == driver.getVehicleInUse();
+            stats.element.active = i == driver.getVehicleInUse() && stats.element.type.equals(driver.getDefaultTransport());
             result.elements.add(stats);
         }
         Set<String> modes = new LinkedHashSet<>();
@@ -107,6 +111,7 @@ final class VehicleHandlers {
                     .filter(t -> t.getVehicle() == null && mode.equals(t.getItineraryType())).collect(Collectors.toList()));
             stats.element = new WidgetsList.MyGarage.MyGarageSummary();
             stats.element.type = mode;
+            stats.element.active = mode.equals(driver.getDefaultTransport());
             result.elements.add(stats);
         }
         return result;

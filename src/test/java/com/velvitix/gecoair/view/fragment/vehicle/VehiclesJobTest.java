@@ -3,13 +3,16 @@ package com.velvitix.gecoair.view.fragment.vehicle;
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.updateNotesShown;
+import static com.velvitix.gecoair.JobTestSupport.upload;
 import static com.velvitix.gecoair.JobTestSupport.uploadCarTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +43,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.backend.Account;
 import com.velvitix.gecoair.backend.BackendServer;
+import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.model.Vehicle;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.util.AppUtils;
@@ -262,6 +266,8 @@ public class VehiclesJobTest {
     public void aCardsFavouriteButtonMakesItTheVehicleInUse() throws Exception {
         addVehicle(account, CLIO_DIESEL);
         addVehicle(account, CLIO_PETROL);
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        upload(trip(route(3), "bicycle", start, start + 600, "Europe/Paris", Itinerary.START_MODE.MANUAL));
         AppActivity activity = garage();
         ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).setCurrentItem(1, false);
         settle();
@@ -273,6 +279,16 @@ public class VehiclesJobTest {
         assertEquals("car", account.driver.getDefaultTransport());
         // the garage reloads with this card as the active one
         assertTrue(!page(activity).findViewById(R.id.bt_fav).isEnabled());
+
+        // the bicycle's card made the favourite: it is the active one, the car no longer
+        ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).setCurrentItem(2, false);
+        settle();
+        tap(page(activity).findViewById(R.id.bt_fav));
+        assertEquals("bicycle", account.driver.getDefaultTransport());
+        assertTrue(!page(activity).findViewById(R.id.bt_fav).isEnabled());
+        ((ViewPager2) activity.findViewById(R.id.vehicles_stats)).setCurrentItem(1, false);
+        settle();
+        assertTrue(page(activity).findViewById(R.id.bt_fav).isEnabled());
     }
 
     @Test
