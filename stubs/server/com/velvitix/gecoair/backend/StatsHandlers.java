@@ -10,7 +10,9 @@ import com.velvitix.gecoair.model.userdata.MobilityData;
 import com.velvitix.gecoair.networking.ApiEndpoints;
 
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -58,8 +60,13 @@ final class StatsHandlers {
     }
 
     static LocalDate today(Account account) {
+        return LocalDate.now(zone(account));
+    }
+
+    /** The zone of the user's latest trip; UTC before any. */
+    private static ZoneId zone(Account account) {
         List<Itinerary> trips = account.trips;
-        return LocalDate.now(TripHandlers.zone(trips.isEmpty() ? null : trips.get(trips.size() - 1).getTimeZoneID()));
+        return TripHandlers.zone(trips.isEmpty() ? null : trips.get(trips.size() - 1).getTimeZoneID());
     }
 
     /** Trips of the days from first to last, both included. */
@@ -74,7 +81,7 @@ final class StatsHandlers {
         return account.trips.stream().map(t -> LocalDate.parse(t.getDateDay())).min(Comparator.naturalOrder()).orElse(today(account));
     }
 
-    /** The first day of the period ending today: "week", "month" or "start" (the first trip's day). */
+    /** The first day of the period ending today: "week", "month" or "start" (the account's creation day, as the app's filter reads). */
     static LocalDate periodStart(Account account, String period) throws ApiException {
         LocalDate today = today(account);
         switch (period) {
@@ -83,7 +90,7 @@ final class StatsHandlers {
             case "month":
                 return today.minusMonths(1).plusDays(1);
             case "start":
-                return firstDay(account);
+                return Instant.ofEpochSecond((long) account.driver.getCreationDate()).atZone(zone(account)).toLocalDate();
             default:
                 throw ApiException.badRequest(ApiException.MISSING_FIELD, "bad period " + period);
         }

@@ -214,6 +214,13 @@ public class AirAndWeatherJobTest {
         settle();
         int monthPeaks = Integer.parseInt(texts(activity.findViewById(R.id.exposure_city_chamonix)).get(1).trim());
         assertTrue(String.valueOf(monthPeaks), monthPeaks > 3);
+        // since the account's creation, 40 days ago: the month's peaks and more
+        ArrayList<View> sinceStart = new ArrayList<>();
+        activity.findViewById(R.id.filter_options).findViewsWithText(sinceStart, "Since", View.FIND_VIEWS_WITH_TEXT);
+        sinceStart.get(0).performClick();
+        settle();
+        int startPeaks = Integer.parseInt(texts(activity.findViewById(R.id.exposure_city_chamonix)).get(1).trim());
+        assertTrue(startPeaks + " / " + monthPeaks, startPeaks >= monthPeaks);
     }
 
     @Test
