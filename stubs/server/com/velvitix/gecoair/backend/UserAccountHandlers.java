@@ -12,7 +12,9 @@ import com.velvitix.gecoair.networking.ApiEndpoints;
  */
 final class UserAccountHandlers {
 
-    private static final int MIN_PASSWORD_LENGTH = 8;
+    /** The app's password rule (Saripaar's ALPHA_MIXED_CASE scheme, at its default minimum of 6 characters). */
+    private static final int MIN_PASSWORD_LENGTH = 6;
+    private static final String MIXED_CASE = "(?=.*[a-z])(?=.*[A-Z]).+";
 
     /** The TrueMailAndMail the app sends. */
     private static final class Mails {
@@ -94,8 +96,8 @@ final class UserAccountHandlers {
         if (!account.password.equals(request.getOldPwd())) {
             return 0;
         }
-        if (request.getNewPwd() == null || request.getNewPwd().length() < MIN_PASSWORD_LENGTH) {
-            throw ApiException.badRequest(ApiException.SHORT_PASSWORD, "password too short");
+        if (request.getNewPwd() == null || request.getNewPwd().length() < MIN_PASSWORD_LENGTH || !request.getNewPwd().matches(MIXED_CASE)) {
+            throw ApiException.badRequest(ApiException.SHORT_PASSWORD, "password too short or not of mixed case");
         }
         account.password = request.getNewPwd();
         return 1;

@@ -175,9 +175,10 @@ public class SideMenuAndAccountJobTest {
     @Test
     public void aChangedPasswordSignsInAndTheOldOneNoLonger() throws Exception {
         String mail = signedInUser().driver.getTrueMail();
-        changePassword("Secret12", "Secret34");
+        // 7 characters, capitals and small letters: the app's rule
+        changePassword("Secret12", "Secret7");
 
-        assertTrue(signsIn(mail, "Secret34"));
+        assertTrue(signsIn(mail, "Secret7"));
         assertFalse(signsIn(mail, "Secret12"));
     }
 
