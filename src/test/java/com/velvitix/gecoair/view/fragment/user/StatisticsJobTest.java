@@ -85,8 +85,15 @@ public class StatisticsJobTest {
         settle();
         String firstByDistance = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
         assertTrue(first + " / " + firstByDistance, !first.equals(firstByDistance));
+        // the best driving is the car trip, the one driven: it opens
+        assertOnScreen(activity.findViewById(R.id.best_trip));
+        tap(activity.findViewById(R.id.best_trip));
+        assertEquals(R.id.travelDetailsFragment, destination(activity));
 
-        // a mode's row opens the garage
+        // back on the statistics, a mode's row opens the garage
+        activity.onBackPressed();
+        settle();
+        modes = activity.findViewById(R.id.elements_list);
         View row = modes.getChildAt(0).findViewById(R.id.content);
         assertOnScreen(row);
         tap(row);
@@ -107,6 +114,8 @@ public class StatisticsJobTest {
         AppActivity activity = openWidget(1);
 
         assertEquals("4500", text(activity, R.id.steps_count));
+        // the app sends no walked distance: 4500 steps of 0.74 m
+        assertEquals("3.3 km | 45 min", text(activity, R.id.info));
         assertEquals("/10,000", text(activity, R.id.steps_goal));
 
         // the picker's eighth value, 8000 steps
