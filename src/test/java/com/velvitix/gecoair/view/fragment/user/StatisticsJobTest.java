@@ -18,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -86,8 +87,11 @@ public class StatisticsJobTest {
         String firstByDistance = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
         assertTrue(first + " / " + firstByDistance, !first.equals(firstByDistance));
         // the best driving is the car trip, the one driven: it opens
-        assertOnScreen(activity.findViewById(R.id.best_trip));
-        tap(activity.findViewById(R.id.best_trip));
+        View best = activity.findViewById(R.id.best_trip);
+        best.requestRectangleOnScreen(new Rect(0, 0, best.getWidth(), best.getHeight()), true); // scrolled down to
+        settle();
+        assertOnScreen(best);
+        tap(best);
         assertEquals(R.id.travelDetailsFragment, destination(activity));
 
         // back on the statistics, a mode's row opens the garage
