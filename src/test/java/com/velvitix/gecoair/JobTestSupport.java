@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -271,6 +273,20 @@ public final class JobTestSupport {
     /** The text of the activity's view with the given id. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view, asserted laid out on screen: shown, with a width and a height. */
+    public static <V extends View> V onScreen(V view) {
+        assertTrue(view + " is shown", view.isShown());
+        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    /** The dialog's own layout, asserted to draw a background over the screen below. */
+    public static View dialogView(Dialog dialog) {
+        View layout = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("the dialog has a background", layout.getBackground() != null);
+        return layout;
     }
 
     /** The id of the navigation destination the activity shows. */

@@ -1,6 +1,8 @@
 package com.velvitix.gecoair.view.dialogs;
 
+import static com.velvitix.gecoair.JobTestSupport.dialogView;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +59,7 @@ public class WhatsNewAndUserNameJobTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pages.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(i);
-            titles.append(page == null ? "?" : ((TextView) page.itemView.findViewById(R.id.update_title)).getText()).append('|');
+            titles.append(page == null ? "?" : ((TextView) onScreen(page.itemView.findViewById(R.id.update_title))).getText()).append('|');
         }
         return titles.toString();
     }
@@ -67,6 +69,7 @@ public class WhatsNewAndUserNameJobTest {
         AppActivity activity = launch();
         assertEquals(R.id.dialogWhatsNew, activity.getNavController().getCurrentDestination().getId());
         Dialog notes = ShadowDialog.getLatestDialog();
+        dialogView(notes);
         assertEquals("Weather for your trips|A new version is out|", pageTitles(notes));
         assertEquals(app.getString(R.string.whats_new_try), ((TextView) notes.findViewById(R.id.bt_negative)).getText().toString());
         tap(notes, R.id.bt_close);

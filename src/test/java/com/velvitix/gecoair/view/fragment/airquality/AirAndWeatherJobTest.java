@@ -2,7 +2,9 @@ package com.velvitix.gecoair.view.fragment.airquality;
 
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.dialogView;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
@@ -60,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -235,6 +238,7 @@ public class AirAndWeatherJobTest {
         // its rain bar explains the rain intensities
         click(programmed, R.id.water_intensities_container);
         assertEquals(R.id.dialogWaterIntensitiesLegend, destination(activity));
+        onScreen(dialogView(ShadowDialog.getLatestDialog()).findViewById(R.id.smiley_5));
     }
 
     /** A programmed trip as the backend stores it. */

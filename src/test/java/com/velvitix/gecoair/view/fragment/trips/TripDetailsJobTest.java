@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.trips;
 
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
 import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.dialogView;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
@@ -196,7 +197,7 @@ public class TripDetailsJobTest {
 
         assertEquals(R.id.dialogHelpTripScore, destination(activity));
         Dialog help = ShadowDialog.getLatestDialog();
-        assertEquals("Trip score", text(help.findViewById(android.R.id.content), R.id.title));
+        assertEquals("Trip score", text(dialogView(help), R.id.title));
         help.findViewById(R.id.bt_negative).performClick();
         settle();
         assertEquals(R.id.travelDetailsFragment, destination(activity));
@@ -209,7 +210,7 @@ public class TripDetailsJobTest {
 
         assertEquals(R.id.dialogDataLoss, destination(activity));
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.percent_data_loss_high_msg), text(notice.findViewById(android.R.id.content), R.id.message));
+        assertEquals(app.getString(R.string.percent_data_loss_high_msg), text(dialogView(notice), R.id.message));
         notice.findViewById(R.id.bt_negative).performClick();
         settle();
         assertEquals(R.id.dailyTripsFragment, destination(activity));

@@ -3,6 +3,7 @@ package com.velvitix.gecoair.view.fragment.user;
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.signIn;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tap;
@@ -62,10 +63,11 @@ public class SideMenuAndAccountJobTest {
         return signIn(server, server.getState().addAccount("driver" + System.nanoTime() + "@example.org", "Secret12"));
     }
 
-    /** The dashboard's menu opened and one of its buttons tapped. */
+    /** The dashboard's menu opened, over the dashboard, and one of its buttons tapped. */
     private static void menu(AppActivity activity, int buttonId) throws InterruptedException {
         tap(activity.findViewById(R.id.bt_menu));
-        tap(activity.findViewById(buttonId));
+        assertNotNull("the menu has a background", activity.findViewById(R.id.menu).getBackground());
+        tap(onScreen(activity.findViewById(buttonId)));
     }
 
     /** The shown yes / no dialog answered yes, with the text typed in its field when it has one. */
