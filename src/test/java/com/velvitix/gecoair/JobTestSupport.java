@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -275,10 +276,14 @@ public final class JobTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The view, asserted laid out on screen: shown, with a width and a height. */
+    /**
+     * The view, asserted laid out on screen: shown, with a width and a height, and drawn within
+     * the window, not clipped away by its parents (a view in a scroll is scrolled to first).
+     */
     public static <V extends View> V onScreen(V view) {
         assertTrue(view + " is shown", view.isShown());
         assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " is within the window", view.getGlobalVisibleRect(new Rect()));
         return view;
     }
 

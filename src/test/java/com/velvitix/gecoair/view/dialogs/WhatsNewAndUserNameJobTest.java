@@ -59,7 +59,7 @@ public class WhatsNewAndUserNameJobTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pages.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(i);
-            titles.append(page == null ? "?" : ((TextView) onScreen(page.itemView.findViewById(R.id.update_title))).getText()).append('|');
+            titles.append(page == null ? "?" : ((TextView) page.itemView.findViewById(R.id.update_title)).getText()).append('|');
         }
         return titles.toString();
     }
@@ -69,7 +69,7 @@ public class WhatsNewAndUserNameJobTest {
         AppActivity activity = launch();
         assertEquals(R.id.dialogWhatsNew, activity.getNavController().getCurrentDestination().getId());
         Dialog notes = ShadowDialog.getLatestDialog();
-        dialogView(notes);
+        onScreen(dialogView(notes).findViewById(R.id.update_title));
         assertEquals("Weather for your trips|A new version is out|", pageTitles(notes));
         assertEquals(app.getString(R.string.whats_new_try), ((TextView) notes.findViewById(R.id.bt_negative)).getText().toString());
         tap(notes, R.id.bt_close);

@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.challenges;
 
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.signIn;
@@ -133,7 +134,7 @@ public class ChallengesJobTest {
 
     /** Taps the given view of the first group listed. */
     private static void tapFirstGroup(AppActivity activity, int id) throws InterruptedException {
-        ((RecyclerView) activity.findViewById(R.id.groupsList)).findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+        onScreen(((RecyclerView) activity.findViewById(R.id.groupsList)).findViewHolderForAdapterPosition(0).itemView.findViewById(id)).performClick();
         settle();
     }
 
@@ -331,16 +332,21 @@ public class ChallengesJobTest {
     public void userSharesTheirWeekendTripsWithAGroupToo() throws Exception {
         myGroup();
         AppActivity activity = openGroups();
+        tapFirstGroup(activity, R.id.bt_more);
         tapFirstGroup(activity, R.id.bt_confidentiality);
         View when = activity.findViewById(R.id.confidentialityWhen);
-        assertEquals(app.getString(R.string.confidentiality_when_weekdays), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
-        when.findViewById(R.id.day6).performClick();
-        when.findViewById(R.id.day7).performClick();
+        assertEquals(app.getString(R.string.confidentiality_when_weekdays), ((TextView) onScreen(when.findViewById(R.id.header_info))).getText().toString());
+        // its header opens the days
+        when.findViewById(R.id.header).performClick();
+        settle();
+        onScreen(when.findViewById(R.id.day6)).performClick();
+        onScreen(when.findViewById(R.id.day7)).performClick();
         activity.findViewById(R.id.bt_validate).performClick();
         settle();
         assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
 
         // the settings are the group's now: opened again, they come back from the backend
+        tapFirstGroup(activity, R.id.bt_more);
         tapFirstGroup(activity, R.id.bt_confidentiality);
         when = activity.findViewById(R.id.confidentialityWhen);
         assertEquals(app.getString(R.string.confidentiality_when_allweek), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
