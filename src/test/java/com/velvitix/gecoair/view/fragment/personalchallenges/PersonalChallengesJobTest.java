@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.personalchallenges;
 
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launcherIntent;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
@@ -63,18 +64,18 @@ public class PersonalChallengesJobTest {
     }
 
     private void tapRow(int listId, int position) throws InterruptedException {
-        ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.clickView).performClick();
+        onScreen(((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.clickView)).performClick();
         settle();
     }
 
     private String rowTitle(int listId, int position) {
-        return ((TextView) ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.title)).getText().toString();
+        return ((TextView) onScreen(((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.title))).getText().toString();
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) onScreen(activity.findViewById(id))).getText().toString();
     }
 
     @Test
