@@ -33,7 +33,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velvitix.gecoair.JobTestSupport;
 import com.velvitix.gecoair.R;
@@ -273,15 +275,19 @@ public class ChallengesJobTest {
         tapFirstGroup(activity, R.id.content);
 
         assertEquals(R.id.ChallengeDetailsProFragment, activity.getNavController().getCurrentDestination().getId());
-        assertEquals(name, ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.value_members)).getText().toString());
+        assertEquals(name, ((TextView) onScreen(activity.findViewById(R.id.subtitle))).getText().toString());
+        assertEquals("2", ((TextView) onScreen(activity.findViewById(R.id.value_members))).getText().toString());
         // 60 km over the two members' 30 days of the balance
-        assertEquals("1", ((TextView) activity.findViewById(R.id.value_km_per_day)).getText().toString());
+        assertEquals("1", ((TextView) onScreen(activity.findViewById(R.id.value_km_per_day))).getText().toString());
         // the CO2 of the trips of two days makes a line, its latest point dated of the trips' days (a week at most before)
         assertEquals(View.VISIBLE, activity.findViewById(R.id.parallax_background).getVisibility());
         String latest = ((ChallengeLineChart) activity.findViewById(R.id.pollutionChart)).getXAxis().getValueFormatter().getFormattedValue(1, null);
         assertTrue(latest, IntStream.range(0, 9).mapToObj(k -> new SimpleDateFormat("MMMM\nyyyy")
                 .format(new Date(System.currentTimeMillis() - k * 86400000L))).anyMatch(latest::equals));
+        // the Challenges tab turns to the group's goals
+        onScreen(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).view).performClick();
+        settle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
         assertEquals("Cycle 300 km", rowText(goals, 1, R.id.title));
         assertEquals(app.getString(R.string.advice_0), rowText(activity.findViewById(R.id.list_advices), 0, R.id.advice_text));
@@ -366,7 +372,9 @@ public class ChallengesJobTest {
         assertEquals(app.getString(R.string.confidentiality_when_allweek), ((TextView) when.findViewById(R.id.header_info)).getText().toString());
 
         // Saturdays switched off: that day's km drop out of the group's figures
-        when.findViewById(R.id.day6).performClick();
+        when.findViewById(R.id.header).performClick();
+        settle();
+        onScreen(when.findViewById(R.id.day6)).performClick();
         activity.findViewById(R.id.bt_validate).performClick();
         settle();
         tapFirstGroup(activity, R.id.content);
