@@ -1,6 +1,8 @@
 package com.velvitix.gecoair.view.dialogs;
 
+import static com.velvitix.gecoair.JobTestSupport.dialogView;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
@@ -69,6 +71,7 @@ public class WhatsNewAndUserNameJobTest {
         AppActivity activity = launch();
         assertEquals(R.id.dialogWhatsNew, activity.getNavController().getCurrentDestination().getId());
         Dialog notes = ShadowDialog.getLatestDialog();
+        onScreen(dialogView(notes).findViewById(R.id.update_title));
         assertEquals("Weather for your trips|A new version is out|", pageTitles(notes));
         assertEquals(app.getString(R.string.whats_new_try), ((TextView) notes.findViewById(R.id.bt_negative)).getText().toString());
         tap(notes, R.id.bt_close);
