@@ -91,11 +91,6 @@ public final class JobTestSupport {
         settle();
     }
 
-    /** Fails unless the view is laid out on the phone: shown, with a size, and not clipped out of the window. */
-    public static void assertOnScreen(View view) {
-        assertTrue(view.toString(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect()));
-    }
-
     /**
      * Starts the stand-in backend, with the location and activity permissions granted. Each test
      * gets its own data directory, while FileProvider keeps the roots it read in a static cache:

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.fragment.airquality;
 
-import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.dialogView;
@@ -213,7 +213,7 @@ public class AirAndWeatherJobTest {
         // the days lie side by side in the strip, today at its end: the day before opens in its turn
         RecyclerView days = activity.findViewById(R.id.days_scores);
         assertTrue(days.getChildCount() > 1);
-        assertOnScreen(days.getChildAt(1));
+        onScreen(days.getChildAt(1));
         tap(days.getChildAt(1));
         assertTrue(days.findViewHolderForAdapterPosition(1).itemView.isSelected());
 
@@ -426,7 +426,7 @@ public class AirAndWeatherJobTest {
         assertEquals(R.id.workFragment, destination(activity));
         // 36 minutes of commute that day, none on the other work days since
         View graph = activity.findViewById(R.id.tinyGraph);
-        assertOnScreen(graph);
+        onScreen(graph);
         Bitmap drawn = Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888);
         graph.draw(new Canvas(drawn));
         int barWidth = graph.getWidth() / 7;
@@ -478,7 +478,7 @@ public class AirAndWeatherJobTest {
         click(activity, R.id.bt_validate);
         assertEquals(R.id.workFragment, destination(activity));
 
-        assertOnScreen(activity.findViewById(R.id.bt_settings));
+        onScreen(activity.findViewById(R.id.bt_settings));
         click(activity, R.id.bt_settings);
         assertEquals(R.id.workSettingsFragment, destination(activity));
         assertEquals("5 Avenue Anatole France, 75007 Paris, France", text(activity, R.id.bt_start_address));

@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.dashboard;
 
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.launch;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -229,11 +229,11 @@ public class ManageWidgetsJobTest {
         }
         View tutorial = activity.findViewById(R.id.firstWidgetView);
         for (View shown : Arrays.asList(tutorial, tutorial.findViewById(R.id.line1), tutorial.findViewById(R.id.view_add_first))) {
-            assertTrue(shown.isShown() && shown.getGlobalVisibleRect(new Rect()));
+            onScreen(shown);
         }
         tap(tutorial);
         View car = activity.findViewById(R.id.bt_family_car);
-        assertTrue(car.isShown() && car.getGlobalVisibleRect(new Rect()));
+        onScreen(car);
         tap(car);
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         tap(((RecyclerView) pager.getChildAt(0)).getChildAt(0).findViewById(R.id.bt_add_widget));

@@ -1,5 +1,6 @@
 package com.velvitix.gecoair.view.fragment.trips;
 
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +59,7 @@ public class DailyTripsJobTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < trips.getChildCount(); i++) {
             TextView score = trips.getChildAt(i).findViewById(R.id.score);
-            assertTrue(score.isShown() && score.getGlobalVisibleRect(new Rect()));
+            onScreen(score);
             shown.add(score.getText().toString());
         }
         assertEquals(Arrays.asList(String.valueOf((int) bike.getImpactNoteOver100()),

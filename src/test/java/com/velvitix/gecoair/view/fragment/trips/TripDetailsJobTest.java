@@ -3,6 +3,7 @@ package com.velvitix.gecoair.view.fragment.trips;
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.dialogView;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
@@ -18,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.Application;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -79,15 +79,12 @@ public class TripDetailsJobTest {
     }
 
     /** Whether the view is laid out on the phone's screen: shown, and not sized or clipped to nothing. */
-    private static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
-    }
 
     /** From the launcher: the dashboard's week widget opens the day's trips, where the only trip is tapped. */
     private void openTodaysTrip() throws Exception {
         activity = openWidget(1);
         View row = ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(0).findViewById(R.id.clickView);
-        assertTrue(onScreen(row));
+        onScreen(row);
         row.performClick();
         settle();
     }
@@ -128,7 +125,9 @@ public class TripDetailsJobTest {
         from.getLocationInWindow(fromAt);
         to.getLocationInWindow(toAt);
         assertEquals("Gare", text(screen, R.id.trip_location_start));
-        assertTrue(onScreen(from) && onScreen(to) && fromAt[1] + from.getHeight() <= toAt[1]);
+        onScreen(from);
+        onScreen(to);
+        assertTrue(fromAt[1] + from.getHeight() <= toAt[1]);
     }
 
     @Test
@@ -155,7 +154,7 @@ public class TripDetailsJobTest {
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (text(items.getChildAt(i), R.id.vehicle_name).equals(app.getString(item.getNameRes()))) {
-                assertTrue(onScreen(items.getChildAt(i).findViewById(R.id.action_clickView)));
+                onScreen(items.getChildAt(i).findViewById(R.id.action_clickView));
                 items.getChildAt(i).findViewById(R.id.action_clickView).performClick();
             }
         }
@@ -183,7 +182,7 @@ public class TripDetailsJobTest {
         editTripAndPick(VehicleType.CARPOOL);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((RadioGroup) editor.findViewById(R.id.carpoolGroup)).getChildAt(1).performClick();
-        assertTrue(onScreen(editor.findViewById(R.id.bt_validate)));
+        onScreen(editor.findViewById(R.id.bt_validate));
         editor.findViewById(R.id.bt_validate).performClick();
         settle();
 
@@ -201,7 +200,7 @@ public class TripDetailsJobTest {
         openTodaysTrip();
         activity.findViewById(R.id.travel_infos).findViewById(R.id.bt_edit).performClick();
         settle();
-        assertTrue(onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete)));
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_yes).performClick();
         settle();

@@ -2,6 +2,7 @@ package com.velvitix.gecoair.view.fragment.trips;
 
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
 import static com.velvitix.gecoair.JobTestSupport.destination;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
@@ -41,7 +42,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -311,7 +311,7 @@ public class TripJobsTest {
         trip.findViewById(R.id.bt_more).performClick();
         settle();
         View button = trip.findViewById(action);
-        assertTrue(button.isShown() && button.getGlobalVisibleRect(new Rect()));
+        onScreen(button);
         button.performClick();
         settle();
     }
@@ -375,7 +375,7 @@ public class TripJobsTest {
         // the items: a new vehicle, then the garage's vehicles, then the modes, on the phone's screen
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.vehicles);
         View second = items.getChildAt(2).findViewById(R.id.action_clickView);
-        assertTrue(second.isShown() && second.getGlobalVisibleRect(new Rect()));
+        onScreen(second);
         second.performClick();
         settle();
         assertEquals(account.driver.getVehicles().get(1).getId(), account.trips.get(0).getVehicle().getId());

@@ -1,6 +1,6 @@
 package com.velvitix.gecoair.view.fragment.user;
 
-import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.openWidget;
 import static com.velvitix.gecoair.JobTestSupport.route;
@@ -76,12 +76,12 @@ public class StatisticsJobTest {
         assertEquals(R.id.mobilityFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals("3", text(activity, R.id.value_route));
         assertEquals("17 km", text(activity, R.id.value_distance));
-        assertOnScreen(activity.findViewById(R.id.value_route));
-        assertOnScreen(activity.findViewById(R.id.value_distance));
+        onScreen(activity.findViewById(R.id.value_route));
+        onScreen(activity.findViewById(R.id.value_distance));
         RecyclerView modes = activity.findViewById(R.id.elements_list);
         // by trips the two bike rides come first, by distance the car's 10 km
         String first = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
-        assertOnScreen(activity.findViewById(R.id.bt_sort_distance));
+        onScreen(activity.findViewById(R.id.bt_sort_distance));
         activity.findViewById(R.id.bt_sort_distance).performClick();
         settle();
         String firstByDistance = ((TextView) modes.getChildAt(0).findViewById(R.id.name)).getText().toString();
@@ -90,7 +90,7 @@ public class StatisticsJobTest {
         View best = activity.findViewById(R.id.best_trip);
         best.requestRectangleOnScreen(new Rect(0, 0, best.getWidth(), best.getHeight()), true); // scrolled down to
         settle();
-        assertOnScreen(best);
+        onScreen(best);
         tap(best);
         assertEquals(R.id.travelDetailsFragment, destination(activity));
 
@@ -99,7 +99,7 @@ public class StatisticsJobTest {
         settle();
         modes = activity.findViewById(R.id.elements_list);
         View row = modes.getChildAt(0).findViewById(R.id.content);
-        assertOnScreen(row);
+        onScreen(row);
         tap(row);
         assertEquals(R.id.myVehiclesFragment, destination(activity));
     }

@@ -1,7 +1,7 @@
 package com.velvitix.gecoair.view.fragment.vehicle;
 
 import static com.velvitix.gecoair.JobTestSupport.addVehicle;
-import static com.velvitix.gecoair.JobTestSupport.assertOnScreen;
+import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.launch;
 import static com.velvitix.gecoair.JobTestSupport.route;
@@ -26,7 +26,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -183,8 +182,8 @@ public class VehiclesJobTest {
 
         // the first question's title above its choices (the slide to the next ones isn't drawn here)
         View first = ((CustomVehiclePager) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getView(0);
-        assertOnScreen(first.findViewById(R.id.current_charac_title));
-        assertOnScreen(first.findViewById(R.id.current_charac_choices));
+        onScreen(first.findViewById(R.id.current_charac_title));
+        onScreen(first.findViewById(R.id.current_charac_choices));
         List<String> chosen = new ArrayList<>();
         for (int step = 0; step < 12 && destination(activity) == R.id.addVehicleFragment; step++) {
             ViewPager pager = activity.findViewById(R.id.pager);
@@ -309,8 +308,8 @@ public class VehiclesJobTest {
         Vehicle car = account.driver.getVehicles().get(0);
         assertEquals(car.getName(), text(page, R.id.vehicle_name));
         assertEquals("3.6 " + app.getString(R.string.consumption_average_fuel_unit), text(page, R.id.vehicle_conso_value));
-        assertOnScreen(page.findViewById(R.id.vehicle_name));
-        assertOnScreen(page.findViewById(R.id.vehicle_conso_value));
+        onScreen(page.findViewById(R.id.vehicle_name));
+        onScreen(page.findViewById(R.id.vehicle_conso_value));
 
         // the cost, for the km a year of the slider
         java.util.ArrayList<View> cost = new java.util.ArrayList<>();
@@ -339,7 +338,7 @@ public class VehiclesJobTest {
         assertEquals(R.id.modeFirstChoiceFragment, destination(activity));
 
         View bike = activity.findViewById(R.id.bt_family_bike);
-        assertTrue(bike.isShown() && bike.getGlobalVisibleRect(new Rect()));
+        onScreen(bike);
         tap(bike);
 
         assertEquals("bicycle", account.driver.getDefaultTransport());
