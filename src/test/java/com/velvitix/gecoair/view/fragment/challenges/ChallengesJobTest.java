@@ -284,8 +284,14 @@ public class ChallengesJobTest {
         String latest = ((ChallengeLineChart) activity.findViewById(R.id.pollutionChart)).getXAxis().getValueFormatter().getFormattedValue(1, null);
         assertTrue(latest, IntStream.range(0, 9).mapToObj(k -> new SimpleDateFormat("MMMM\nyyyy")
                 .format(new Date(System.currentTimeMillis() - k * 86400000L))).anyMatch(latest::equals));
-        // the Challenges tab turns to the group's goals
-        onScreen(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).view).performClick();
+        // the tabs lie above their pages; the Challenges tab turns to the group's goals
+        View tabs = activity.findViewById(R.id.tabLayout);
+        int[] tabsAt = new int[2];
+        int[] pagesAt = new int[2];
+        tabs.getLocationOnScreen(tabsAt);
+        activity.findViewById(R.id.pager).getLocationOnScreen(pagesAt);
+        assertTrue(tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+        onScreen(((TabLayout) tabs).getTabAt(1).view).performClick();
         settle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         RecyclerView goals = activity.findViewById(R.id.list_ongoing_challenges);
