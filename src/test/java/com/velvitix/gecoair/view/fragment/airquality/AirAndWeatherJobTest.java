@@ -1,6 +1,5 @@
 package com.velvitix.gecoair.view.fragment.airquality;
 
-import static com.velvitix.gecoair.JobTestSupport.onScreen;
 import static com.velvitix.gecoair.JobTestSupport.awaitResult;
 import static com.velvitix.gecoair.JobTestSupport.destination;
 import static com.velvitix.gecoair.JobTestSupport.dialogView;
