@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +90,23 @@ public final class JobTestSupport {
     /** Taps the view, then settles. */
     public static void tap(View view) throws InterruptedException {
         view.performClick();
+        settle();
+    }
+
+    /**
+     * Touches the activity's screen as a finger does, at the centre of the view, which must be on
+     * screen: the press and the release go to the activity, which hands them to whatever lies on top
+     * there. Then settles.
+     */
+    public static void touch(Activity activity, View view) throws InterruptedException {
+        onScreen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
@@ -254,9 +273,9 @@ public final class JobTestSupport {
         return ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
     }
 
-    /** Taps the dashboard's widget in the given row, then settles. */
+    /** Touches the title of the dashboard's widget in the given row, then settles. */
     public static void tapWidget(AppActivity activity, int row) throws InterruptedException {
-        tap(widgets(activity).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.clickView));
+        touch(activity, widgets(activity).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.line1));
     }
 
     /** From the launcher: the dashboard's widget in the given row is tapped. */
