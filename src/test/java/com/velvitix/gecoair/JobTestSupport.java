@@ -273,9 +273,12 @@ public final class JobTestSupport {
         return ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
     }
 
-    /** Touches the title of the dashboard's widget in the given row, then settles. */
+    /**
+     * Touches the title of the dashboard's widget in the given row, then settles. The title shows in
+     * line2: the widget titles hold no "<br/>", before which line1 would take its first part.
+     */
     public static void tapWidget(AppActivity activity, int row) throws InterruptedException {
-        touch(activity, widgets(activity).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.line1));
+        touch(activity, widgets(activity).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.line2));
     }
 
     /** From the launcher: the dashboard's widget in the given row is tapped. */
