@@ -8,6 +8,7 @@ import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.touch;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
@@ -305,15 +306,11 @@ public class TripJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The row's actions opened by its More button, then the given one tapped, as laid out on the phone's screen. */
+    /** The row's actions opened by a touch on its More button, then the given one touched, as a finger does on the phone's screen. */
     private void tapRowAction(int row, int action) throws InterruptedException {
         View trip = ((RecyclerView) activity.findViewById(R.id.trips)).getChildAt(row);
-        trip.findViewById(R.id.bt_more).performClick();
-        settle();
-        View button = trip.findViewById(action);
-        onScreen(button);
-        button.performClick();
-        settle();
+        touch(activity, trip.findViewById(R.id.bt_more));
+        touch(activity, trip.findViewById(action));
     }
 
     /** The day's trips from the dashboard's week widget, where the trip in the given row is tapped. */
