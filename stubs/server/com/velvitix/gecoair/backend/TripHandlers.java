@@ -269,6 +269,14 @@ final class TripHandlers {
         return trips.isEmpty() ? -1 : (int) Math.round(weighted / km);
     }
 
+    /**
+     * The day's message (day_average_message_N): 0 without trips, else 1 (best) to 5 from the day's
+     * score in the app's score bands (Score.from): 100, 76-99, 51-75, 26-50, then 0-25.
+     */
+    static int dayMessage(int score) {
+        return score < 0 ? 0 : score >= 100 ? 1 : score <= 25 ? 5 : 5 - (score - 1) / 25;
+    }
+
     /** The day's trips and walked steps. */
     private Object dayData(Call call) throws ApiException {
         UserDayDataRequest request = call.body(UserDayDataRequest.class);
@@ -284,6 +292,7 @@ final class TripHandlers {
         steps.savedCO2Kg = steps.distance / 1000.0 * REFERENCE_CAR_GKM / 1000;
         steps.impactNoteOver100 = dayScore(trips);
         steps.impactNoteOver100Weighted = steps.impactNoteOver100;
+        steps.dayAverageMsg = dayMessage(steps.impactNoteOver100);
 
         UserDayData data = new UserDayData();
         data.daySteps = steps;

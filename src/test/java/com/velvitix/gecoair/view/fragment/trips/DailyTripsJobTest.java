@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The day's trips screen, opened from the dashboard's week widget, lists the trips uploaded today. */
+/** The day's trips screen, opened from the dashboard's week widget, lists the trips uploaded today under the day's message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DailyTripsJobTest {
@@ -64,5 +64,7 @@ public class DailyTripsJobTest {
         }
         assertEquals(Arrays.asList(String.valueOf((int) bike.getImpactNoteOver100()),
                 String.valueOf((int) car.getImpactNoteOver100())), shown);
+        // the day's score, 80 (59 and 100 over 10 km each), is in the 76-99 band: a good day
+        assertEquals(app.getString(R.string.day_average_message_2), onScreen((TextView) activity.findViewById(R.id.congrats_text)).getText().toString());
     }
 }
