@@ -9,9 +9,9 @@ import static com.velvitix.gecoair.JobTestSupport.signIn;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.start;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
-import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -136,8 +136,7 @@ public class ChallengesJobTest {
         controller = start(launcherIntent());
         AppActivity activity = (AppActivity) controller.get();
         settle();
-        widgets(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
-        settle();
+        tapWidget(activity, 1);
         return activity;
     }
 

@@ -5,6 +5,7 @@ import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.text;
 import static com.velvitix.gecoair.JobTestSupport.uploadCarTrip;
 import static com.velvitix.gecoair.JobTestSupport.widgets;
@@ -142,8 +143,7 @@ public class DashboardJobTest {
 
         RecyclerView.ViewHolder mobility = widgets(activity).findViewHolderForAdapterPosition(1);
         assertNotNull(mobility);
-        mobility.itemView.findViewById(R.id.clickView).performClick();
-        settle();
+        tapWidget(activity, 1);
 
         // each navigation either opens its screen or, where that screen is not there, is logged
         long failed = ShadowLog.getLogs().stream()

@@ -8,9 +8,9 @@ import static com.velvitix.gecoair.JobTestSupport.setWidgets;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.start;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
+import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
-import static com.velvitix.gecoair.JobTestSupport.widgets;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -54,8 +54,7 @@ public class PersonalChallengesJobTest {
     private void openChallenges() throws Exception {
         activity = (AppActivity) start(launcherIntent()).get();
         settle();
-        widgets(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickView).performClick();
-        settle();
+        tapWidget(activity, 1);
     }
 
     private void tap(int id) throws InterruptedException {
