@@ -11,6 +11,7 @@ import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.touch;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static com.velvitix.gecoair.JobTestSupport.uploadWalk;
@@ -64,6 +65,18 @@ public class StatisticsJobTest {
         upload(trip(route(km), mode, start, start + (long) (km * 180), ZoneId.systemDefault().getId(), Itinerary.START_MODE.MANUAL));
     }
 
+    /** The day's steps, a 45-minute walk from 9, uploaded as the step counter sends them. */
+    private void uploadSteps(String id, int steps, LocalDate day) throws InterruptedException {
+        com.velvitix.gecoair.model.Activity walk = new com.velvitix.gecoair.model.Activity();
+        walk.setId(id);
+        walk.setSteps(steps);
+        walk.setStartTripDate(day.atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+        walk.setEndTripDate(walk.getStartTripDate() + 2700);
+        walk.setDuration(2700);
+        walk.setTimeZoneID(ZoneId.systemDefault().getId());
+        uploadWalk(walk);
+    }
+
     @Test
     public void mobilityListsTheTripsByModeAndSortsThem() throws Exception {
         account = signedInUser(startBackend());
@@ -107,20 +120,21 @@ public class StatisticsJobTest {
     @Test
     public void physicalActivityShowsTheDaysStepsAndSavesANewGoal() throws Exception {
         signedInWithWidget("PHYSICAL_ACTIVITY");
-        com.velvitix.gecoair.model.Activity walk = new com.velvitix.gecoair.model.Activity();
-        walk.setId("steps-1");
-        walk.setSteps(4500);
-        walk.setStartTripDate(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
-        walk.setEndTripDate(walk.getStartTripDate() + 2700);
-        walk.setDuration(2700);
-        walk.setTimeZoneID(ZoneId.systemDefault().getId());
-        uploadWalk(walk);
+        uploadSteps("steps-1", 4500, LocalDate.now());
+        uploadSteps("steps-2", 3000, LocalDate.now().minusDays(1));
         AppActivity activity = openWidget(1);
 
         assertEquals("4500", text(activity, R.id.steps_count));
         // the app sends no walked distance: 4500 steps of 0.74 m
         assertEquals("3.3 km | 45 min", text(activity, R.id.info));
         assertEquals("/10,000", text(activity, R.id.steps_goal));
+
+        // yesterday, then today again, touched in the day strip (today at position 0)
+        RecyclerView days = activity.findViewById(R.id.days_scores);
+        touch(activity, days.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("3000", text(activity, R.id.steps_count));
+        touch(activity, days.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("4500", text(activity, R.id.steps_count));
 
         // the picker's eighth value, 8000 steps
         ((NumberPicker) activity.findViewById(R.id.goal_picker)).setValue(7);
