@@ -10,6 +10,7 @@ import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.start;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tapWidget;
+import static com.velvitix.gecoair.JobTestSupport.touch;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
@@ -140,10 +141,9 @@ public class ChallengesJobTest {
         return activity;
     }
 
-    /** Taps the given view of the first group listed. */
+    /** Touches the given view of the first group listed, as a finger does. */
     private static void tapFirstGroup(AppActivity activity, int id) throws InterruptedException {
-        onScreen(((RecyclerView) activity.findViewById(R.id.groupsList)).findViewHolderForAdapterPosition(0).itemView.findViewById(id)).performClick();
-        settle();
+        touch(activity, ((RecyclerView) activity.findViewById(R.id.groupsList)).findViewHolderForAdapterPosition(0).itemView.findViewById(id));
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
