@@ -12,6 +12,7 @@ import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tap;
 import static com.velvitix.gecoair.JobTestSupport.tapWidget;
 import static com.velvitix.gecoair.JobTestSupport.text;
+import static com.velvitix.gecoair.JobTestSupport.touch;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
@@ -348,7 +349,8 @@ public class AirAndWeatherJobTest {
         assertEquals("08:30", text(activity, R.id.bt_start_hour));
 
         typeAddress(activity.findViewById(R.id.bt_end_address), "hotel de ville lyon");
-        click(activity, R.id.bt_transport_walk);
+        // a finger on Walk, the last of the six modes: the form shows them all
+        touch(activity, activity.findViewById(R.id.bt_transport_walk));
         click(activity, R.id.bt_validate);
         assertEquals(R.id.weatherFragment, destination(activity));
         WeatherTrip saved = account.weatherTrips.get(0);
