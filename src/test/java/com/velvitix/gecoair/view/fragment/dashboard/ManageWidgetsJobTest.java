@@ -8,6 +8,7 @@ import static com.velvitix.gecoair.JobTestSupport.settle;
 import static com.velvitix.gecoair.JobTestSupport.signedInUser;
 import static com.velvitix.gecoair.JobTestSupport.startBackend;
 import static com.velvitix.gecoair.JobTestSupport.tap;
+import static com.velvitix.gecoair.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -180,6 +182,12 @@ public class ManageWidgetsJobTest {
         assertEquals(Arrays.asList("MOBILITY"), widgetsOnTheBackend());
         tap(manageRow(activity, R.string.widget_physical_activity_title));
         assertEquals(Arrays.asList("MOBILITY", "PHYSICAL_ACTIVITY"), widgetsOnTheBackend());
+
+        // the toolbar's Back leads to the dashboard
+        ArrayList<View> back = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(back, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        touch(activity, back.get(0));
+        assertEquals(R.id.dashboardFragment, activity.getNavController().getCurrentDestination().getId());
     }
 
     @Test
