@@ -73,7 +73,8 @@ public class ActivityService extends ApiRequestHelper {
                     url,
                     WidgetsList.PhysicalActivity.class,
                     data -> {
-                        listener.handleData(data.summary, requestedDate);
+                        WidgetsList.PhysicalActivity.PhysicalActivitySummary summary = (data == null) ? null : data.summary;
+                        listener.handleData(summary, requestedDate);
                         },
                     error -> handleActivitySummaryError(listener, context, error),
                     UserTokenStore.getUserToken(context));
