@@ -90,7 +90,7 @@ public abstract class ApiRequestHelper {
                         errorMessage += customErrorMessage.equals("") ? errorResponse.getMessage() : customErrorMessage;
                     } else {
                         if (errorResponse.getMessage().contains("Token not valid")) {
-                            errorListener.handleError( NetworkError.TOKEN_NOT_VALID, errorMessage );
+                            networkError = NetworkError.TOKEN_NOT_VALID;
                             return;
                         }
                         errorMessage += (errorResponse.toPrettyString());
