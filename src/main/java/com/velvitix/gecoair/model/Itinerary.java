@@ -704,6 +704,7 @@ public class Itinerary implements Parcelable {
         vehicleScoreOver100 = in.readDouble();
         visibleMap = in.readByte() != 0;
         savedCO2Kg = in.readDouble();
+        transportModeDetectionExplanation = in.readString();
     }
 
     /**
@@ -771,6 +772,7 @@ public class Itinerary implements Parcelable {
         dest.writeDouble(vehicleScoreOver100);
         dest.writeByte((byte) (visibleMap ? 1 : 0));
         dest.writeDouble(savedCO2Kg);
+        dest.writeString(transportModeDetectionExplanation);
     }
 
     /**
