@@ -415,9 +415,10 @@ public class Vehicle implements Serializable, Cloneable {
         String power = getPowerString(context);
         if (available(power)) descr.add(new Pair<>(context.getString(R.string.power), power));
 
-        // Date1erCir needs at least four integer digits. For example, 20120101 gives the year
-        // 2012.
-        int year = Integer.parseInt(String.valueOf((int) getDate1erCir()).substring(0, 4));
+        // The year is taken from the first four integer digits of Date1erCir. For example,
+        // 20120101 gives the year 2012. A value with fewer than four digits gives no year.
+        String date1erCirDigits = String.valueOf((int) getDate1erCir());
+        int year = date1erCirDigits.length() >= 4 ? Integer.parseInt(date1erCirDigits.substring(0, 4)) : 0;
         String date1erCirStr = null;
         if (year > 0) date1erCirStr = String.valueOf(year);
         if (available(date1erCirStr)) descr.add(new Pair<>(context.getString(R.string.year_2), date1erCirStr));
@@ -589,14 +590,14 @@ public class Vehicle implements Serializable, Cloneable {
         if (isMotorCycle()) {
             if (getENG_CYL_CC() <= 50) {
                 if (Date1erCir >= 20180000)
-                    return 1;
+                    return 4;
                 if (Date1erCir >= 20070000)
                     return 3;
                 if (Date1erCir >= 20040000)
                     return 2;
             } else {
                 if (Date1erCir >= 20170000)
-                    return 1;
+                    return 4;
                 if (Date1erCir >= 20070000)
                     return 3;
                 if (Date1erCir >= 20040000)
