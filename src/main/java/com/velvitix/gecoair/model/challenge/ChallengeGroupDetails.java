@@ -227,6 +227,7 @@ public class ChallengeGroupDetails implements Parcelable {
         dest.writeList(this.ongoingGroupGoals == null ? new ArrayList<Challenge>() : this.ongoingGroupGoals);
         dest.writeList(this.completedGroupGoals == null ? new ArrayList<Challenge>() : this.completedGroupGoals);
         dest.writeByte(this.inRanking ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.userRank);
         dest.writeInt(this.rankingNbParticipants);
         dest.writeString(this.groupLogoUrl);
         // Written last, after groupLogoUrl, so the constructor must read it last too.
@@ -251,6 +252,7 @@ public class ChallengeGroupDetails implements Parcelable {
         this.completedGroupGoals = new ArrayList<>();
         in.readList(this.completedGroupGoals, Challenge.class.getClassLoader());
         this.inRanking = in.readByte() != 0;
+        this.userRank = in.readInt();
         this.rankingNbParticipants = in.readInt();
         this.groupLogoUrl = in.readString();
         this.usersRanking = new ArrayList<>();
