@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.velvitix.gecoair.model.WeatherType;
 import com.velvitix.gecoair.view.modelviews.VehicleType;
 
+import java.time.DateTimeException;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.List;
@@ -69,7 +70,7 @@ public class WeatherForecast implements Parcelable {
                 // return estimated day
                 return (tripDate.isBefore(defaultValue)) ? tripDate.plusDays(1) : tripDate;
 
-            } catch (NumberFormatException ex) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException | DateTimeException ex) {
                 // An unparsable hour returns now, not defaultValue.
                 return LocalDateTime.now();
             }
