@@ -99,6 +99,7 @@ public class RepostPresenter implements ActivityUploader.UploadCallback {
             if (AppUtils.isDebug()) {
                 LinkedHashSet<GNSSData> gnssDataList = PreferenceStore.loadGnssData("gnssData", this.context);
                 postBody.setGnssDataList(gnssDataList);
+                this.pendingGnssData = (gnssDataList != null) ? gnssDataList : new LinkedHashSet<GNSSData>();
             }
             // The result comes back through handleError or onDateChecked on this presenter.
             uploader.postActivities(postBody, this.context, this);
