@@ -46,8 +46,8 @@ public class BleDeviceChecker implements BleGattReceiver.GattListener {
 
     @Override
     public void onDisconnected() {
-        // Only the disconnected broadcast lets a listener unregister while being notified. A
-        // device lost before its services were discovered is not saved.
+        // Listeners may unregister while being notified. A device lost before its services were
+        // discovered is not saved.
         BleGattReceiver.getInstance().unregister(context, this);
     }
 

@@ -129,15 +129,14 @@ public class BleGattReceiver extends BroadcastReceiver {
     // ============================================================================================
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Only the disconnected branch iterates over a copy. In the other branches, a callback
-        // that registers or unregisters a listener changes the set during iteration and throws
-        // ConcurrentModificationException.
+        // Every branch iterates over a copy, so a callback that registers or unregisters a
+        // listener does not change the set during iteration.
         synchronized (lock) {
             // A null action matches no branch, because equals is called on the constants.
             final String action = intent.getAction();
             if (ACTION_GATT_CONNECTED.equals(action)) {
                 AppLogger.debug(TAG, "ble connected");
-                for (GattListener listener : listeners) {
+                for (GattListener listener : new HashSet<GattListener>(listeners)) {
                     listener.onConnected();
                 }
             } else if (ACTION_GATT_DISCONNECTED.equals(action)) {
@@ -149,24 +148,24 @@ public class BleGattReceiver extends BroadcastReceiver {
 
             } else if (ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 AppLogger.debug(TAG, "ble service discovered");
-                for (GattListener listener : listeners) {
+                for (GattListener listener : new HashSet<GattListener>(listeners)) {
                     listener.onServicesDiscovered();
                 }
             } else if ("com.example.bluetooth.le.STOP_SERVICE".equals(action)) {
                 AppLogger.debug(TAG, "service stopped");
             } else if (ACTION_DATA_READ.equals(action)) {
                 AppLogger.debug(TAG, "ble data available");
-                for (GattListener listener : listeners) {
+                for (GattListener listener : new HashSet<GattListener>(listeners)) {
                     listener.onDataRead(intent);
                 }
             } else if (ACTION_DATA_CHANGED.equals(action)) {
                 AppLogger.debug(TAG, "ble data changed");
-                for (GattListener listener : listeners) {
+                for (GattListener listener : new HashSet<GattListener>(listeners)) {
                     listener.onDataChanged(intent);
                 }
             } else if (ACTION_DATA_WROTE.equals(action)) {
                 AppLogger.debug(TAG, "ble data wrote");
-                for (GattListener listener : listeners) {
+                for (GattListener listener : new HashSet<GattListener>(listeners)) {
                     listener.onDataWritten(intent);
                 }
             }
