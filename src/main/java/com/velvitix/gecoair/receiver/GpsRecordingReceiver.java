@@ -110,23 +110,24 @@ public class GpsRecordingReceiver extends BroadcastReceiver {
     // ============================================================================================
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Listeners are iterated directly, not copied. A callback that registers or unregisters
-        // changes the set mid-loop and throws ConcurrentModificationException.
+        // Listeners are iterated from a copy, so a callback that registers or unregisters
+        // does not change the set being looped over.
         synchronized (lock) {
             final String action = intent.getAction();
+            final Set<GpsRecordingListener> snapshot = new HashSet<GpsRecordingListener>(listeners);
             if (ACTION_GPS_RECORDING_STARTED.equals(action)) {
                 AppLogger.debug(TAG, "gps started recording");
-                for (GpsRecordingListener listener : listeners) {
+                for (GpsRecordingListener listener : snapshot) {
                     listener.handleGPSRecordingStarted();
                 }
             } else if (ACTION_GPS_RECORDING_STOPPED.equals(action)) {
                 AppLogger.debug(TAG, "gps stopped recording");
-                for (GpsRecordingListener listener : listeners) {
+                for (GpsRecordingListener listener : snapshot) {
                     listener.handleGPSRecordingStopped();
                 }
             }else if (ACTION_GPS_RECORDING_UPLOADING.equals(action)) {
                 AppLogger.debug(TAG, "gps stopped recording");
-                for (GpsRecordingListener listener : listeners) {
+                for (GpsRecordingListener listener : snapshot) {
                     listener.handleTripUploading();
                 }
             }
