@@ -120,7 +120,7 @@ public class BluetoothLeService extends Service {
 
     }
 
-    public void closeGatt() {
+    public synchronized void closeGatt() {
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
             bluetoothGatt = null;
@@ -165,7 +165,7 @@ public class BluetoothLeService extends Service {
      * teardown if no STATE_DISCONNECTED callback arrives; it runs on the timer's own thread, not
      * the main thread.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         AppLogger.info(TAG, "close BLE");
 
         if (bluetoothGatt == null) {
@@ -327,6 +327,10 @@ public class BluetoothLeService extends Service {
 
     @Override
     public void onDestroy() {
+        if (disconnectTimer != null) {
+            disconnectTimer.cancel();
+        }
+        closeGatt();
         instance = null;
         super.onDestroy();
     }
@@ -394,7 +398,7 @@ public class BluetoothLeService extends Service {
      * callback or the timeout, when state is no longer CONNECTED and the handle is closed and the
      * service stopped. Any pending timeout is cancelled first so teardown is not repeated.
      */
-    public void releaseConnection() {
+    public synchronized void releaseConnection() {
         AppLogger.info(TAG, "disconnect ble,close ble,stop foreground and stop service");
         if (disconnectTimer != null) {
             disconnectTimer.cancel();
