@@ -161,6 +161,7 @@ public class GPSRecorder extends Service
         }
         // sensorBound becomes true only once the sensor service has connected.
         if(sensorBound){
+            sensorBound = false;
             unbindService(sensorConnection);
         }
         stopSelf();
@@ -331,6 +332,8 @@ public class GPSRecorder extends Service
             // The result arrives in handlePostGenericSent or handlePostGenericSentError, and both
             // end with finishTrip.
             requestPoster.onAirRateSent(absRequest);
+        } else {
+            finishTrip();
         }
 
     }
@@ -629,6 +632,21 @@ public class GPSRecorder extends Service
     public void onDestroy() {
         // This is cleared before super so isRunning turns false as teardown starts.
         instance = null;
+        if (speedTimer != null) {
+            speedTimer.cancel();
+        }
+        if (gpsTimer != null) {
+            gpsTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        stopLocationUpdates();
+        if (locationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            locationManager.unregisterGnssStatusCallback(gnssCallback);
+        }
+        if (sensorBound) {
+            sensorBound = false;
+            unbindService(sensorConnection);
+        }
         super.onDestroy();
     }
 
