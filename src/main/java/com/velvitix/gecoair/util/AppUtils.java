@@ -186,10 +186,9 @@ public class AppUtils {
             toDisplay = (int) sec + " sec";
         else {
             if (sec >= 3600) {
-                sec /= 3600;
-                double rest = Math.floor(sec);
+                double rest = Math.floor(sec / 3600);
                 toDisplay = (int) rest + "h ";
-                double min = Math.floor((sec - rest) * 60);
+                double min = Math.floor((sec - rest * 3600) / 60);
                 toDisplay += (int) min + " min ";
             } else {
                 toDisplay = (int) Math.floor(sec / 60) + " min";
