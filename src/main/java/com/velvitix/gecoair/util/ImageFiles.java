@@ -61,11 +61,10 @@ public class ImageFiles {
      */
     public static Bitmap decodeUri(Context context, Uri imageUri) {
         Bitmap bitmap = null;
-        try {
-            ContentResolver cr = context.getContentResolver();
-            InputStream input = cr.openInputStream(imageUri);
+        ContentResolver cr = context.getContentResolver();
+        try (InputStream input = cr.openInputStream(imageUri)) {
             bitmap = BitmapFactory.decodeStream(input);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -79,11 +78,10 @@ public class ImageFiles {
 
     public static Bitmap decodeFile(String path, String imageName) {
         Bitmap bitmap = null;
-        try {
-            File imageFile = new File(path, imageName);
-            FileInputStream inputStream = new FileInputStream(imageFile);
+        File imageFile = new File(path, imageName);
+        try (FileInputStream inputStream = new FileInputStream(imageFile)) {
             bitmap = BitmapFactory.decodeStream(inputStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
