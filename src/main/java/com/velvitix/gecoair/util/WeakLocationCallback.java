@@ -19,7 +19,8 @@ public class WeakLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        if (this.delegate != null && this.delegate.get() != null)
-            this.delegate.get().onLocationResult(locationResult);
+        LocationCallback callback = this.delegate != null ? this.delegate.get() : null;
+        if (callback != null)
+            callback.onLocationResult(locationResult);
     }
 }
