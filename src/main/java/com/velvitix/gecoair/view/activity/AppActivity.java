@@ -269,6 +269,12 @@ public class AppActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this).unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         mAirQualityViewModel = ViewModelFactory.get(this, AirQualityViewModel.class);
@@ -692,7 +698,7 @@ public class AppActivity extends AppCompatActivity implements
     @Override
     public void checkAndRequestUpdate(AppCompatActivity activity){
         // onStateUpdate hears the flexible download's end until popupSnackbarForCompleteUpdate
-        // unregisters this activity.
+        // or onDestroy unregisters this activity.
         com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(activity).registerListener(this);
         UpdateHelper.checkForUpdate(this, activity);
     }
