@@ -47,6 +47,10 @@ public final class RatingHelper {
             // After the given delay, post a dialog asking to rate the app
             new Handler().postDelayed(() -> {
 
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+
                 // The counters are saved only when the delayed task runs, not when the checks
                 // pass. A post that never runs leaves them untouched.
                 PreferenceStore.saveInt("RATING_ASKED_NUMBER", attemptsNb + 1, activity);
