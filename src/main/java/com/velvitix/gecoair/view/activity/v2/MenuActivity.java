@@ -45,7 +45,7 @@ public abstract class MenuActivity extends AppCompatActivity {
 
                     Intent intent = new Intent();
 
-                    // Both branches open the background channel's settings. Only API 28 and up add
+                    // From API 26 both branches open the background channel's settings. Only API 28 and up add
                     // FLAG_ACTIVITY_NEW_TASK.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) // API 28
                     {
@@ -58,6 +58,9 @@ public abstract class MenuActivity extends AppCompatActivity {
                         intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, NotificationChannels.backgroundChannelId);
+                    } else {
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
                     }
 
                     startActivity(intent);
