@@ -337,14 +337,14 @@ public class ChallengeCreateGroupActivity extends AppCompatActivity
         // Restores the file the chooser was writing to, so a result delivered after recreation
         // still finds it.
         if (savedInstanceState != null) {
-            output = (File) savedInstanceState.getSerializable(EXTRA_FILENAME);
+            pictureOutput = (File) savedInstanceState.getSerializable(EXTRA_FILENAME);
         }
     }
 
     File output = null;
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable(EXTRA_FILENAME, output);
+        outState.putSerializable(EXTRA_FILENAME, pictureOutput);
     }
 
     @Override
