@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
 
@@ -42,6 +43,23 @@ public abstract class AuthenticatedFragment<T extends ViewBinding> extends ViewB
    * even when the same user is emitted again.
    */
   private boolean hasUser = false;
+
+  /**
+   * Single driver observer, so registering it again on each start adds nothing new.
+   */
+  private final Observer<Driver> mDriverObserver = user -> {
+    Driver previous = mUser;
+    mUser = user;
+
+    // Applies only when one non-null user is replaced by another with a different mail. Clearing
+    // hasUser makes onUserChange treat the new user as a fresh connection and call
+    // onUserConnect.
+    if (hasUser && previous != null && user != null && !user.getMail().equals(previous.getMail())) {
+      hasUser = false; // if changed, trigger disconnection by invalidating user state
+    }
+
+    onUserChange();
+  };
 
   protected boolean checkAuth() {
     return checkAuth(mUser, isAuthRequired(), isGuestAllowed());
@@ -103,19 +121,7 @@ public abstract class AuthenticatedFragment<T extends ViewBinding> extends ViewB
     mUser = getUser(context);
 
     // refresh automatically upon changes
-    mUserViewModel.getDriver().observe(this, user -> {
-      Driver previous = mUser;
-      mUser = user;
-
-      // Applies only when one non-null user is replaced by another with a different mail. Clearing
-      // hasUser makes onUserChange treat the new user as a fresh connection and call
-      // onUserConnect.
-      if (hasUser && previous != null && user != null && !user.getMail().equals(previous.getMail())) {
-        hasUser = false; // if changed, trigger disconnection by invalidating user state
-      }
-
-      onUserChange();
-    });
+    mUserViewModel.getDriver().observe(this, mDriverObserver);
   }
 
   protected void onUserChange() {
