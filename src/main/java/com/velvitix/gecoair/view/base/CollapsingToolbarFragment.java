@@ -118,9 +118,9 @@ public abstract class CollapsingToolbarFragment<T extends ViewBinding> extends W
     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) getAppBarLayout().getLayoutParams();
     AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
     if (behavior != null) {
-      // Feeds the offset to the behavior as a non-touch pre-scroll of verticalOffset pixels,
+      // Feeds the offset to the behavior as a non-touch pre-scroll of -verticalOffset pixels,
       // moving the app bar as if it had been scrolled that far.
-      behavior.onNestedPreScroll(getCoordinatorLayout(), getAppBarLayout(), null, 0, verticalOffset, new int[]{0, 0}, 1);
+      behavior.onNestedPreScroll(getCoordinatorLayout(), getAppBarLayout(), null, 0, -verticalOffset, new int[]{0, 0}, 1);
     }
   }
 
