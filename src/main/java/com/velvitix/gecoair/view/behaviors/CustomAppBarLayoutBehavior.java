@@ -28,7 +28,8 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
   @Override
   public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child,
       View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
-    return scrollEnabled;
+    return scrollEnabled && super.onStartNestedScroll(coordinatorLayout, child, directTargetChild,
+        target, nestedScrollAxes, type);
   }
 
   @Override
