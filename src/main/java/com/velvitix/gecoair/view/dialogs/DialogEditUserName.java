@@ -39,6 +39,10 @@ public class DialogEditUserName extends MessageDialogFragment
    */
   boolean driverLoaded = false;
   /**
+   * Set once the driver observer is registered, so later onStart calls do not add another.
+   */
+  boolean driverObserved = false;
+  /**
    * Holds the last typed text so onStart can put it back into the field.
    */
   String typedUserName = "";
@@ -96,6 +100,11 @@ public class DialogEditUserName extends MessageDialogFragment
     if (typedUserName != null && !typedUserName.isEmpty()) {
       setInputText(typedUserName);
     }
+
+    if (driverObserved) {
+      return;
+    }
+    driverObserved = true;
 
     userViewModel.getDriver().observe(this, driver -> {
       // Only the first value prefills. Any later value closes the dialog instead.
