@@ -213,8 +213,9 @@ public class DialogSignIn extends BottomSheetDialogFragment implements NetworkEr
         // Unauthorized gets the same wrong-credentials message as an unknown driver, and every
         // other error goes to the shared handler. Progress is hidden first in both cases.
         if (NetworkError.Unauthorized.equals(error)) {
-            DialogHelper.showDetailDialog(getContext(), getString(R.string.warning),
-                    getString(R.string.your_email_or_password_is_incorrect));
+            if (getContext() != null)
+                DialogHelper.showDetailDialog(getContext(), getString(R.string.warning),
+                        getString(R.string.your_email_or_password_is_incorrect));
         } else {
             handleNetworkError(getContext(), error, errorMessage);
         }
