@@ -265,11 +265,11 @@ public class DialogSignUp extends BottomSheetDialogFragment implements DemoSignI
     }
 
     /**
-     * Only the three input layouts go through ViewLocker.
+     * The three input layouts and the register button go through ViewLocker.
      */
     List<View> progressViews() {
         return Arrays.asList(binding.registerUsernameInput,
-                binding.registerEmailInput, binding.registerPasswordInput);
+                binding.registerEmailInput, binding.registerPasswordInput, binding.registerButton);
     }
 
     @Override
