@@ -135,6 +135,9 @@ public class DialogWhatsNew extends MessageDialogFragment
         updateTryLabel(binding4.pager.getCurrentItem());
       }
     });
+    // Links the dot tabs to the pager. The configurator sets nothing, so the tabs only mark the
+    // position.
+    new com.google.android.material.tabs.TabLayoutMediator(binding4.tabDots, binding4.pager, (tab, position) -> {}).attach();
   }
 
   /**
@@ -193,12 +196,8 @@ public class DialogWhatsNew extends MessageDialogFragment
   void onData(List<UpdateInfo> infos)
   {
     adapter.setItems(infos);
-    // After new items arrive the label is set for the first page.
-    updateTryLabel(0);
-
-    // Links the dot tabs to the pager. The configurator sets nothing, so the tabs only mark the
-    // position.
-    new com.google.android.material.tabs.TabLayoutMediator(binding4.tabDots, binding4.pager, (tab, position) -> {}).attach();
+    // After new items arrive the label is set for the page currently shown.
+    updateTryLabel(binding4.pager.getCurrentItem());
   }
 
   @Override
@@ -206,6 +205,10 @@ public class DialogWhatsNew extends MessageDialogFragment
   {
     super.onStart();
     WhatsNewDialogArgs args = WhatsNewDialogArgs.fromBundle(getArguments());
+    if (loadDone) {
+      return;
+    }
+    loadDone = true;
     if (args.getShowAll()) {
       viewModel.getAllUpdatesInfo().observe(this, this::onData);
     } else {
