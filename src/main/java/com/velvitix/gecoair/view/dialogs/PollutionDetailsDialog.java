@@ -126,7 +126,7 @@ public class PollutionDetailsDialog extends FullScreenDialog
             // Particle number is only computed for engine index 0 or 1. Otherwise pn stays -1 and
             // the PN row is left out.
             if (itinerary.getVehicle().getCarEngineIndex() < 2) {
-                pn = (int) (airIndex.getTp_Soot_cumul_Nkm() / carpoolVal);
+                pn = (long) (airIndex.getTp_Soot_cumul_Nkm() / carpoolVal);
             }
 
             List<PollutantDetailsAdapter.PollutantItem> pollutants = new ArrayList<>(5);
