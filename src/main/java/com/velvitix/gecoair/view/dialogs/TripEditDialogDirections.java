@@ -49,7 +49,7 @@ public class TripEditDialogDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromEdit() {
-      return (boolean) arguments.get("fromEdit");
+      return arguments.containsKey("fromEdit") ? (boolean) arguments.get("fromEdit") : true;
     }
 
     @Override
