@@ -44,6 +44,7 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 	 * tomorrow), and page changes keep it current.
 	 */
 	int currentPage = -1;
+	private TabLayoutMediator mediator;
 	/**
 	 * Set from today's payload or from reverse geocoding, and used for items and placeholders. It
 	 * stays null until one of them provides it.
@@ -52,8 +53,7 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 
 	private void onRetryClick(Context context, View view)
 	{
-		// Retries with a null second argument, whereas the first load in onFragmentReady passes
-		// this fragment.
+		// Retries from the last known location. The first load comes from the activity.
 		viewModel.loadAirQuality(context, null);
 	}
 
@@ -231,9 +231,12 @@ public class AirQualityFragment extends WidgetFragment<AirQualityBinding>
 
 		// Links the dots to the pager each time. The tabs need no text, so the configuration
 		// callback is empty.
-		new TabLayoutMediator(getViews().tabDots, getViews().reports, (tab, position) ->
+		if(mediator != null)
+			mediator.detach();
+		mediator = new TabLayoutMediator(getViews().tabDots, getViews().reports, (tab, position) ->
 		{
-		}).attach();
+		});
+		mediator.attach();
 
 		int nbAirQualities = adapter.getItemCount();
 		if(!loaded)
