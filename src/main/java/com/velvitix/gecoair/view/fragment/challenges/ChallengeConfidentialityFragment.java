@@ -284,6 +284,7 @@ public class ChallengeConfidentialityFragment extends WidgetFragment<Confidentia
         if (groupName == null || groupName.isEmpty()) {
             //Navigate back if the group has no name
             popBack(this);
+            return;
         }
 
         getViews().expandableContainer.setScrollView(getViews().scrollContainer);
