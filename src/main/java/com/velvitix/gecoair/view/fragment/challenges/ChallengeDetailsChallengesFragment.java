@@ -265,14 +265,16 @@ public class ChallengeDetailsChallengesFragment extends Fragment
     @OnClick(R.id.bt_quit)
     public void onWantQuit() {
         // Taps are ignored while a quit is pending. navigateBack clears the flag on success, and
-        // handleNetworkError clears it on failure.
-        if (getActivity() == null || quitting)
+        // handleNetworkError clears it on failure. Until the details load, the group passed in the
+        // arguments gives the name.
+        final ChallengeGroupDetails group = details != null ? details : getDetailsArgument(getArguments());
+        if (getActivity() == null || quitting || group == null)
             return;
         quitting = true;
         //Blocks repeated quit requests
         ChallengeDetailsChallengesFragment fragment = this;
         // navigateBack runs as the success callback of the quit request.
-        viewModel.quitGroup(getContext(), details.getGroupName(), fragment::navigateBack, this);
+        viewModel.quitGroup(getContext(), group.getGroupName(), fragment::navigateBack, this);
     }
 
     private void navigateBack() {
