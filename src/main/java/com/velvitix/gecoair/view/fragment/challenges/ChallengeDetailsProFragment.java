@@ -96,6 +96,7 @@ public class ChallengeDetailsProFragment extends AuthenticatedFragment<FragmentC
 
         if (groupId == null) return;
 
+        viewModel.getIsLoading().removeObservers(this);
         viewModel.getIsLoading().observe(this, isLoading -> updateLoadingState(isLoading));
 
         v.subtitle.setText(groupId);
@@ -121,7 +122,7 @@ public class ChallengeDetailsProFragment extends AuthenticatedFragment<FragmentC
                 pager.setOffscreenPageLimit(3);
                 tabs.setupWithViewPager(pager);
 
-                GroupPagerAdapter adapter = new GroupPagerAdapter(getParentFragmentManager(), groupDetails);
+                GroupPagerAdapter adapter = new GroupPagerAdapter(getChildFragmentManager(), groupDetails);
 
                 pager.setAdapter(adapter);
                 // The pager does not restore saved page state with its parent, so pages are built
