@@ -359,10 +359,11 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
     public void onWantQuit() {
         // quitting blocks repeated quit requests. It is cleared by navigateBack on success and by
         // handleNetworkError on failure.
-        if (getActivity() != null && !quitting) {
+        final ChallengeGroupDetails group = groupDetails != null ? groupDetails : getDetailsFromArguments(getArguments());
+        if (getActivity() != null && !quitting && group != null) {
             quitting = true;
-            // Needs groupDetails, which is set only in onGroupDetailsLoaded.
-            groupsViewModel.quitGroup(getContext(), groupDetails.getGroupName(), () -> {
+            // Until onGroupDetailsLoaded sets groupDetails, the group passed in the arguments gives the name.
+            groupsViewModel.quitGroup(getContext(), group.getGroupName(), () -> {
                 this.navigateBack();
             }, this);
         }
