@@ -134,7 +134,7 @@ public class ChallengeFragmentDirections {
     }
 
     public boolean isGroupJoin() {
-      return (boolean) arguments.get("isGroupJoin");
+      return arguments.containsKey("isGroupJoin") && (boolean) arguments.get("isGroupJoin");
     }
 
     @Override
