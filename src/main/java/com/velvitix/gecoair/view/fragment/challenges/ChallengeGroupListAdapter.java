@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.ChallengeGroupItemBinding;
@@ -46,7 +47,11 @@ public class ChallengeGroupListAdapter extends BaseAdapter<ChallengeGroup, Chall
         // The third argument removes this row and the fourth is the adapter's join listener. In
         // bindGroup they arrive as joinListener and quitListener and are wired to the delete and
         // confidentiality buttons.
-        holder.bindGroup(context, mItems.get(position), (group) -> removeItem(position, group), joinListener);
+        holder.bindGroup(context, mItems.get(position), (group) -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION)
+                removeItem(current, group);
+        }, joinListener);
     }
 
     @Override
@@ -117,6 +122,7 @@ public class ChallengeGroupListAdapter extends BaseAdapter<ChallengeGroup, Chall
             binding.confidentialityButton.setOnClickListener((v) -> onQuitClick(quitListener, group, v));
             binding.pictoView.setImageResource(R.drawable.ic_big_camera);
             binding.pictoView.setBackgroundColor(ContextCompat.getColor(context, R.color.bgRound));
+            imageLoaded = false;
             binding.pictoView.loadImageWithListener(group.getPictureUrl(), this::onImageLoaded);
             binding.pictoView.setName(group.getName());
 
