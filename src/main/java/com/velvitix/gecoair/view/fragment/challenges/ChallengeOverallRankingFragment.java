@@ -125,7 +125,9 @@ public class ChallengeOverallRankingFragment extends
 
 	@Override
 	public void handleNetworkError(NetworkError error, String message) {
-
+		if(getViews() != null)
+			getViews().mainLoader.setVisibility(View.GONE);
+		super.handleNetworkError(error, message);
 	}
 
 	@Override
