@@ -91,6 +91,7 @@ public class ChallengesJoinAdapter extends SimpleBaseAdapter<ChallengeGroup, Cha
             mBtJoin.setOnClickListener((v) -> joinListener.onItemClick(group));
             mPicto.setImageResource(R.drawable.ic_big_camera);
             mPicto.setBackgroundColor(ContextCompat.getColor(context, R.color.bgRound));
+            joined = false;
             mPicto.loadImageWithListener(group.getPictureUrl(), this::onImageLoaded);
 
             mName.setText(group.getName());
