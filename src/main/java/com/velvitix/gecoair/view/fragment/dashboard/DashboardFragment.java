@@ -1552,6 +1552,10 @@ public class DashboardFragment extends AuthenticatedFragment<FragmentDashboardBi
       if (inputText.isEmpty()) return;
 
       deleteAccountConfirm(inputText);
+
+      dialog.dismiss();
+
+      activeDialog = null;
     }
   }
 
