@@ -172,7 +172,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromEdit() {
-      return (boolean) arguments.get("fromEdit");
+      return arguments.containsKey("fromEdit") ? (boolean) arguments.get("fromEdit") : false;
     }
 
     @Override
@@ -585,7 +585,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public long getDate() {
-      return (long) arguments.get("date");
+      return arguments.containsKey("date") ? (long) arguments.get("date") : -1L;
     }
 
     @Override
@@ -664,7 +664,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToday() {
-      return (boolean) arguments.get("showToday");
+      return arguments.containsKey("showToday") ? (boolean) arguments.get("showToday") : true;
     }
 
     @Override
