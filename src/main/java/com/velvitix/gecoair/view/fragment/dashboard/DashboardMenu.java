@@ -155,7 +155,7 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
             int[] location = new int[2];
             getLocationOnScreen(location);
             Rect globalRect = new Rect(location[0], location[1], location[0] + getMeasuredWidth(), location[1] + getMeasuredHeight());
-            if (globalRect.contains((int) event.getX(), (int) event.getY())) {
+            if (globalRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 this.onTouchEvent(event);
             }
         }
@@ -313,7 +313,9 @@ public class DashboardMenu extends ConstraintLayout  implements SwipeListener.Sw
             binding.messageCreateAccount.actionButton.setOnClickListener(this::onProfileFooterClicked);
             binding.closeButton.setOnClickListener(this::onCloseMenuClicked);
             updateVisibility(isDemo, isCreateAccount);
-            hideOverlayAnimated();
+            if (!(isDemo && isCreateAccount)) {
+                hideOverlayAnimated();
+            }
         }
     }
 
