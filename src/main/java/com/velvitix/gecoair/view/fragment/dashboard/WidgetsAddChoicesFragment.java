@@ -100,7 +100,10 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
         dashboardViewModel.getWidgetsList(context, this, true)
             .observe(this, (widgets) -> onWidgetsLoaded(context, widgets));
 
-        views.toolbar.setNavigationOnClickListener((v) -> popBack(this));
+        views.toolbar.setNavigationOnClickListener((v) -> {
+            autoAddDefaultWidgets() ;
+            navigateUp(this);
+        });
         views.closeButton.setOnClickListener((v) -> {
             autoAddDefaultWidgets() ;
             popBack(this);
@@ -149,7 +152,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
             // Shifts each page by half its offset in the opposite direction. A page one position
             // to the right moves left by half a page width. The sign is flipped for right-to-left
             // layouts.
-            float relativePos = position * -0.5f ;
+            float relativePos = position * -0.5f * page.getWidth() ;
             if (ViewCompat.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL)
             {
                 page.setTranslationX(-relativePos);
