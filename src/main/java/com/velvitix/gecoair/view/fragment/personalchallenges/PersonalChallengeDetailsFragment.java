@@ -303,11 +303,11 @@ public class PersonalChallengeDetailsFragment extends AuthenticatedFragment<Pers
 
         if (this.checkAuth()) {
             String challengeId = null;
-            // The arguments are read on every start, so challenge is reset to the argument value
-            // each time. With no argument challenge it is null and is loaded by id.
+            // The arguments are read on every start, but the argument challenge is only taken
+            // while no challenge is held yet. With no argument challenge it is null and is loaded by id.
             if (getArguments() != null) {
                 PersonalChallengeDetailsFragmentArgs args = PersonalChallengeDetailsFragmentArgs.fromBundle(getArguments());
-                challenge = args.getChallenge();
+                if (challenge == null) challenge = args.getChallenge();
                 challengeId = args.getChallengeId();
             }
 
