@@ -201,6 +201,8 @@ public class DailyTripsAdapter extends RecyclerView.Adapter<SimpleBaseAdapter.Ba
         // Selections are positions in the previous list, so they are reset whenever the list is
         // replaced.
         this.selectedPositions = new ArrayList<>(0);
+        this.highlightedPosition = -1;
+        this.relatedPositions.clear();
 
         if (travels == null) {
             this.travels = new ArrayList<>(0);
@@ -239,9 +241,10 @@ public class DailyTripsAdapter extends RecyclerView.Adapter<SimpleBaseAdapter.Ba
             // While a highlight is active, every travel row is put in merge mode, highlighted, or
             // dimmed. With no highlight, rows keep their plain binding.
             if(this.highlightedPosition >= 0) {
-                if(position == this.highlightedPosition) {
+                int index = hasOngoingItem() ? position - 1 : position;
+                if(index == this.highlightedPosition) {
                     travelHolder.enterMergeMode();
-                } else if(this.relatedPositions.contains(position)) {
+                } else if(this.relatedPositions.contains(index)) {
                     travelHolder.highlight();
                 } else {
                     travelHolder.dim();
