@@ -88,7 +88,7 @@ public class TripFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isWantEdit() {
-      return (boolean) arguments.get("wantEdit");
+      return arguments.containsKey("wantEdit") && (boolean) arguments.get("wantEdit");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TripFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isWantEdit() {
-      return (boolean) arguments.get("wantEdit");
+      return arguments.containsKey("wantEdit") && (boolean) arguments.get("wantEdit");
     }
 
     @Override
