@@ -139,7 +139,7 @@ public class AccountFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFirstChoice() {
-      return (boolean) arguments.get("isFirstChoice");
+      return arguments.containsKey("isFirstChoice") && (boolean) arguments.get("isFirstChoice");
     }
 
     @Override
