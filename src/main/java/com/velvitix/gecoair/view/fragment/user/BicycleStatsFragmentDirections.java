@@ -153,6 +153,9 @@ public class BicycleStatsFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public long getDate() {
+            if (!arguments.containsKey("date")) {
+                return -1;
+            }
             return (long) arguments.get("date");
         }
 
