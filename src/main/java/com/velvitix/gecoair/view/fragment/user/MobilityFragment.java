@@ -210,6 +210,8 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
         // A click listener is attached only when there is a trip to open.
         if (favTrip != null) {
             card.setOnClickListener(view -> onTripClick(new TripObj(favTrip)));
+        } else {
+            card.setOnClickListener(null);
         }
     }
 
@@ -239,6 +241,8 @@ public class MobilityFragment extends WidgetFragment<MobilityFragmentBinding> im
 
         if (trip != null) {
             card.setOnClickListener(view -> onTripClick(new TripObj(trip)));
+        } else {
+            card.setOnClickListener(null);
         }
     }
 
