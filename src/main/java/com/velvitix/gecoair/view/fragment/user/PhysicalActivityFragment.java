@@ -203,8 +203,10 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         // The comparator block is hidden when there is no data for the day.
         showComparator(newData != null ? newData.compare : null);
 
-        if(mUpdateGoalPending)
+        if(mUpdateGoalPending) {
             getViews().mainScrollContainer.smoothScrollTo(0, 0);
+            mUpdateGoalPending = false;
+        }
 
         // Select the correct day
         getViews().daySelector.getRoot().selectDate(date);
@@ -269,7 +271,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
             int steps = compareData.steps;
 
             // Extract the first two means if available
-            WidgetsList.PhysicalActivity.PhysicalActivityMean firstInfo = compareData.countryMeanStepsList.size() > 1 ? compareData.countryMeanStepsList.get(0) : null;
+            WidgetsList.PhysicalActivity.PhysicalActivityMean firstInfo = compareData.countryMeanStepsList.size() > 0 ? compareData.countryMeanStepsList.get(0) : null;
             WidgetsList.PhysicalActivity.PhysicalActivityMean secondInfo = compareData.countryMeanStepsList.size() > 1 ? compareData.countryMeanStepsList.get(1) : null;
 
             // Find the app mean and the country mean
