@@ -111,6 +111,6 @@ public class TransportModeChoiceFragment extends AuthenticatedFragment<ModeFirst
         public void handleNetworkError(Context ctxt, NetworkError e, String json) {
             super.handleNetworkError(ctxt, e, json);
             // Unblock the screen so the user can choose again after the request fails.
-            getViews().interactionBlocker.setVisibility(View.GONE);
+            if (getViews() != null) getViews().interactionBlocker.setVisibility(View.GONE);
         }
 }
