@@ -178,13 +178,13 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
 
         if (isArgusAvailable()) {
             showSearchWithArgus();
+            hideLoader();
         } else {
             showSearchWithoutImmat();
         }
 
         if (getViews() == null) return;
         getViews().argusView.getRoot().setListener(this);
-        hideLoader();
     }
 
     @Override
@@ -228,7 +228,9 @@ public class AddVehicleFragment extends WidgetFragment<FragmentAddVehicleBinding
 
         if (getViews() == null) return;
         showLoader();
+        mSearchStart = true;
         mVehiclesViewModel.searchVehicle(context, vehicleName, immatriculation, owner, (error, errorMessage) -> {
+            hideLoader();
             Context errorContext = getContext();
             // A timeout gets its own dialog. Every other error takes the base handling.
             if (error == NetworkError.TIMEOUT_ERROR && errorContext != null) {
