@@ -31,6 +31,7 @@ public class ConsumptionFuelCoachFragment
     extends WidgetFragment<FragmentConsumptionFuelCoachBinding> {
 
   ConsumptionFuelCoachAdapter mAdapter;
+  private TabLayoutMediator mTabMediator;
   private ConsumptionViewModel mConsumptionViewModel;
   /**
    * Set once the LiveData observer is registered, so later onFragmentReady calls refresh instead
@@ -151,15 +152,18 @@ public class ConsumptionFuelCoachFragment
       return;
     }
 
-    // A new mediator is attached on every data delivery.
+    // On every data delivery the previous mediator is detached and a new one is attached.
     try {
-      new TabLayoutMediator(
+      if (mTabMediator != null) {
+        mTabMediator.detach();
+      }
+      mTabMediator = new TabLayoutMediator(
               views.tabDots,
               views.vehiclesStats,
               (tab, position) ->  {
 
-              })
-          .attach();
+              });
+      mTabMediator.attach();
 
     } catch (IllegalStateException e){
       // attach throws IllegalStateException when the ViewPager2 has no adapter. The adapter is set
