@@ -180,9 +180,9 @@ public class ConsumptionVehicleCoachViewHolder extends RecyclerView.ViewHolder {
 		String value = CO2_FORMATTER.format(consoToCO2(mCurItem.vehicleMeanFuelConsumption, isInKilo, isGasoline)) + " " + unit;
 		mBinding.vehicleConsoValue.setText(value);
 		if (hasConso()) {
-			mBinding.valueAverage.setText(EURO_FORMATTER.format(consoToCO2(mCurItem.consoLPer100km, isInKilo, isGasoline)));
-			mBinding.valueMin.setText(EURO_FORMATTER.format(consoToCO2(mCurItem.consoLPer100kmMin, isInKilo, isGasoline)));
-			mBinding.valueMax.setText(EURO_FORMATTER.format(consoToCO2(mCurItem.consoLPer100kmMax, isInKilo, isGasoline)));
+			mBinding.valueAverage.setText(CO2_FORMATTER.format(consoToCO2(mCurItem.consoLPer100km, isInKilo, isGasoline)));
+			mBinding.valueMin.setText(CO2_FORMATTER.format(consoToCO2(mCurItem.consoLPer100kmMin, isInKilo, isGasoline)));
+			mBinding.valueMax.setText(CO2_FORMATTER.format(consoToCO2(mCurItem.consoLPer100kmMax, isInKilo, isGasoline)));
 		} else {
 			mBinding.valueAverage.setText("?");
 			mBinding.valueMin.setText("?");
@@ -304,9 +304,10 @@ public class ConsumptionVehicleCoachViewHolder extends RecyclerView.ViewHolder {
 		// Assigned before setValue so the slider listener refreshes against the new item.
 		mCurItem = item;
 		if (newDist) {
-			// The fraction is truncated. The slider only accepts values from 100 to 60000 in steps
-			// of 100.
-			mDistancePerYear = (int) mCurItem.driverAnnualDistanceKm;
+			// Rounded to the nearest step and clamped, because the slider only accepts values from
+			// 100 to 60000 in steps of 100.
+			int steps = (int) Math.round((double) mCurItem.driverAnnualDistanceKm / STEP_DISTANCE_PER_YEAR);
+			mDistancePerYear = Math.min(Math.max(steps * STEP_DISTANCE_PER_YEAR, MIN_DISTANCE_PER_YEAR), MAX_DISTANCE_PER_YEAR);
 			mBinding.distancePerYear.setValue(mDistancePerYear);
 			showConsoFilteredBy(INDEX_FUEL);
 			showGauge();
