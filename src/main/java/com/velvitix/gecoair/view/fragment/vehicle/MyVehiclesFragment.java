@@ -52,6 +52,8 @@ public class MyVehiclesFragment extends WidgetFragment<FragmentMyVehiclesBinding
 
     VehicleStatsAdapter mVehicleStatsAdapter;
 
+    TabLayoutMediator mTabMediator;
+
     boolean mIsInit=false;
     boolean mDeletePending=false;
 
@@ -203,11 +205,13 @@ mDeletePending=false;
             getViews().vehiclesStats.setAdapter(mVehicleStatsAdapter);
         }
 
-        new TabLayoutMediator(getViews().tabDots, getViews().vehiclesStats,
+        if (mTabMediator!=null) mTabMediator.detach();
+        mTabMediator=new TabLayoutMediator(getViews().tabDots, getViews().vehiclesStats,
                 (tab, position) -> {
                     //..do nothing
                 }
-        ).attach();
+        );
+        mTabMediator.attach();
 
 
         // Compute if all "my garage" entry are not vehicles -> to suggest add vehicle
@@ -367,7 +371,7 @@ mDeletePending=false;
 
         // Upload image
         if (picture!=null&&mNewPictureVehicle!=null) {
-            mVehicleStatsAdapter.onNewPicture(bitmap, mNewPictureIndex);
+            mVehicleStatsAdapter.onNewPicture(picture, mNewPictureIndex);
             mVehicleViewModel.updateVehiclePicture(context, mNewPictureVehicle, picture, this);
         }
         else {
