@@ -60,16 +60,21 @@ public class VehicleStatsAdapter extends RecyclerView.Adapter<VehicleStatsAdapte
 
 
     /**
-     * Returns the first entry matching either the id or the type. A type match alone is enough, so
-     * an earlier entry of the same type wins over a later id match. Null arguments never match.
+     * Returns the entry matching the id, otherwise the first entry matching the type. An id match
+     * wins over an earlier entry of the same type. Null arguments never match.
      * Returns -1 when nothing matches.
      */
     public int getIndexFor(String type, String vehicleId) {
         for (int i = 0; i < mItems.size(); i++) {
             WidgetsList.MyGarage.MyGarageSummary old = mItems.get(i).element;
 
-            if (vehicleId != null && vehicleId.equals(old.vehicleId) ||
-                    type != null && type.equals(old.type))
+            if (vehicleId != null && vehicleId.equals(old.vehicleId))
+                return i;
+        }
+        for (int i = 0; i < mItems.size(); i++) {
+            WidgetsList.MyGarage.MyGarageSummary old = mItems.get(i).element;
+
+            if (type != null && type.equals(old.type))
                 return i;
         }
 
