@@ -381,6 +381,8 @@ public class WeatherForecastViewHolder extends RecyclerView.ViewHolder implement
             bindReports(null, null, false);
             // Passing null reports hides every tab and binds no report.
             binding.waterIntensitiesContainer.setVisibility(View.GONE);
+            resetProgrammedTripRow();
+            bindReport(null, null, null, false, "");
         }
         else {
             //
