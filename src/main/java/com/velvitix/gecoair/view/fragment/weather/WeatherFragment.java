@@ -27,6 +27,7 @@ import com.velvitix.gecoair.viewmodels.WeatherViewModel;
 public class WeatherFragment extends WidgetFragment<WeatherBinding> {
     private WeatherViewModel viewModel;
     ForecastAdapter adapter;
+    private TabLayoutMediator tabLayoutMediator;
 
     /**
      * Trip key from the navigation arguments. It is held until updatePager can turn it into a page
@@ -78,9 +79,14 @@ public class WeatherFragment extends WidgetFragment<WeatherBinding> {
         try {
             // TabLayoutMediator.attach throws IllegalStateException when the pager has no adapter.
             // The catch sets the adapter again and retries.
+            if (this.tabLayoutMediator != null) {
+                this.tabLayoutMediator.detach();
+                this.tabLayoutMediator = null;
+            }
             TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(this.getViews().tabDots, this.getViews().pager, (tab, position) -> {
             });
             tabLayoutMediator.attach();
+            this.tabLayoutMediator = tabLayoutMediator;
         }
         catch (IllegalStateException e) {
             // Set the adapter again and retry attaching
