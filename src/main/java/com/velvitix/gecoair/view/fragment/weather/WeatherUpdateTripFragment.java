@@ -82,10 +82,12 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
         if (context == null) return;
         if (this.getViews() == null) return;
 
-        // This runs on every start, so a new form is built and given the argument trip each time.
+        // This runs on every start, but a form is built and given the argument trip only once per view.
         // Without auth, no buttons get listeners.
         if (this.checkAuth()) {
-            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), this.getViews().tripForm);
+            boolean newForm = this.tripForm == null;
+            if (newForm)
+                this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), this.getViews().tripForm);
 
             WeatherTrip trip = null;
             if (this.getArguments() != null) {
@@ -99,7 +101,8 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
                 return;
             }
 
-            this.tripForm.setTrip(trip);
+            if (newForm)
+                this.tripForm.setTrip(trip);
             // Delete uses the key of the trip read from the arguments.
             final String tripKey = trip.tripKey;
 
@@ -111,6 +114,7 @@ public class WeatherUpdateTripFragment extends AuthenticatedFragment<WeatherUpda
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        this.tripForm = null;
 
         if (this.getViews() == null) return;
 
