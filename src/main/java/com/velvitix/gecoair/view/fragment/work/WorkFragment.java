@@ -218,8 +218,9 @@ public class WorkFragment extends WidgetFragment<WorkBinding> {
 
         float offset = (float) context.getResources().getDimensionPixelSize(R.dimen.challenge_modes_chart_horizontal_offset);
         chart.setExtraOffsets(offset, 0, offset, 0);
-        // Label visibility follows modesChartShown, so a toggled state survives view re-creation.
+        // Label and legend visibility follow modesChartShown, so a toggled state survives view re-creation.
         chart.setEntryLabelsEnabled(modesChartShown);
+        getViews().legend.setVisibility(modesChartShown ? View.VISIBLE : View.INVISIBLE);
 
         getViews().clickView.setOnClickListener(this::handleModesChartClick);
     }
