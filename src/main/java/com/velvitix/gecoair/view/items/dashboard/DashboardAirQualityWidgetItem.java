@@ -17,6 +17,7 @@ import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.binding.AirQualityWidgetBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
      */
     private final boolean[] alerts = {false, false};
     OnSubItemChangeListener<Boolean> mChangeListener;
+    private TabLayoutMediator mMediator;
 
     // Position
     private int mCurrentPosition = 0;
@@ -105,6 +107,7 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
         );
         mBinding.previewList.setAdapter(mAdapter);
 
+        Arrays.fill(alerts, false);
         if (airQualities == null) {
             mAdapter.setItems(null);
             mBinding.tabDots.setVisibility(View.INVISIBLE);
@@ -123,12 +126,16 @@ public class DashboardAirQualityWidgetItem extends DashboardItem implements Item
 
         // One empty tab per page, so the dots mirror the page count. The mediator is attached
         // after setAdapter, because attach throws when the ViewPager2 has no adapter.
+        if (mMediator != null) {
+            mMediator.detach();
+        }
         TabLayoutMediator mediator = new TabLayoutMediator(
                 mBinding.tabDots,
                 mBinding.previewList,
                 (tab, position) -> {}
         );
         mediator.attach();
+        mMediator = mediator;
 
         // The pager jumps without smooth scrolling. The forced call then keeps the tint and
         // listener in step even when the position is unchanged.
