@@ -31,6 +31,8 @@ public class DashboardChallengeWidgetItem extends DashboardItem implements
      */
     ChallengeSummaryAdapter mAdapter;
 
+    private TabLayoutMediator mTabMediator;
+
     // Keep track of current paged position
     // the default index follows the given current summary, not the position in the pager
     private int mCurrentPosition = 0;
@@ -120,10 +122,14 @@ public class DashboardChallengeWidgetItem extends DashboardItem implements
         }
 
         // Join the pager and the tabs
-        new TabLayoutMediator(mBinding.tabDots, mBinding.previewList,
+        if (mTabMediator != null) {
+            mTabMediator.detach();
+        }
+        mTabMediator = new TabLayoutMediator(mBinding.tabDots, mBinding.previewList,
                 (tab, position) -> {
                     // Don't add text to tabs
-                }).attach();
+                });
+        mTabMediator.attach();
 
         // false jumps to the page without a scroll animation.
         mBinding.previewList.setCurrentItem(mCurrentPosition, false);
