@@ -29,6 +29,7 @@ public class DashboardGroupsWidgetItem extends DashboardItem implements ItemWith
     List<ChallengeGroup> mSummaries;
 
     private int mCurrentPosition = 0;
+    private TabLayoutMediator mTabDotMediator;
     private final ItemDashboardGroupsWidgetBinding mBinding;
 
 
@@ -167,8 +168,11 @@ public class DashboardGroupsWidgetItem extends DashboardItem implements ItemWith
         }
         // Attached after the adapter is set so the dot count matches the page count. The dots
         // carry no text, so the tab setup lambda is empty.
-        final TabLayoutMediator tabDotMediator = new TabLayoutMediator(mBinding.tabDots, mBinding.groupsList, (tab, position) -> {});
-        tabDotMediator.attach();
+        if (mTabDotMediator != null) {
+            mTabDotMediator.detach();
+        }
+        mTabDotMediator = new TabLayoutMediator(mBinding.tabDots, mBinding.groupsList, (tab, position) -> {});
+        mTabDotMediator.attach();
         // Jumps without animation, then forces a notification through setCurrentPosition even when
         // the position is unchanged.
         mBinding.groupsList.setCurrentItem(
