@@ -30,6 +30,7 @@ public class DashboardMobilityWidgetItem extends DashboardItem implements ItemWi
 
     private int mCurrentPosition = 0;
     private final DashboardMobilityWidgetBinding mBinding;
+    private TabLayoutMediator mTabDotMediator;
 
 
     /**
@@ -191,8 +192,11 @@ public class DashboardMobilityWidgetItem extends DashboardItem implements ItemWi
         }
         // Attached after the items are set so the dots match the pages. The dots carry no text, so
         // the tab setup lambda is empty.
-        final TabLayoutMediator tabDotMediator = new TabLayoutMediator(mBinding.tabDots, mBinding.summaryList, (tab, position) -> {});
-        tabDotMediator.attach();
+        if (mTabDotMediator != null) {
+            mTabDotMediator.detach();
+        }
+        mTabDotMediator = new TabLayoutMediator(mBinding.tabDots, mBinding.summaryList, (tab, position) -> {});
+        mTabDotMediator.attach();
         mBinding.summaryList.setCurrentItem(
                 mCurrentPosition, false);
         // byscroll true forces the icon refresh and listener notification even when the position
