@@ -31,6 +31,8 @@ public class DashboardMyVehicleWidgetItem
 
     private OnSubItemChangeListener<MyGarageSummary> mListener;
 
+    private TabLayoutMediator mTabHelper;
+
     public DashboardMyVehicleWidgetItem(DashboardMyvehicleWidgetBinding binding) {
         super(binding.getRoot());
         mBinding = binding;
@@ -101,10 +103,14 @@ public class DashboardMyVehicleWidgetItem
         }
 
         // The mediator is rebuilt on every setData so the dots follow the new page count.
+        if (mTabHelper != null) {
+            mTabHelper.detach();
+        }
         TabLayoutMediator tabHelper= new TabLayoutMediator(mBinding.tabDots, mBinding.vehiclesList, (tab, pos) -> {
             // Nothing to do
         });
         tabHelper.attach();
+        mTabHelper = tabHelper;
 
         // mCurrentPosition was already assigned above, so only force=true makes setCurrentPosition
         // notify the listener.
