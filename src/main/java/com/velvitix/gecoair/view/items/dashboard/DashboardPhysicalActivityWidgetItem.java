@@ -51,6 +51,7 @@ public class DashboardPhysicalActivityWidgetItem
         // Clamped to 0–100. For example, 4500 / 6000 * 100 = 75, and 9000 / 6000 gives 150, which
         // is capped to 100.
         float percent = Math.max(0f, Math.min((float)steps / (float)maxSteps * 100f, 100f));
+        if (Float.isNaN(percent)) percent = 0f;
 
         // Steps are printed raw, while the goal gets locale grouping, e.g. "/6,000".
         mBinding.progressBinding.stepsCount.setText(String.valueOf(steps));
