@@ -33,6 +33,7 @@ public class DashboardWeatherWidgetItem
 
     OnSubItemChangeListener<WeatherForecast> mChangeListener;
     private int mCurrentPosition = 0;
+    private TabLayoutMediator mTabHelper;
 
     /**
      * The pager and adapter are set up before setData, which uses mAdapter. With no data it shows
@@ -114,10 +115,14 @@ public class DashboardWeatherWidgetItem
         mBinding.tabDots.setVisibility(mAdapter.getItemCount() <= 1? View.INVISIBLE : View.VISIBLE);
 
         // The mediator is rebuilt on every setData so the dots follow the new page count.
+        if (mTabHelper != null) {
+            mTabHelper.detach();
+        }
         TabLayoutMediator tabHelper= new TabLayoutMediator(mBinding.tabDots, mBinding.forecastList, (tab, pos) -> {
                     // Nothing to do
         });
         tabHelper.attach();
+        mTabHelper = tabHelper;
 
         mBinding.forecastList.setCurrentItem(mCurrentPosition, false);
         // mCurrentPosition is already set, so only force=true makes this notify the listener.
@@ -233,7 +238,7 @@ public class DashboardWeatherWidgetItem
     // Find the position of the specified event one in the forecast list (-1 if none)
     public int getForecastPosition(WeatherData data, WeatherForecast event) {
 
-        for (int pos = 0; pos < data.summaries.size(); pos++) {
+        for (int pos = 0; data.summaries != null && pos < data.summaries.size(); pos++) {
 
             WeatherForecast summary = data.summaries.get(pos);
 
