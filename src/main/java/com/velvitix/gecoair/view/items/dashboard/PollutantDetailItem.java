@@ -186,6 +186,7 @@ public class PollutantDetailItem extends RecyclerView.ViewHolder {
 
         applySpecial(getScientificNotation(value, unit));
         applyColor(colorPollutionRes);
+        mLevel.setVisibility(View.VISIBLE);
     }
 
     private void applySpecial(String aText) {
