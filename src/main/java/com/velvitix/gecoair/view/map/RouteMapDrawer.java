@@ -308,13 +308,20 @@ public final class RouteMapDrawer {
         }
 
         slice = new ArrayList<>(0);
+        // Index of the current point in the raw coordinate lists, (0, 0) points included
+        int rawIndex = -1;
         for (int i = 0; i < routePoints.size(); i++) {
             LatLng point = routePoints.get(i);
             color = defaultColor;
 
+            // Skip the (0, 0) points ignored by getRoutePoints
+            do {
+                rawIndex++;
+            } while ((itinerary.getRoute().getLatitude().get(rawIndex) == 0.) && (itinerary.getRoute().getLongitude().get(rawIndex) == 0.));
+
             //Color of the point, if given
-            if (i < rgb.length) {
-                color = mapView.getColorFromString(rgb[i]);
+            if (rawIndex < rgb.length) {
+                color = mapView.getColorFromString(rgb[rawIndex]);
             }
 
             // Si le contenu du slice est composé de données et que l'on recontre un changement de couleur, on cloture le slice
