@@ -85,7 +85,7 @@ public final class LocationHelper {
                 && host.getFusedLocationClient() != null) {
             // Looper.myLooper() is the calling thread's looper, and null on a thread that has
             // none.
-            host.getFusedLocationClient().requestLocationUpdates(locationRequest, weakLocationCallback, Looper.myLooper());
+            host.getFusedLocationClient().requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
