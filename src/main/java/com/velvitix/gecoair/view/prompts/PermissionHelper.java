@@ -77,8 +77,9 @@ public final class PermissionHelper {
     }
 
     /**
-     * From Android 10 on, this adds background location and activity recognition whenever they are
-     * missing, even in the same request as fine; it returns nothing.
+     * From Android 10 on, this adds activity recognition whenever it is missing, and background
+     * location when missing; from Android 11 background location is added only once fine is
+     * already held. It returns nothing.
      */
     public static void askLocationPermissions(@NonNull PermissionHost host, @Nullable final AppCompatActivity dm) {
         host.permissionAsked();
@@ -91,7 +92,8 @@ public final class PermissionHelper {
                 manifestPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!host.hasBackgroundLocationPermissions(dm)) {
+                if (!host.hasBackgroundLocationPermissions(dm)
+                        && (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || host.hasFineLocationPermissions(dm))) {
                     App.objetEventHandler.logEvent("gps_background_asking_permission", null);
                     manifestPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
