@@ -56,7 +56,8 @@ public class DistantImageView extends AppCompatImageView {
                 .into(new ImageViewTarget<Drawable>(this) {
                     @Override
                     protected void setResource(Drawable resource) {
-                        onImageLoaded(resource);
+                        if (resource != null)
+                            onImageLoaded(resource);
                     }
                 });
         return true;
