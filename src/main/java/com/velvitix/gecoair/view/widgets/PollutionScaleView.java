@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 public class PollutionScaleView extends ConstraintLayout
 {
 
-	private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##");
+	private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.##");
 
 	@BindView(R.id.scale_value)
 	TextView mPollutionValue;
