@@ -217,6 +217,7 @@ public class SelectionButtonsContainer extends HorizontalScrollView {
 		if (index == -1 && selectedButton != null)
 		{
 			selectedButton.setSelected(false);
+			selectedButton = null;
 			return;
 		}
 		if (index == -1)
