@@ -137,6 +137,7 @@ public class WaterBar extends View {
                 this.intensities[i] = colorForIntensity(intensities[i]);
             }
         }
+        barWidth = ((float) getMeasuredWidth()) / Math.max(1, this.intensities.length);
         invalidate();
     }
 
