@@ -216,7 +216,7 @@ public class WaveViewWithAlpha extends View {
                 float multiplier = (float)(-Math.pow(1f / mid * (x - mid), 2) + 1f);
                 // frequency sets the cycles across the width; the phase is scaled by i + 1 so
                 // later waves move faster.
-                double y = multiplier * amplitude * normedAmplitude *
+                double y = multiplier * canvas.getHeight() * normedAmplitude *
                         Math.sin(2 * Math.PI * ((float) x / maxX ) * frequency + phase * (i + 1));
 
                 float computedY = (float)(yAxisMidPoint + y);
