@@ -160,6 +160,8 @@ public class MobilityPieChartRenderer extends DataRenderer {
     public void drawExtras(Canvas c) {
         // the hole goes into the bitmap before the bitmap is copied to the canvas
         drawHole(c);
+        if (this.bitmapRef == null)
+            return;
         c.drawBitmap(this.bitmapRef.get(), 0f, 0f, null);
     }
 
@@ -335,6 +337,8 @@ public class MobilityPieChartRenderer extends DataRenderer {
      */
     @Override
     public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        if (this.bitmapCanvas == null)
+            return;
 
         float rotationAngle = this.chart.getRotationAngle();
 
@@ -393,7 +397,7 @@ public class MobilityPieChartRenderer extends DataRenderer {
             float sliceSweep = drawAngles[index];
             float selectedOffset = set.getSelectionShift();
             float origRadius = radius + selectedOffset;
-            circleBox.set(this.chart.getCircleBox());
+            circleBox.set(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
             // The negative inset grows the box by selectedOffset on every side, matching
             // origRadius.
             circleBox.inset(-selectedOffset, -selectedOffset);
@@ -602,7 +606,7 @@ public class MobilityPieChartRenderer extends DataRenderer {
         int valueCnt = 0;
         for (int i = 0; i < dataSets.size(); i++) {
             com.github.mikephil.charting.interfaces.datasets.IPieDataSet dataSet = dataSets.get(i);
-            if (!dataSet.isDrawValuesEnabled())
+            if (!dataSet.isVisible() || !dataSet.isDrawValuesEnabled())
                 continue;
 
             applyValueTextStyle(dataSet);
@@ -632,6 +636,9 @@ public class MobilityPieChartRenderer extends DataRenderer {
                 else {
                     newAngle = absoluteAngles[valueCnt - 1] * phaseX;
                 }
+                // No slice was drawn for this entry, as on a frame skipped before layout.
+                if (valueCnt >= sliceRadii.size())
+                    break;
                 // With chart radius 200 and draw radius 130, the half gap adds 35, so a slice
                 // radius of 104 with offset 20 gives 159 px from the center.
                 float distance = labelOffset + sliceRadii.get(valueCnt) + 0.5f * (this.chart.getRadius() - getDrawRadius());
