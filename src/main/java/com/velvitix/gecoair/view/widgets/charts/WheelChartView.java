@@ -227,7 +227,8 @@ public class WheelChartView<T extends WheelChartView.WheelSegment> extends Frame
 
     private boolean isInsideRing(float x, float y) {
         int r = size / 2;
-        return sqrt(abs(pow(x - r, 2) - pow(y - r, 2))) <= r;
+        double d = sqrt(abs(pow(x - r, 2) + pow(y - r, 2)));
+        return d <= r && d >= r - ringWidth;
     }
 
     public static Bitmap rotateBitmap(Bitmap original, float degrees) {
@@ -450,6 +451,8 @@ public class WheelChartView<T extends WheelChartView.WheelSegment> extends Frame
         if (isEmpty())
             return ret;
 
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            touchState = TOUCH_NONE;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -529,6 +532,7 @@ public class WheelChartView<T extends WheelChartView.WheelSegment> extends Frame
         strokeWidth = stroke;
         // Bounds, gap and child sizes are derived from these values only in onMeasure.
         ringWidth = stroke + 2 * padding;
+        requestLayout();
         postInvalidate();
     }
 
@@ -538,7 +542,8 @@ public class WheelChartView<T extends WheelChartView.WheelSegment> extends Frame
 
     public void setModels(List<T> models) {
         selectedIndex = -1;
-        this.models.clear();
+        if (this.models != models)
+            this.models.clear();
         this.models = models;
         float s = 0;
         if (isEmpty()) {
@@ -549,8 +554,8 @@ public class WheelChartView<T extends WheelChartView.WheelSegment> extends Frame
                 s += segment.getValue();
             int v = 0;
             for (WheelSegment segment : this.models) {
-                segment.mStartProgressPercent = (v / s) * 100;
-                segment.mProgressPercent = (segment.mValue / s) * 100;
+                segment.mStartProgressPercent = s > 0 ? (v / s) * 100 : 0;
+                segment.mProgressPercent = s > 0 ? (segment.mValue / s) * 100 : 0;
                 // Start percent is the running sum of earlier values. For values 1 and 3, s is 4:
                 // segment 0 gets start 0 and progress 25, segment 1 gets start 25 and progress 75.
                 v += segment.mValue;
