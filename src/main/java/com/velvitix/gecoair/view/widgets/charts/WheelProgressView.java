@@ -168,7 +168,9 @@ public class WheelProgressView extends FrameLayout {
      * Starts the animation sequence.
      */
     private void startSequence() {
-        animatorSet.start();
+        if (animatorSet != null) {
+            animatorSet.start();
+        }
     }
 
     /**
@@ -202,7 +204,9 @@ public class WheelProgressView extends FrameLayout {
              * Restarts the animation sequence.
              */
             private void restartSequence() {
-                animatorSet.start();
+                if (animatorSet != null) {
+                    animatorSet.start();
+                }
             }
 
             @Override
@@ -583,6 +587,7 @@ public class WheelProgressView extends FrameLayout {
             // Clearing the field stops the tail listener from posting another restart. The plain
             // animator is kept and only cancelled.
             animatorSet = null;
+            arcStart = 0;
         }
     }
 
