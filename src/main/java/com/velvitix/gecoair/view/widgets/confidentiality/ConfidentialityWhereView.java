@@ -132,6 +132,7 @@ public class ConfidentialityWhereView extends ConfidentialityExpandableView {
         binding.shareTripSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onEverywhereToggled(buttonView, isChecked)
         );
+        updateEverywhereState(binding.shareTripSwitch.isChecked());
     }
 
     /**
