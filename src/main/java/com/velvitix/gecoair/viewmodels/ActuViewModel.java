@@ -64,11 +64,16 @@ public class ActuViewModel extends BaseLoadingViewModel {
         // The loading flag is cleared in both callbacks.
         setIsLoadingValue(true);
         Driver cachedDriver = UserViewModel.getCachedDriver(mSharedPreferences);
+        final MutableLiveData<ActuNewsSummary> requestHolder = mData;
         mActuInteractor.fetchNews(cachedDriver,
                 context,
                 new ActuInteractor.ActuCallback() {
                     @Override
                     public void handleData(ActuNewsSummary data) {
+                        if (mData != requestHolder) {
+                            setIsLoadingValue(false);
+                            return;
+                        }
                         if (data != null) {
                             setData(data);
                         } else {
