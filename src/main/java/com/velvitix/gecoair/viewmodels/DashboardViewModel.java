@@ -343,7 +343,7 @@ public class DashboardViewModel extends ViewModel {
             // This must run before convert, because convert filters against the available list and
             // removes unavailable widgets on the server.
             saveAvailableWidgets(data.orderedWidget, data.addableWidgets);
-            widgetList = convert(data.orderedWidget, context, errorProtocol);
+            widgetList = data.orderedWidget == null ? Collections.<WIDGET>emptyList() : convert(data.orderedWidget, context, errorProtocol);
         }
         mWidgetsList.postValue(widgetList);
         List<String> strings = convertToStrings(widgetList);
