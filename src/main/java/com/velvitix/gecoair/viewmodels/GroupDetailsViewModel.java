@@ -46,10 +46,10 @@ public class GroupDetailsViewModel extends BaseLoadingViewModel {
 
     /**
      * Returns the stored logo only when groupName matches the name it was stored with, otherwise
-     * null. setGroupPicture must run first, because mGroupLogoGroupName starts out null.
+     * null. Also returns null before setGroupPicture has run, because mGroupLogoGroupName starts out null.
      */
     public String getGroupPicture(String groupName) {
-        if (mGroupLogoGroupName.equals(groupName)) {
+        if (mGroupLogoGroupName != null && mGroupLogoGroupName.equals(groupName)) {
             return mGroupLogo;
         } else {
             return null;
