@@ -270,6 +270,10 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
             }
         }
         setFocusedActivityDay(mFocusedDate, context, errorProtocol);
+        if (null == mFocusedDate || null == mFocusedActivityDay.getValue() || null != mFocusedActivityDay.getValue().summary) {
+            // No focused-day request was started, so no callback will clear the loading flag.
+            setIsLoadingValue(false);
+        }
         loadDates(context, getLastDate(), LocalDate.now(), errorProtocol);
     }
 
@@ -292,6 +296,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
         }
 
         if (null != mFocusedActivityDay.getValue() && null != mFocusedDate && null == mFocusedActivityDay.getValue().summary) {
+            final LocalDate requestDate = mFocusedDate;
             mInteractor.fetchActivity(mFocusedDate, context, new ActivityService.ActivityListener() {
                 @Override
                 public void handleData(WidgetsList.PhysicalActivity.PhysicalActivitySummary data, LocalDate loadedDate) {
@@ -305,7 +310,7 @@ public class PhysicalActivityViewModel extends BaseDayScoreViewModel<DayActivity
 
                 @Override
                 public void handleError(NetworkError networkError, String message) {
-                    boolean isFocusedRequest = null != mFocusedDate && mFocusedDate.isEqual(date);
+                    boolean isFocusedRequest = null != mFocusedDate && mFocusedDate.isEqual(requestDate);
                     if (isFocusedRequest) {
                         setIsLoadingValue(false);
                     }
