@@ -22,10 +22,16 @@ public class PollutantViewModel extends BaseLoadingViewModel {
     int loadCounter = 0;
 
     /**
+     * Incremented on each clear, so summary results requested before it are dropped.
+     */
+    int clearGeneration = 0;
+
+    /**
      * After this, the next getter call creates a new holder and starts a fetch. Anyone observing
      * the old holders receives no further values.
      */
     public void clear() {
+        clearGeneration++;
         if (null != mCO2WeekSummary) {
             mCO2WeekSummary = null;
         }
@@ -66,6 +72,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
     }
 
     public void refreshCompleteSummary(Context context, final NetworkErrorListener errorProtocol) {
+        final int generation = clearGeneration;
         setIsLoadingValue(true);
         loadCounter++;
 
@@ -80,7 +87,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
             @Override
             public void handleUserData(WidgetsList.CO2Emission data) {
                 // Null data still ends the request but leaves the current value unchanged.
-                if (null != data) {
+                if (null != data && generation == clearGeneration) {
                     setCO2CompleteSummary(data.summary);
                 }
                 decrementLoadCounter();
@@ -89,6 +96,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
     }
 
     public void refreshWeekSummary(Context context, final NetworkErrorListener errorProtocol) {
+        final int generation = clearGeneration;
         setIsLoadingValue(true);
         loadCounter++;
 
@@ -101,7 +109,7 @@ public class PollutantViewModel extends BaseLoadingViewModel {
 
             @Override
             public void handleUserData(WidgetsList.CO2Emission data) {
-                if (null != data) {
+                if (null != data && generation == clearGeneration) {
                     setWeekSummary(data.summary);
                 }
                 decrementLoadCounter();
@@ -110,8 +118,8 @@ public class PollutantViewModel extends BaseLoadingViewModel {
     }
 
     /**
-     * The holder is created if absent, so a result arriving after clear still has somewhere to be
-     * stored.
+     * The holder is created if absent, so a value set before any getter call still has somewhere
+     * to be stored.
      */
     void setCO2CompleteSummary(WidgetsList.CO2Emission.CO2EmissionSummary emission) {
         if (null == mCO2CompleteSummary) {
