@@ -427,6 +427,7 @@ implements TravelMergeCallbacks {
                         && iti.getId() != null
                         && tripObj.iti.getId().equals(iti.getId())) {
                     iti.setItineraryTypeNeedConfirmation(false);
+                    tripObj.iti.setItineraryTypeNeedConfirmation(false);
                     // Force trigger onChanged method of LiveData
                     updateTripObj(tripObj);
                     refreshDayData(context, tripObj.getStartTripDate(), errorProtocol);
