@@ -202,8 +202,8 @@ public class UserViewModel extends ViewModel {
     }
 
     /**
-     * Only edits the driver object returned by getCachedDriver. Nothing is written back to
-     * preferences here.
+     * Edits the driver object returned by getCachedDriver, then caches and publishes it through
+     * setDriver.
      */
     public void updateFrom(UserDataV3 userData) {
         Driver driver = getCachedDriver();
@@ -230,6 +230,7 @@ public class UserViewModel extends ViewModel {
             }
             driver.setVehicles(newVehicles);
         }
+        setDriver(driver);
     }
 
     public void updateUsername(Context context, final String newUsername,

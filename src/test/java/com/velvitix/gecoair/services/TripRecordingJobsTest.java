@@ -386,7 +386,7 @@ public class TripRecordingJobsTest {
         Activity walked = account.activities.get(0);
         assertEquals(1200, walked.getDuration(), 1);
         // the backend has checked the user's activities up to the walk's end
-        assertEquals(walkEnd, PreferenceStore.loadDriver("user", app).getLastDateChecked(), 1);
+        assertEquals(walkEnd, account.driver.getLastDateChecked(), 1);
         assertNull(PreferenceStore.loadRequests("postGeneric", app));
     }
 
