@@ -394,6 +394,7 @@ public class VehiclesViewModel extends ViewModel {
             // Then just ignore this request.
             return;
         }
+        mSearchPending = true;
         mMissingCharacteristicData.setValue(null);
         // A fresh request drops every characteristic from an earlier session before the first
         // lookup. Stale choices are cleared first so observers do not show them.
