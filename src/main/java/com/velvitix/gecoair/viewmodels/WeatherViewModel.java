@@ -65,6 +65,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
         // next fetch.
         setWeatherData(null);
         cacheData(null);
+        this.allowRefresh = true;
     }
 
     LiveData<WeatherData> getWeatherData()
@@ -328,6 +329,7 @@ public class WeatherViewModel extends BaseLoadingViewModel
                     mWeatherData.setValue(weatherData);
                 }
 
+                setIsLoadingValue(false);
                 callback.onSuccess();
             }
         });
