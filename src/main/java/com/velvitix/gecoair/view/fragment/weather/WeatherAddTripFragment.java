@@ -69,21 +69,25 @@ public class WeatherAddTripFragment extends AuthenticatedFragment<WeatherAddTrip
 
         if (this.getViews() == null) return;
 
-        // This runs on every start, so a new form is built each time. When checkAuth fails,
+        // This runs on every start, but a form is built only once per view. When checkAuth fails,
         // tripForm stays null and the save button gets no listener.
         if (this.checkAuth()) {
-            this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), getViews().tripForm);
+            boolean newForm = this.tripForm == null;
+            if (newForm)
+                this.tripForm = new WeatherTripForm(context, this.getChildFragmentManager(), getViews().tripForm);
             this.getViews().validateButton.setOnClickListener(view -> {
                 this.tripForm.submitTrip(this::saveTrip);
             });
             // Null here, unlike the update screen, which passes the trip taken from its arguments.
-            this.tripForm.setTrip(null);
+            if (newForm)
+                this.tripForm.setTrip(null);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        this.tripForm = null;
 
         if (this.getViews() == null) return;
 
