@@ -724,6 +724,7 @@ public class ChallengeDetailsSummaryFragment extends Fragment implements GroupDe
         mChartModes.setExtraOffsets(legendOffset, 0, legendOffset, 0);
 
         mChartModes.setEntryLabelsEnabled(modesChartExpanded);
+        mLegend.setVisibility(modesChartExpanded ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setupPollutionChart() {
