@@ -249,6 +249,7 @@ public class PhysicalActivityFragment extends WidgetFragment<PhysicalActivityBin
         // Percentage clamped to 0–100. For example, 4500 of 6000 gives 75, and 9000 of 6000 gives
         // 100.
         float progressPercent = Math.max(0, Math.min(((float)steps / (float)goal) * 100, 100));
+        if (Float.isNaN(progressPercent)) progressPercent = 0f;
 
         getViews().progress.stepsCount.setText(String.valueOf(steps));
         // The goal is grouped per locale, for example "/6,000", while the step count is shown
