@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
  */
 public class DashboardPollutantWidgetItem extends DashboardItem {
 
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##");
+    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.##");
 
     private ItemDashboardPollutantWidgetBinding mBinding;
 

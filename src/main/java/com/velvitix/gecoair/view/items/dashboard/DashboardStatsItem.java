@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
  * long press.
  */
 public class DashboardStatsItem extends DragItemAdapter.ViewHolder {
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##");
+    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.##");
     private static final DecimalFormat INTEGER_FORMAT = new DecimalFormat("#");
 
     private ItemDashboardStatsBinding mBinding;
