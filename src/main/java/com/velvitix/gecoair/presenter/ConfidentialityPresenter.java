@@ -128,7 +128,8 @@ public class ConfidentialityPresenter implements ConfidentialityService.Confiden
                 // The cache takes the sent params only after the server confirms them, so a failed
                 // update keeps the previous cache.
                 ConfidentialityPresenter.this.sharingParams = sp;
-                boolean shouldJoinGroup = joinOnSuccess && cref.get() != null;
+                Context current = cref.get();
+                boolean shouldJoinGroup = joinOnSuccess && current != null;
                 if (shouldJoinGroup) {
                     // Password-protected groups go through the dialog, and confirming it ends the
                     // flow through onJoinFinished.
@@ -137,7 +138,7 @@ public class ConfidentialityPresenter implements ConfidentialityService.Confiden
                     } else {
                         // Join success and join failure both go back to the view through this
                         // presenter.
-                        groupsViewModel.joinGroup(cref.get(), tmpGroup, () -> onJoinFinished(),
+                        groupsViewModel.joinGroup(current, tmpGroup, () -> onJoinFinished(),
                                 (error, message) -> reportError(error, message));
                     }
                 } else {

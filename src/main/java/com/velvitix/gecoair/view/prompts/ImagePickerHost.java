@@ -68,8 +68,9 @@ public interface ImagePickerHost {
         @Override
         protected void onPostExecute(String path) {
             Log.d("SaveImageOperation", "onPostExecute : " + path);
-            if (contextRef.get() != null)
-                host.onImage(bitmap, path, contextRef.get());
+            Context context = contextRef.get();
+            if (context != null)
+                host.onImage(bitmap, path, context);
         }
     }
 
@@ -99,18 +100,19 @@ public interface ImagePickerHost {
 
             // Without a context nothing can be decoded, so the task yields null and ends up
             // reporting a cancel.
-            if (contextRef.get() == null)
+            Context context = contextRef.get();
+            if (context == null)
                 return bitmapReceived;
 
             // Try to decode the real picture (sent by intent, for instance)
-            Uri pictureOutputUri = host.getPictureOutputUri(contextRef.get());
+            Uri pictureOutputUri = host.getPictureOutputUri(context);
             // The camera output is tried before the picked URI.
-            bitmapReceived = ImageFiles.decodeUri(contextRef.get(), pictureOutputUri);
+            bitmapReceived = ImageFiles.decodeUri(context, pictureOutputUri);
 
             // Try to decode the picture received
             if ((bitmapReceived == null) && (uri != null)) {
                 try {
-                    bitmapReceived = MediaStore.Images.Media.getBitmap(contextRef.get().getContentResolver(), uri);
+                    bitmapReceived = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
