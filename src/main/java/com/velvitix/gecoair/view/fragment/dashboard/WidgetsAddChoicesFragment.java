@@ -97,6 +97,7 @@ public class WidgetsAddChoicesFragment extends AuthenticatedFragment<WidgetsAddC
 
         updateRemainingHint();
 
+        dashboardViewModel.getWidgetsList(context, this, false).removeObservers(this);
         dashboardViewModel.getWidgetsList(context, this, true)
             .observe(this, (widgets) -> onWidgetsLoaded(context, widgets));
 
