@@ -140,6 +140,8 @@ public class DialogSignInForgotPassword extends BottomSheetDialogFragment implem
     @Override
     public void handleNetworkError(NetworkError error, String errorMessage) {
         hideProgress();
+        if (getContext() == null)
+            return;
         // The server message is replaced by the check_email string, so every network error shows
         // the same advice.
         handleNetworkError(getContext(), error, getString(R.string.check_email));
