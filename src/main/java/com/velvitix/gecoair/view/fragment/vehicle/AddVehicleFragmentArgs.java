@@ -34,7 +34,7 @@ public class AddVehicleFragmentArgs {
   }
 
   public boolean getFromEdit() {
-    return (boolean) arguments.get("fromEdit");
+    return arguments.containsKey("fromEdit") ? (boolean) arguments.get("fromEdit") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -112,7 +112,7 @@ public class AddVehicleFragmentArgs {
     }
 
     public boolean getFromEdit() {
-      return (boolean) arguments.get("fromEdit");
+      return arguments.containsKey("fromEdit") ? (boolean) arguments.get("fromEdit") : false;
     }
   }
 }

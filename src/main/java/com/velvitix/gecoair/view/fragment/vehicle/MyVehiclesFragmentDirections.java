@@ -149,8 +149,7 @@ public class MyVehiclesFragmentDirections {
             if (arguments.containsKey("fromEdit") != that.arguments.containsKey("fromEdit")) {
                 return false;
             }
-            // Reached when both or neither hold "fromEdit". In the neither case getFromEdit
-            // unboxes null and throws NullPointerException.
+            // Reached when both or neither hold "fromEdit".
             if (getFromEdit() != that.getFromEdit()) {
                 return false;
             }
@@ -177,11 +176,10 @@ public class MyVehiclesFragmentDirections {
         }
 
         /**
-         * Unboxes the stored value. Without a prior setFromEdit the map holds null and the cast
-         * throws NullPointerException. The same holds for hashCode and toString, which call this.
+         * Without a prior setFromEdit, false, as getArguments() sends.
          */
         public boolean getFromEdit() {
-            return (boolean) arguments.get("fromEdit");
+            return arguments.containsKey("fromEdit") ? (boolean) arguments.get("fromEdit") : false;
         }
 
         @Override
