@@ -1,6 +1,8 @@
 package com.velvitix.gecoair.presenter;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.velvitix.gecoair.model.challenge.ChallengeGroupDetails;
@@ -12,6 +14,7 @@ import com.velvitix.gecoair.viewmodels.GroupDetailsViewModel;
 public class GroupDetailsPresenter {
     private GroupDetailsViewModel viewModel;
     private GroupDetailsCallback listener;
+    private Observer<ChallengeGroupDetails> observer;
 
     public GroupDetailsPresenter(AppCompatActivity activity, GroupDetailsCallback listener) {
         this.listener = listener;
@@ -26,8 +29,12 @@ public class GroupDetailsPresenter {
         // The view model is fetched again for the given activity, so the observation follows that
         // activity's lifecycle.
         viewModel = ViewModelProviders.of(activity).get(GroupDetailsViewModel.class);
-        viewModel.getGroupDetails(activity, details.getGroupName(), listener)
-                .observe(activity, groupDetails -> onGroupDetails(groupDetails));
+        // Each load replaces the previous observer, so repeated loads do not pile them up.
+        LiveData<ChallengeGroupDetails> data = viewModel.getGroupDetails(activity, details.getGroupName(), listener);
+        if (observer != null)
+            data.removeObserver(observer);
+        observer = groupDetails -> onGroupDetails(groupDetails);
+        data.observe(activity, observer);
     }
 
 }
