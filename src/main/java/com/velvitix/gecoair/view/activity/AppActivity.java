@@ -675,8 +675,8 @@ public class AppActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void handleBatteryOptimizationResult(AppCompatActivity activity, int i, int i1) {
-        DozeWhiteListResultHandler.handleDozeWhiteListResult(this, activity, i,i1);
+    public void handleBatteryOptimizationResult(AppCompatActivity activity, int requestCode, int resultCode) {
+        DozeWhiteListResultHandler.handleDozeWhiteListResult(this, activity, requestCode, resultCode);
     }
 
     public int getMainViewHeight(){

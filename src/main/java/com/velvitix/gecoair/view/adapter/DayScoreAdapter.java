@@ -50,9 +50,9 @@ public class DayScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public boolean areContentsTheSame(int i, int i1) {
-            Object ooi = oldItems.get(i);
-            Object oni = newItems.get(i1);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            Object ooi = oldItems.get(oldItemPosition);
+            Object oni = newItems.get(newItemPosition);
 
             if (ooi instanceof PlaceholderItem && oni instanceof PlaceholderItem) {
                 return true;
@@ -64,9 +64,9 @@ public class DayScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i1) {
-            Object ooi = oldItems.get(i);
-            Object oni = newItems.get(i1);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            Object ooi = oldItems.get(oldItemPosition);
+            Object oni = newItems.get(newItemPosition);
 
             if (ooi instanceof PlaceholderItem && oni instanceof PlaceholderItem) {
                 return true;
