@@ -58,6 +58,7 @@ import com.velvitix.gecoair.model.Activity;
 import com.velvitix.gecoair.model.Itinerary;
 import com.velvitix.gecoair.shortcuts.ShortcutsActivity;
 import com.velvitix.gecoair.util.PreferenceStore;
+import com.velvitix.gecoair.viewmodels.UserViewModel;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.viewmodels.GPSRecordingViewModel;
 
@@ -346,6 +347,19 @@ public class TripRecordingJobsTest {
         assertEquals(1, trips.getChildCount());
         assertEquals(String.valueOf((int) trip.getImpactNoteOver100()),
                 ((TextView) trips.getChildAt(0).findViewById(R.id.score)).getText().toString());
+    }
+
+    @Test
+    public void aTripStoppedAfterTheUserSignedOutStillEndsTheRecording() throws Exception {
+        signedInUser(server);
+        TripController.startTrip(app, false, false, Itinerary.START_MODE.MANUAL);
+        hostStartsRecorder();
+        for (int i = 0; i < 20; i++) {
+            fix(50, 36, 5000);
+        }
+        UserViewModel.cacheDriver(PreferenceStore.getDefaultPreferences(app), null); // as a sign-out does
+        recorder.get().stopTrip(Itinerary.STOP_MODE.MANUAL);
+        awaitRecorderEnd();
     }
 
     @Test

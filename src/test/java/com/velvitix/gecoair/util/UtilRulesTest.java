@@ -11,7 +11,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Rules the day screens and sign-in rest on: day conversions and the certificate fingerprint format.
+ * Rules the day screens and sign-in rest on: day conversions, durations and the certificate
+ * fingerprint format.
  */
 public class UtilRulesTest {
     private final TimeZone defaultZone = TimeZone.getDefault();
@@ -39,6 +40,11 @@ public class UtilRulesTest {
         long mondayOne = ZonedDateTime.of(2025, 3, 31, 1, 0, 0, 0, paris).toInstant().toEpochMilli();
         assertEquals(2, DateUtils.daysBetween(saturdayNoon, mondayOne));
         assertEquals(-2, DateUtils.daysBetween(mondayOne, saturdayNoon));
+    }
+
+    @Test
+    public void anHourAndOneMinuteShowsItsMinute() {
+        assertEquals("1h 1 min ", AppUtils.formatDuration(3660));
     }
 
     @Test

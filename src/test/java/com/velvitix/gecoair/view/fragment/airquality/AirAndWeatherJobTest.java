@@ -286,6 +286,17 @@ public class AirAndWeatherJobTest {
     }
 
     @Test
+    public void aProgrammedTripHourWithoutMinutesStillShowsOnTheDashboard() throws Exception {
+        WeatherTrip trip = homeToWork();
+        trip.estimatedStartHour = "8h";
+        account.weatherTrips.add(trip);
+        AppActivity activity = launchWith("WEATHER");
+        RecyclerView grid = ((DragListView) activity.findViewById(R.id.widgets)).getRecyclerView();
+        ViewPager2 forecasts = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.forecast_list);
+        assertEquals(trip.start + " > " + trip.end, text(page(forecasts, 1), R.id.forecast_label));
+    }
+
+    @Test
     public void aProgrammedTripWithoutAStartAddressIsRefused() throws Exception {
         AppActivity activity = openWidget("WEATHER");
         ((ViewGroup) activity.findViewById(R.id.toolbar_actions)).getChildAt(0).performClick();

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.Application;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -87,6 +88,17 @@ public class TripDetailsJobTest {
         onScreen(row);
         row.performClick();
         settle();
+    }
+
+    @Test
+    public void aTripHandedToAnotherScreenKeepsItsDetectionExplanation() {
+        Itinerary trip = new Itinerary();
+        trip.setTransportModeDetectionExplanation("Steady speed on roads");
+        Parcel parcel = Parcel.obtain();
+        trip.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Steady speed on roads", Itinerary.CREATOR.createFromParcel(parcel).getTransportModeDetectionExplanation());
+        parcel.recycle();
     }
 
     @Test

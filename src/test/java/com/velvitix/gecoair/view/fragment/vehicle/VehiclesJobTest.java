@@ -16,6 +16,8 @@ import static com.velvitix.gecoair.JobTestSupport.updateNotesShown;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static com.velvitix.gecoair.JobTestSupport.uploadCarTrip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +28,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -176,6 +180,22 @@ public class VehiclesJobTest {
     }
 
     @Test
+    public void aPlateSearchThatFailsOfflineLeavesTheFormUsable() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("fr");
+        addVehicle(account, CLIO_DIESEL);
+        AppActivity activity = addVehicleFromTheGarage();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
+        ((EditText) activity.findViewById(R.id.et_vehicle_owner)).setText("Martin");
+        tap(activity.findViewById(R.id.bt_search));
+
+        assertEquals(1, account.driver.getVehicles().size());
+        assertFalse(activity.findViewById(R.id.main_loader).isShown());
+    }
+
+    @Test
     public void aVehicleIsFoundByChoosingItsCharacteristicsOneAtATime() throws Exception {
         addVehicle(account, CLIO_DIESEL);
         AppActivity activity = addVehicleFromTheGarage();
@@ -199,6 +219,24 @@ public class VehiclesJobTest {
         Vehicle added = account.driver.getVehicles().get(1);
         assertTrue(chosen.toString(), chosen.contains(added.getOEM()));
         assertTrue(chosen.toString(), added.getModelLong().endsWith(chosen.get(chosen.size() - 2)));
+    }
+
+    @Test
+    public void detailsOfAVehicleWithoutRegistrationDateAndNormsOfNewMotorcycles() throws Exception {
+        addVehicle(account, CLIO_DIESEL);
+        Vehicle undated = account.driver.getVehicles().get(0);
+        undated.setDate1erCir(0);
+        for (Pair<String, String> row : undated.getFullDescription(app)) {
+            assertNotEquals(app.getString(R.string.year_2), row.first);
+        }
+
+        Vehicle motorcycle = new Vehicle();
+        motorcycle.setCarTypeIndex(100);
+        motorcycle.setENG_CYL_CC(600);
+        motorcycle.setDate1erCir(20070101);
+        assertEquals(3, motorcycle.getNorme());
+        motorcycle.setDate1erCir(20190101);
+        assertEquals(4, motorcycle.getNorme());
     }
 
     @Test
