@@ -26,7 +26,6 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.LocationServices;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.util.LocationUtils;
-import com.velvitix.gecoair.util.WeakLocationCallback;
 import com.velvitix.gecoair.view.feedback.FeedbackHelper;
 
 /**
@@ -78,7 +77,6 @@ public final class LocationHelper {
                 }
             }
         };
-        WeakLocationCallback weakLocationCallback = new WeakLocationCallback(locationCallback);
         // When the fine location check fails or there is no client, the method returns without
         // requesting anything.
         if (ContextCompat.checkSelfPermission(host.getLocalisationActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
