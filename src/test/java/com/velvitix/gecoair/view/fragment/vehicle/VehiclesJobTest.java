@@ -143,6 +143,20 @@ public class VehiclesJobTest {
         return activity;
     }
 
+    /** With a French network, a first vehicle in the garage, then its add form's plate search. */
+    private AppActivity plateSearchForm() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("fr");
+        addVehicle(account, CLIO_DIESEL);
+        return addVehicleFromTheGarage();
+    }
+
+    private void searchThePlate(AppActivity activity) throws Exception {
+        ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
+        ((EditText) activity.findViewById(R.id.et_vehicle_owner)).setText("Martin");
+        tap(activity.findViewById(R.id.bt_search));
+    }
+
     @Test
     public void theGarageShowsTheVehicleWithItsTrips() throws Exception {
         addVehicle(account, CLIO_DIESEL);
@@ -159,14 +173,8 @@ public class VehiclesJobTest {
 
     @Test
     public void aVehicleFoundByItsPlateShowsItsDetailsThenTheGarage() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setNetworkCountryIso("fr");
-        addVehicle(account, CLIO_DIESEL);
-        AppActivity activity = addVehicleFromTheGarage();
-
-        ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
-        ((EditText) activity.findViewById(R.id.et_vehicle_owner)).setText("Martin");
-        tap(activity.findViewById(R.id.bt_search));
+        AppActivity activity = plateSearchForm();
+        searchThePlate(activity);
 
         assertEquals(2, account.driver.getVehicles().size());
         Vehicle added = account.driver.getVehicles().get(1);
@@ -181,15 +189,10 @@ public class VehiclesJobTest {
 
     @Test
     public void aPlateSearchThatFailsOfflineLeavesTheFormUsable() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setNetworkCountryIso("fr");
-        addVehicle(account, CLIO_DIESEL);
-        AppActivity activity = addVehicleFromTheGarage();
+        AppActivity activity = plateSearchForm();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        ((EditText) activity.findViewById(R.id.et_vehicle_immatriculation)).setText(CLIO_PETROL);
-        ((EditText) activity.findViewById(R.id.et_vehicle_owner)).setText("Martin");
-        tap(activity.findViewById(R.id.bt_search));
+        searchThePlate(activity);
 
         assertEquals(1, account.driver.getVehicles().size());
         assertFalse(activity.findViewById(R.id.main_loader).isShown());
