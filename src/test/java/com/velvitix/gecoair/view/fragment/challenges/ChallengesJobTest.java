@@ -48,6 +48,7 @@ import com.velvitix.gecoair.model.group.GroupRequest;
 import com.velvitix.gecoair.presenter.UserTokenStore;
 import com.velvitix.gecoair.view.activity.AppActivity;
 import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeCreateGroupActivity;
+import com.velvitix.gecoair.view.activity.v2.challenge.ChallengeFindGroupActivity;
 import com.velvitix.gecoair.view.widgets.challenge.ChallengeLineChart;
 
 import org.junit.Before;
@@ -260,6 +261,19 @@ public class ChallengesJobTest {
         assertEquals(R.id.challengesFragment, activity.getNavController().getCurrentDestination().getId());
         assertEquals(name, rowText(activity.findViewById(R.id.groupsList), 0, R.id.name));
         assertEquals(app.getString(R.string.challenge_nb_members, 2), rowText(activity.findViewById(R.id.groupsList), 0, R.id.members));
+    }
+
+    @Test
+    public void theFindGroupScreenSearchesTheGroups() throws Exception {
+        String name = othersGroup(null);
+        ChallengeFindGroupActivity finder = Robolectric.buildActivity(ChallengeFindGroupActivity.class).setup().get();
+        settle();
+        ((TextView) finder.findViewById(R.id.et_search)).setText(name.substring(2));
+        settle();
+
+        RecyclerView found = finder.findViewById(R.id.groupsList);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals(name, rowText(found, 0, R.id.name));
     }
 
     @Test

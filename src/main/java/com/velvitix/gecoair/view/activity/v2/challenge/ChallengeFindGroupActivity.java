@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.presenter.ChallengeGroupListPresenter;
@@ -154,6 +155,8 @@ public class ChallengeFindGroupActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutRes());
+        ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
