@@ -38,6 +38,8 @@ public class AppUpdateRouteEditDialog extends BaseFullScreenDialog {
   }
 
   private void onDismissed(DialogInterface dialogInterface) {
+    // This listener replaces the fragment's own, so the fragment is still told of the dismissal.
+    onDismiss(dialogInterface);
     // Removing an instance that is not queued changes nothing. Any other entries are then dropped
     // as well.
     dismissQueue.remove(this);
