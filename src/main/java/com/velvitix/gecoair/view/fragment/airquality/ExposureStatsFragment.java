@@ -378,6 +378,8 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
         binding.btShowHelpPeaks.setOnClickListener(view -> onPeaksHelpClicked(view));
         binding.btShowHelpHistory.setOnClickListener(view -> onHistoryHelpClicked(view));
         List<StatsFilter> filters = viewModel.getStatsFilter(context);
+        // Reset first, so a recreated view gets its own filter buttons.
+        filtersLoaded = false;
         displayFilterOption(filters);
         configurePieChart();
         setupWeightedLayout(binding.pollutantsContainer);
@@ -402,7 +404,6 @@ public class ExposureStatsFragment extends WidgetFragment<ExposureStatsBinding> 
             initialized = true;
         } else {
             binding.daySelector.getRoot().setAdapter(adapter);
-            filtersLoaded = false;
             onRefresh();
         }
         // Set again outside the branch so a recreated view also gets the listener.

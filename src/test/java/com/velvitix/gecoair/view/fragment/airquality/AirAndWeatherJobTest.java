@@ -16,6 +16,7 @@ import static com.velvitix.gecoair.JobTestSupport.touch;
 import static com.velvitix.gecoair.JobTestSupport.trip;
 import static com.velvitix.gecoair.JobTestSupport.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -39,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.velvitix.gecoair.GlobalDirections;
 import com.velvitix.gecoair.R;
 import com.velvitix.gecoair.api.WorkInteractor;
 import com.velvitix.gecoair.backend.Account;
@@ -232,6 +234,21 @@ public class AirAndWeatherJobTest {
         settle();
         int startPeaks = Integer.parseInt(texts(activity.findViewById(R.id.exposure_city_chamonix)).get(1).trim());
         assertTrue(startPeaks + " / " + monthPeaks, startPeaks >= monthPeaks);
+    }
+
+    @Test
+    public void exposureFiltersAreBackWhenTheScreenIsShownAgain() throws Exception {
+        AppActivity activity = openWidget("EXPOSURE");
+        List<String> filters = texts(activity.findViewById(R.id.filter_options));
+        assertFalse(filters.isEmpty());
+        // another screen over it, then back: the screen's view is made anew
+        activity.getNavController().navigate(GlobalDirections.actionGlobalWidgetsAddChoicesFragment(false));
+        settle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+
+        assertEquals(R.id.exposureStatsFragment, destination(activity));
+        assertEquals(filters, texts(activity.findViewById(R.id.filter_options)));
     }
 
     @Test
