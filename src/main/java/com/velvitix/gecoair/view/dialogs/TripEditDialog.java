@@ -183,12 +183,12 @@ public class TripEditDialog extends FullScreenDialog
     headerBinding.vehicles.addItemDecoration(
         new GridSpacingItemDecoration(
             3, getResources().getDimensionPixelSize(R.dimen.medium_margin), false));
-    // The adapter is created once; later calls only add another spacing decoration.
+    // The adapter is created once and set on each new list view.
     if (vehicleAdapter == null) {
       vehicleAdapter = new EditTripVehicleAdapter(context);
       vehicleAdapter.setOnVehicleClickListener(this::onVehicleSelected);
-      headerBinding.vehicles.setAdapter(vehicleAdapter);
     }
+    headerBinding.vehicles.setAdapter(vehicleAdapter);
   }
 
   private void onDeleteClick(View v) {
