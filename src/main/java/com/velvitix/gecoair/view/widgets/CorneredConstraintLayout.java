@@ -55,6 +55,8 @@ public class CorneredConstraintLayout extends ConstraintLayout {
         radii[2] = radii[3] = topRightRadius;
         radii[4] = radii[5] = bottomRightRadius;
         radii[6] = radii[7] = bottomLeftRadius;
+        // A view group skips onDraw unless told it draws, and onDraw sets the clip.
+        setWillNotDraw(false);
     }
 
     @Override
