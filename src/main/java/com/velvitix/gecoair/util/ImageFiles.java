@@ -88,8 +88,8 @@ public class ImageFiles {
     }
 
     /**
-     * Writes under the name as given, without the "new_" prefix. The directory is not created
-     * here.
+     * Writes under the name as given, without the "new_" prefix. The directory is created if
+     * needed; null is returned when the write fails.
      */
     public static String saveBitmapToCache(Bitmap bitmapImage, String imageName, Context context) {
         FileOutputStream fos = null;
@@ -97,10 +97,12 @@ public class ImageFiles {
         File directory = new File(cw.getCacheDir(), "imageDir");
         File mypath = new File(directory, imageName);
         try {
+            directory.mkdirs();
             fos = new FileOutputStream(mypath);
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) fos.close();

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -42,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -134,6 +137,17 @@ public class SignInJobsTest {
 
         assertEquals(R.id.dashboardFragment, destination(activity));
         assertEquals(account.driver.getMail(), PreferenceStore.loadDriver("user", app).getMail());
+    }
+
+    @Test
+    public void signInKeepsTheProfilePictureOnThePhone() throws Exception {
+        Account account = account("secret12");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        account.driver.setProfilPicture(Base64.getEncoder().encodeToString(picture.toByteArray()));
+        signIn(account.driver.getTrueMail(), "secret12");
+
+        assertTrue(new File(PreferenceStore.loadString("profile.jpg", app), "profile.jpg").isFile());
     }
 
     @Test
